@@ -1,0 +1,27 @@
+package com.unity3d.mediation;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Provides the SDK's identity and initialization state.
+ */
+public interface SdkInitializer {
+
+    @NonNull
+    String getGameId();
+
+    /**
+     * May be null, for example before initialization has finished.
+     */
+    @Nullable
+    String getInstallationId();
+
+    @NonNull
+    InitializationState getState();
+
+    void setInitializationListener(@NonNull IInitializationListener initializationListener);
+
+    void initialize(@NonNull InitializationConfiguration initConfiguration);
+
+}

@@ -1,0 +1,26 @@
+package com.unity3d.mediation.reporting;
+
+import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import com.unity3d.mediation.logger.MediationLogger;
+import com.unity3d.mediation.tracking.EventSender;
+
+import okhttp3.Response;
+
+/**
+ * Outcome handler for crash uploads; failure detail is dropped and only a FINE message logged.
+ */
+public final class CrashSendCallback implements EventSender.Callback {
+    @Override
+    public void onFailure(Exception e) {
+        NullChecks.checkNotNullParameter(e, "e");
+        MediationLogger.logFine("Failed to send Unity mediation crash report");
+    }
+
+    @Override
+    public void onResponse(Response response) {
+        NullChecks.checkNotNullParameter(response, "response");
+        MediationLogger.logFine("Unity Mediation crash report sent.");
+        // Close the response to release the connection.
+        response.close();
+    }
+}

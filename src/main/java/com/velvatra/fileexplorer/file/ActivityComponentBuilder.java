@@ -1,0 +1,24 @@
+package com.velvatra.fileexplorer.file;
+
+import android.app.Activity;
+
+/**
+ * Builder holding the parent components from which an activity component is created.
+ */
+public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.a {
+  public final ApplicationComponentImpl applicationComponentImpl;
+
+  public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+  /**
+   * Set after construction; the constructor does not receive the activity.
+   */
+  public Activity activity;
+
+  public ActivityComponentBuilder(ApplicationComponentImpl applicationComponentImpl,
+      ActivityRetainedComponentImpl activityRetainedComponentImpl,
+      ApplicationModule marker) {
+    this.applicationComponentImpl = applicationComponentImpl;
+    this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+  }
+}

@@ -1,0 +1,29 @@
+package com.velvatra.fileexplorer.file.receiver
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import androidx.constraintlayout.core.state.e
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Forwards storage mount and eject broadcasts to the EventBus as codes 35 and 36.
+ */
+class SdCardReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        // A null intent or action is ignored, and other actions fall through the when with no
+        // effect.
+        intent?.action?.let {
+            when (it) {
+                Intent.ACTION_MEDIA_MOUNTED -> {
+                    e.a(35, EventBus.getDefault())
+                }
+
+                Intent.ACTION_MEDIA_EJECT -> {
+                    e.a(36, EventBus.getDefault())
+                }
+            }
+        }
+    }
+}

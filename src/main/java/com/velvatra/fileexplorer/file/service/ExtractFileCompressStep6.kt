@@ -1,0 +1,8 @@
+package com.velvatra.fileexplorer.file.service
+
+import com.velvatra.fileexplorer.file.common.ListItem
+import org.greenrobot.eventbus.EventBus
+
+suspend fun ExtractFileCompressStep6() {
+    EventBus.getDefault().post(ListItem(48))
+}

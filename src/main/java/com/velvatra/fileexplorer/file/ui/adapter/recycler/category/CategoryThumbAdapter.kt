@@ -1,0 +1,135 @@
+package com.velvatra.fileexplorer.file.ui.adapter.recycler.category
+
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.velvatra.fileexplorer.file.R
+import com.velvatra.fileexplorer.file.data.model.FileItem
+import com.velvatra.fileexplorer.file.databinding.ItemCategoryThumbBinding
+import com.velvatra.fileexplorer.file.interfaces.OnFileActionListener
+import com.velvatra.fileexplorer.file.ui.adapter.recycler.ItemLongClickListener
+import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter
+import com.velvatra.fileexplorer.file.utils.FileIconResolver
+import com.velvatra.fileexplorer.file.utils.FileUtils
+
+/**
+ * Grid version of the category list; unlike CategoryListAdapter it has no setItems, so callers
+ * change items and notify the adapter themselves.
+ */
+class CategoryThumbAdapter : BaseBindingAdapter() {
+    var listener : OnFileActionListener? = null
+    var items : MutableList<FileItem> = mutableListOf()
+    var selectionMode = false
+
+    override fun getLayoutId(): Int {
+        return R.layout.item_category_thumb
+    }
+
+    /**
+     * Every view whose state depends on the file is set on each bind, because holders are reused
+     * across files.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as BindingHolder
+        // Looks up the item by the holder's current adapter position, not the position argument.
+        val file = items[holder.absoluteAdapterPosition]
+
+        if (file.favourite) {
+            (holder.binding as ItemCategoryThumbBinding).d.visibility = View.VISIBLE
+        } else {
+            (holder.binding as ItemCategoryThumbBinding).d.visibility = View.GONE
+        }
+
+        (holder.binding as ItemCategoryThumbBinding).m.text = file.fileName
+
+        val fileUtils = FileUtils.instance
+        // Media files show thumbnail view b and hide the icon view a; other files do the opposite.
+        if (fileUtils.isImageFile(file.path) || fileUtils.isVideoFile(file.path)) {
+            (holder.binding as ItemCategoryThumbBinding).a.visibility = View.INVISIBLE
+            (holder.binding as ItemCategoryThumbBinding).b.visibility = View.VISIBLE
+
+            if (fileUtils.isVideoFile(file.path)) {
+                // A video with size zero or less skips Glide and shows the video icon in c with e
+                // hidden.
+                if (file.size <= 0){
+                    (holder.binding as ItemCategoryThumbBinding).g.visibility = View.INVISIBLE
+                    (holder.binding as ItemCategoryThumbBinding).c.setImageResource(R.drawable.icon_video)
+                    (holder.binding as ItemCategoryThumbBinding).c.setBackgroundResource(R.drawable.custom_background_fff1f0)
+                    (holder.binding as ItemCategoryThumbBinding).c.visibility = View.VISIBLE
+                    (holder.binding as ItemCategoryThumbBinding).e.visibility = View.INVISIBLE
+                }else{
+                    // Video thumbnails use the thumb-sized loading placeholder, while still images
+                    // use the list one.
+                    Glide.with(holder.itemView.context)
+                        .load(file.path)
+                        .placeholder(R.drawable.icon_loading_thump)
+                        .into((holder.binding as ItemCategoryThumbBinding).e)
+                    (holder.binding as ItemCategoryThumbBinding).g.visibility = View.VISIBLE
+                }
+
+
+            } else {
+                (holder.binding as ItemCategoryThumbBinding).g.visibility = View.GONE
+                // Still images hide g completely, so only non-empty videos show it.
+                Glide.with(holder.itemView.context)
+                    .load(file.path)
+                    .placeholder(R.drawable.icon_loading)
+                    .into((holder.binding as ItemCategoryThumbBinding).e)
+            }
+
+        } else {
+            (holder.binding as ItemCategoryThumbBinding).a.visibility = View.VISIBLE
+            (holder.binding as ItemCategoryThumbBinding).b.visibility = View.INVISIBLE
+            (holder.binding as ItemCategoryThumbBinding).g.visibility = View.INVISIBLE
+            (holder.binding as ItemCategoryThumbBinding).c.setImageResource(
+                FileIconResolver.getIconForPath(file.fileType, file.path)
+            )
+        }
+
+        // Selection mode swaps f for the selection icon l without changing layout, as both use
+        // INVISIBLE.
+        if (selectionMode) {
+            (holder.binding as ItemCategoryThumbBinding).f.visibility = View.INVISIBLE
+            (holder.binding as ItemCategoryThumbBinding).l.visibility = View.VISIBLE
+
+            if (file.selected) {
+                (holder.binding as ItemCategoryThumbBinding).l.setImageResource(R.drawable.ic_done)
+            } else {
+                (holder.binding as ItemCategoryThumbBinding).l.setImageResource(R.drawable.ic_not_select)
+            }
+        } else {
+            (holder.binding as ItemCategoryThumbBinding).f.visibility = View.VISIBLE
+            (holder.binding as ItemCategoryThumbBinding).l.visibility = View.INVISIBLE
+        }
+
+        // Action codes: 0 for the row, 1 for the selection icon l, 2 for f.
+        holder.itemView.setOnClickListener(
+           CategoryDelayedClickListener(this, holder, file, 0)
+        )
+        (holder.binding as ItemCategoryThumbBinding).l.setOnClickListener(
+            CategoryDelayedClickListener(this, holder, file, 1)
+        )
+
+        // A long press goes to the shared listener no matter what the selection mode is.
+        holder.itemView.setOnLongClickListener(
+            ItemLongClickListener(
+                this,
+                holder,
+                file
+            )
+        )
+        (holder.binding as ItemCategoryThumbBinding).f.setOnClickListener(
+           CategoryDelayedClickListener(this, holder, file, 2)
+        )
+    }
+
+    /**
+     * Row count comes straight from items.
+     */
+    override fun getItemCount(): Int {
+       return items.size
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.velvatra.fileexplorer.file.ui.adapter.recycler.favourite;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.velvatra.fileexplorer.file.data.model.FavouriteItem;
+import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter;
+
+/**
+ * Click handler shared by two views of a favourite row; kind 0 is the row body, any other value is
+ * the menu button.
+ */
+public final class FavouriteClickListener implements View.OnClickListener {
+    public final int kind;
+    public final FavouriteListAdapter adapter;
+    public final BaseBindingAdapter.BindingHolder listener;
+    public final FavouriteItem item;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Any kind other than 0 falls to the menu branch, so a bad kind value still fires
+        // onMenuClick.
+        switch (kind) {
+            case 0: {
+                // Ignore repeated taps until the delayed task runs
+                view.setEnabled(false);
+                // The posted task gets the view and is the only thing here that undoes
+                // setEnabled(false); with a 500 ms delay a double tap dispatches once.
+                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+                // In selection mode a tap toggles selection instead of opening the item.
+                if (!adapter.isSelectionMode) {
+                    FavouriteListAdapter.OnItemListener itemListener = adapter.itemListener;
+                    if (itemListener != null) {
+                        // The position is read at click time, not bind time, so it follows moves
+                        // after binding and may be NO_POSITION once the row is gone.
+                        itemListener.onItemClick(listener.getAbsoluteAdapterPosition(), item);
+                    }
+                } else {
+                    FavouriteListAdapter.OnItemListener itemListener = adapter.itemListener;
+                    if (itemListener != null) {
+                        itemListener.onItemSelect(listener.getAbsoluteAdapterPosition(), item);
+                    }
+                }
+                return;
+            }
+            default: {
+                // Ignore repeated taps until the delayed task runs
+                view.setEnabled(false);
+                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+                FavouriteListAdapter.OnItemListener itemListener = adapter.itemListener;
+                if (itemListener != null) {
+                    itemListener.onMenuClick(listener.getAbsoluteAdapterPosition(), item);
+                }
+                return;
+            }
+        }
+    }
+
+    public FavouriteClickListener(FavouriteListAdapter favouriteListAdapter, BaseBindingAdapter.BindingHolder bindingHolder, FavouriteItem favouriteItem, int i) {
+        this.kind = i;
+        this.adapter = favouriteListAdapter;
+        this.listener = bindingHolder;
+        this.item = favouriteItem;
+    }
+}

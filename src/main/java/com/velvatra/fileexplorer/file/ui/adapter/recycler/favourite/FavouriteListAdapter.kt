@@ -1,0 +1,159 @@
+package com.velvatra.fileexplorer.file.ui.adapter.recycler.favourite
+
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.velvatra.fileexplorer.file.R
+import com.velvatra.fileexplorer.file.data.model.FavouriteItem
+import com.velvatra.fileexplorer.file.databinding.ItemFavoriteBinding
+import com.velvatra.fileexplorer.file.ui.adapter.recycler.ItemLongClickListener
+import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter
+import com.velvatra.fileexplorer.file.utils.DateUtils2
+import com.velvatra.fileexplorer.file.utils.FileIconResolver
+import com.velvatra.fileexplorer.file.utils.FileSizeFormatter
+import com.velvatra.fileexplorer.file.utils.FileUtils
+
+/**
+ * Binds favourite rows; favourites may be folders, which always get the folder icon and never a
+ * thumbnail.
+ */
+class FavouriteListAdapter : BaseBindingAdapter() {
+    var listener : FavouriteListener? = null
+    var items: MutableList<FavouriteItem> = mutableListOf()
+    var selectionMode = false
+
+    override fun getLayoutId(): Int {
+       return R.layout.item_favorite
+    }
+
+    /**
+     * Each view's visibility is set on every bind, so recycled holders carry no leftover state.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as BindingHolder
+        // Looks up the item by the holder's current adapter position, not the position argument.
+        val file = items[holder.absoluteAdapterPosition]
+
+        (holder.binding as ItemFavoriteBinding).m.text = file.fileName
+
+        // The selection icon f takes d's place in selection mode; INVISIBLE keeps the row width
+        // the same.
+        if (selectionMode) {
+            (holder.binding as ItemFavoriteBinding).d.visibility = View.INVISIBLE
+            (holder.binding as ItemFavoriteBinding).f.visibility = View.VISIBLE
+
+            if (file.selected) {
+                (holder.binding as ItemFavoriteBinding).f.setImageResource(R.drawable.ic_done)
+            } else {
+                (holder.binding as ItemFavoriteBinding).f.setImageResource(R.drawable.ic_not_select)
+            }
+        } else {
+            (holder.binding as ItemFavoriteBinding).d.visibility = View.VISIBLE
+            (holder.binding as ItemFavoriteBinding).f.visibility = View.INVISIBLE
+        }
+
+        // A directory is checked before any media test, so a folder whose name looks like a media
+        // file still shows as a folder.
+        if (file.isDirectory) {
+            (holder.binding as ItemFavoriteBinding).a.visibility = View.INVISIBLE
+            (holder.binding as ItemFavoriteBinding).c.visibility = View.VISIBLE
+            (holder.binding as ItemFavoriteBinding).b.visibility = View.INVISIBLE
+            (holder.binding as ItemFavoriteBinding).c.setImageResource(R.drawable.icon_folder)
+        } else {
+            // Files are split by path into media, which get a Glide thumbnail in e, and others,
+            // which get a type icon in b.
+            val fileUtils = FileUtils.instance
+            if (fileUtils.isImageFile(file.path) || fileUtils.isVideoFile(file.path)) {
+                if (fileUtils.isVideoFile(file.path)) {
+                    // A video with fileSize zero or less gets the icon in b, but the visibility
+                    // lines after this if-else then make a visible and b invisible.
+                    if (file.fileSize <= 0){
+                        (holder.binding as ItemFavoriteBinding).e.visibility = View.INVISIBLE
+                        (holder.binding as ItemFavoriteBinding).b.setImageResource(R.drawable.icon_video)
+                        (holder.binding as ItemFavoriteBinding).b.setBackgroundResource(R.drawable.custom_background_fff1f0)
+                        (holder.binding as ItemFavoriteBinding).b.visibility = View.VISIBLE
+                        (holder.binding as ItemFavoriteBinding).e.visibility = View.INVISIBLE
+                    }else{
+                        // For a video of positive size the thumbnail is loaded into e and e is
+                        // shown.
+                        Glide.with(holder.itemView.context)
+                            .load(file.path)
+                            .placeholder(R.drawable.icon_loading)
+                            .into((holder.binding as ItemFavoriteBinding).e)
+                        (holder.binding as ItemFavoriteBinding).e.visibility = View.VISIBLE
+                    }
+                } else {
+                    // Still images load into e without changing e's visibility, so e keeps
+                    // whatever visibility it had from an earlier bind.
+                    Glide.with(holder.itemView.context)
+                        .load(file.path)
+                        .placeholder(R.drawable.icon_loading)
+                        .into((holder.binding as ItemFavoriteBinding).e)
+                }
+                (holder.binding as ItemFavoriteBinding).a.visibility = View.VISIBLE
+                (holder.binding as ItemFavoriteBinding).b.visibility = View.INVISIBLE
+                (holder.binding as ItemFavoriteBinding).c.visibility = View.INVISIBLE
+            } else {
+                (holder.binding as ItemFavoriteBinding).a.visibility = View.INVISIBLE
+                (holder.binding as ItemFavoriteBinding).c.visibility = View.INVISIBLE
+                (holder.binding as ItemFavoriteBinding).b.visibility = View.VISIBLE
+                (holder.binding as ItemFavoriteBinding).b.setImageResource(
+                    FileIconResolver.getIconForPath(file.fileType, file.path)
+                )
+            }
+        }
+
+        (holder.binding as ItemFavoriteBinding).l.text =
+            DateUtils2.formatDate(file.timeAdded, "dd/MM/yyyy HH:mm a")
+        (holder.binding as ItemFavoriteBinding).g.text =
+            FileSizeFormatter.formatSize(file.fileSize)
+
+        // Tapping the row sends action code 0; tapping d sends 1.
+        holder.itemView.setOnClickListener(
+          FavouriteClickListener(this, holder, file, 0)
+        )
+
+        holder.itemView.setOnLongClickListener(
+          ItemLongClickListener(this, holder, file)
+        )
+
+        (holder.binding as ItemFavoriteBinding).d.setOnClickListener(
+           FavouriteClickListener(this, holder, file, 1)
+        )
+    }
+
+    /**
+     * Row count comes straight from items.
+     */
+    override fun getItemCount(): Int {
+       return items.size
+    }
+
+    /**
+     * Callbacks for favourite rows, each given the row position and its item.
+     */
+    interface FavouriteListener {
+        fun onItemClick(
+            position: Int,
+            file: FavouriteItem,
+        )
+
+       fun onItemDelete(
+            position: Int,
+            file: FavouriteItem
+        )
+
+        fun onSelectionToggle(
+            position: Int,
+            file: FavouriteItem
+        )
+
+       fun onMoreClick(
+            position: Int,
+            file: FavouriteItem
+        )
+    }
+
+}

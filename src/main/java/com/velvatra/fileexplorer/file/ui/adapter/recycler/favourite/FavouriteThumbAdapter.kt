@@ -1,0 +1,118 @@
+package com.velvatra.fileexplorer.file.ui.adapter.recycler.favourite
+
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.velvatra.fileexplorer.file.R
+import com.velvatra.fileexplorer.file.data.model.FavouriteItem
+import com.velvatra.fileexplorer.file.databinding.ItemFavoriteThumbBinding
+import com.velvatra.fileexplorer.file.ui.adapter.recycler.ItemLongClickListener
+import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter
+import com.velvatra.fileexplorer.file.utils.FileIconResolver
+import com.velvatra.fileexplorer.file.utils.FileUtils
+
+/**
+ * Grid version of the favourites; it shares FavouriteListAdapter's listener interface.
+ */
+class FavouriteThumbAdapter : BaseBindingAdapter() {
+    var listener : FavouriteListAdapter.FavouriteListener? = null
+    var items: MutableList<FavouriteItem> = mutableListOf()
+    var selectionMode = false
+
+    override fun getLayoutId(): Int {
+       return R.layout.item_favorrit_thumb
+    }
+
+    /**
+     * Every view's state is reset on each bind, since grid cells are recycled.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as BindingHolder
+        // Looks up the item by the holder's current adapter position, not the position argument.
+        val file = items[holder.absoluteAdapterPosition]
+        (holder.binding as ItemFavoriteThumbBinding).f.text = file.fileName
+
+        // The selection icon e replaces b in selection mode, keeping b's space.
+        if (selectionMode) {
+            (holder.binding as ItemFavoriteThumbBinding).b.visibility = View.INVISIBLE
+            (holder.binding as ItemFavoriteThumbBinding).e.visibility = View.VISIBLE
+
+            if (file.selected) {
+                (holder.binding as ItemFavoriteThumbBinding).e.setImageResource(R.drawable.ic_done)
+            } else {
+                (holder.binding as ItemFavoriteThumbBinding).e.setImageResource(R.drawable.ic_not_select)
+            }
+
+        } else {
+            (holder.binding as ItemFavoriteThumbBinding).b.visibility = View.VISIBLE
+            (holder.binding as ItemFavoriteThumbBinding).e.visibility = View.INVISIBLE
+        }
+
+
+        // Folders show only view a with the folder icon; c and d are hidden.
+        if (file.isDirectory) {
+            (holder.binding as ItemFavoriteThumbBinding).d.visibility = View.INVISIBLE
+            (holder.binding as ItemFavoriteThumbBinding).c.visibility = View.INVISIBLE
+            (holder.binding as ItemFavoriteThumbBinding).a.visibility = View.VISIBLE
+            (holder.binding as ItemFavoriteThumbBinding).a.setImageResource(R.drawable.icon_folder_thump)
+        } else {
+            // For files that are not folders, the path decides between a Glide thumbnail in d and
+            // a type icon in c.
+            val fileUtils = FileUtils.instance
+            if (fileUtils.isImageFile(file.path) || fileUtils.isVideoFile(file.path)) {
+                if (fileUtils.isVideoFile(file.path)) {
+                    // A video with fileSize zero or less sets an icon in c, but the visibility
+                    // lines after this if-else then show d and hide c.
+                    if (file.fileSize <= 0){
+                        (holder.binding as ItemFavoriteThumbBinding).c.setImageResource(R.drawable.icon_video)
+                        (holder.binding as ItemFavoriteThumbBinding).c.setBackgroundResource(R.drawable.custom_background_fff1f0)
+                        (holder.binding as ItemFavoriteThumbBinding).c.visibility = View.VISIBLE
+                        (holder.binding as ItemFavoriteThumbBinding).d.visibility = View.INVISIBLE
+                    }else{
+                        // Every Glide load in this adapter uses the thumb-sized placeholder.
+                        Glide.with(holder.itemView.context)
+                            .load(file.path)
+                            .placeholder(R.drawable.icon_loading_thump)
+                            .into((holder.binding as ItemFavoriteThumbBinding).d)
+                    }
+
+                } else {
+                    // Still images load into d the same way videos of positive size do.
+                    Glide.with(holder.itemView.context)
+                        .load(file.path)
+                        .placeholder(R.drawable.icon_loading_thump)
+                        .into((holder.binding as ItemFavoriteThumbBinding).d)
+                }
+                (holder.binding as ItemFavoriteThumbBinding).d.visibility = View.VISIBLE
+                (holder.binding as ItemFavoriteThumbBinding).c.visibility = View.INVISIBLE
+                (holder.binding as ItemFavoriteThumbBinding).a.visibility = View.INVISIBLE
+            } else {
+                (holder.binding as ItemFavoriteThumbBinding).d.visibility = View.INVISIBLE
+                (holder.binding as ItemFavoriteThumbBinding).a.visibility = View.INVISIBLE
+                (holder.binding as ItemFavoriteThumbBinding).c.visibility = View.VISIBLE
+                (holder.binding as ItemFavoriteThumbBinding).c.setImageResource(
+                    FileIconResolver.getIconForPath(file.fileType, file.path)
+                )
+            }
+        }
+
+        // A long press uses the shared listener whatever the mode is.
+        holder.itemView.setOnLongClickListener(
+            ItemLongClickListener(this, holder, file)
+        )
+        (holder.binding as ItemFavoriteThumbBinding).b.setOnClickListener(FavouriteActionClickListener(this, holder, file, 0))
+        // Action codes: 0 for view b, 1 for the whole cell.
+        holder.itemView.setOnClickListener(FavouriteActionClickListener(this, holder, file, 1))
+
+    }
+
+    /**
+     * Cell count comes straight from items.
+     */
+    override fun getItemCount(): Int {
+      return items.size
+    }
+
+}

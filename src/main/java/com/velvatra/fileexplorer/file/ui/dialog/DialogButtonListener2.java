@@ -1,0 +1,71 @@
+package com.velvatra.fileexplorer.file.ui.dialog;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.activity.c;
+import androidx.lifecycle.MutableLiveData;
+
+import com.velvatra.fileexplorer.file.R;
+import com.velvatra.fileexplorer.file.databinding.DialogExtentionSameFileBinding;
+
+public final class DialogButtonListener2 implements View.OnClickListener {
+
+    public final int action;
+    public final SameFileDialog dialog;
+
+    public DialogButtonListener2(SameFileDialog dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                // Confirm and close the dialog
+                int defaultReplaceMode = SameFileDialog.DEFAULT_REPLACE_MODE;
+                // Disable the view to prevent multiple clicks
+                view.setEnabled(false);
+
+                // The view is re-enabled after 500ms through c, which blocks double taps while the
+                // dialog closes.
+                new Handler(Looper.getMainLooper()).postDelayed(new c(view), 500);
+
+                // Post confirm = true to the view model's confirm event and dismiss dialog
+                dialog.getMainViewModel().confirmEvent.postValue(Boolean.TRUE);
+                dialog.dismiss();
+                return;
+            case 1:
+                // Send the replace choice and close the dialog
+                defaultReplaceMode = SameFileDialog.DEFAULT_REPLACE_MODE;
+
+                // Disable the view to prevent multiple clicks
+                view.setEnabled(false);
+
+                new Handler(Looper.getMainLooper()).postDelayed(new c(view), 500);
+
+                // Post replace allowed to the view model's replace event then dismiss dialog
+                MutableLiveData<Boolean> replaceEvent = dialog.getMainViewModel().replaceEvent;
+                // Sends the current checkbox state, toggled by the default branch below.
+                Boolean replaceAllowed = dialog.replaceAllowed;
+                replaceEvent.postValue(replaceAllowed);
+                dialog.dismiss();
+                return;
+            default:
+                defaultReplaceMode = SameFileDialog.DEFAULT_REPLACE_MODE;
+                // disable view and post its delayed task after 0.5 seconds
+                view.setEnabled(false);
+                new Handler(Looper.getMainLooper()).postDelayed(new c(view), 500);
+                /** reverse replaceAllowed attribute*/
+                dialog.replaceAllowed = !dialog.replaceAllowed;
+                /** check value of replaceAllowed make drawable_start's tvTick show*/
+                if (!dialog.replaceAllowed) {
+                    ((DialogExtentionSameFileBinding) dialog.getBinding()).tvTick.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_tick_done, 0, 0, 0);
+                } else {
+                    ((DialogExtentionSameFileBinding) dialog.getBinding()).tvTick.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_tick, 0, 0, 0);
+                }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.velvatra.fileexplorer.file.ui.dialog.copy
+
+import android.media.MediaScannerConnection
+
+import com.velvatra.fileexplorer.file.utils.FileUtils
+
+import java.io.File
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.n0
+import kotlinx.coroutines.withContext
+
+/**
+ * Coroutine that drives the current copy/move tick.
+ */
+class CopyProgressCoroutine(val dialogRef: ProgressCopyMoveBottomSheetDialog) {
+
+    suspend operator fun invoke() {
+        dialogRef.apply {
+            // Post the progress runnable
+            progressHandler?.postDelayed(progressTicker!!, 300L)
+
+            // Perform copy or move for the first pending file
+            val item = pendingFiles.firstOrNull() ?: return
+            val srcPath = item.path ?: return
+            // For any mode other than 0 or 1 nothing is copied, but the item is still removed.
+            when (operationMode) {
+                // Copy
+                0 -> {
+                    copyFile(requireContext(), srcPath, destinationPath)
+                }
+                // Move: copy, then delete the source
+                1 -> {
+                    copyFile(
+                        requireContext(),
+                        item.path,
+                        destinationPath
+                    )
+                    // Source is deleted only after copyFile returns.
+                    FileUtils.deleteFile(File(item.path))
+                }
+            }
+
+            // Notify media scanner
+            if (isAdded) {
+                MediaScannerConnection.scanFile(
+                    requireContext(),
+                    arrayOf(destinationPath),
+                    null,
+                    null
+                )
+            }
+
+            // Remove the processed item
+            if (pendingFiles.size > 0) {
+                pendingFiles.removeAt(0)
+            }
+
+            // The next step runs as a new job stored in launchedJobs so dismissal can cancel it.
+            if (pendingFiles.size > 0) {
+                launchedJobs.add(
+                    coroutineScope.launch(n0.c_3) {
+                        CopyRefreshCoroutine(dialogRef)()
+                    }
+                )
+            } else {
+                // The toast must run on the main thread; dismissal follows after it.
+                withContext(Dispatchers.Main) {
+                    CopySuccessCoroutine(dialogRef)()
+                }
+                mainViewModel.isGridView.postValue(true)
+                dismiss()
+            }
+        }
+    }
+}

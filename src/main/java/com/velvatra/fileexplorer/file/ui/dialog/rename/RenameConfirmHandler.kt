@@ -1,0 +1,39 @@
+package com.velvatra.fileexplorer.file.ui.dialog.rename
+
+import android.view.View
+import com.velvatra.fileexplorer.file.App
+import com.velvatra.fileexplorer.file.ui.main.MainActivity
+import com.velvatra.fileexplorer.file.utils.FileUtils
+import java.io.File
+
+// Handler for the confirmation to replace an existing file with the renamed one.
+class RenameConfirmHandler(val dialog: RenameDialog) : (Boolean?) -> Unit {
+    override fun invoke(shouldDelete: Boolean?) {
+        if (shouldDelete == null) return
+
+        // The target path must be rebuilt the same way as in RenameClickListener, or the wrong
+        // file is deleted.
+        if (shouldDelete) {
+            val item = dialog.item
+            if (item != null) {
+                val file = File(item.path)
+                val parent = file.parentFile
+                val newFileName = StringBuffer(dialog.binding.inputText.text.toString())
+                val newFile =
+                    if (item.directory) File(parent, newFileName.toString()) else File(parent,
+                        newFileName.append(".").append(file.extension).toString())
+
+                // Delete the existing file that has the target name
+                FileUtils.deleteFileOrFolder(newFile)
+                App.getInstance().isFileChanged = true
+                dialog.mainViewModel.renameFile(dialog.requireContext(), file, newFile)
+                (dialog.requireActivity() as MainActivity).binding.layoutLoading.setVisibility(View.VISIBLE)
+            }
+        }
+
+        // Refresh and dismiss run on either answer, so declining also closes the dialog.
+        dialog.mainViewModel.triggerRefresh.postValue(true)
+        dialog.mainViewModel.getRefreshFloatingActionsParam.postValue(null)
+        dialog.dismiss()
+    }
+}

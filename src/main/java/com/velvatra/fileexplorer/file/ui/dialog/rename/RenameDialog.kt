@@ -1,0 +1,125 @@
+package com.velvatra.fileexplorer.file.ui.dialog.rename
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import com.velvatra.fileexplorer.file.R
+import com.velvatra.fileexplorer.file.data.model.FileItem
+import com.velvatra.fileexplorer.file.databinding.RenameDialogBaseBinding
+import com.velvatra.fileexplorer.file.ui.base.BaseFragment
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+class RenameDialog : BaseFragment<RenameDialogBaseBinding>() {
+  companion object {
+    const val DEFAULT_VALUE = 0x00
+  }
+
+  private var item: FileItem? = null
+
+  private var postedRunnable: Runnable? = null
+
+  override val layoutId: Int
+    get() = R.layout.dialog_rename
+
+  /**
+   * The item is only restored from the saved state under "ITEM_OPTION_EDIT", the same key that
+   * onSaveInstanceState writes as Gson JSON.
+   */
+  override fun initViews(view: View, savedInstanceState: Bundle?) {
+    savedInstanceState?.let {
+      val json = it.getString("ITEM_OPTION_EDIT")
+      val type = object : TypeToken<FileItem>() {}.type
+      item = Gson().fromJson(json, type)
+    }
+
+    item?.let {
+      // This is posted to the input view so the selection and focus are applied after the view is
+      // laid out and holds its text.
+      postedRunnable = Runnable {
+        // Select the name without its extension
+        val name = it.name
+        val extension = name.substringAfterLast(".")
+        // For "photo.jpg", extension is "jpg" and end = 9 - 3 - 1 = 5, so only "photo" is
+        // selected.
+        val end = name.length.minus(extension.length).minus(1)
+        binding.inputText.setSelection(0x00, end)
+        binding.inputText.requestFocus()
+      }
+      binding.inputText.post(postedRunnable)
+    }
+
+    binding.containerLayout.setOnClickListener {
+      dismissDialog()
+    }
+
+    binding.firstText.setOnClickListener {
+      requireMainViewModel().onDismissClick(DEFAULT_VALUE)
+    }
+
+    binding.secondText.setOnClickListener {
+
+      // The name is trimmed, so an entry of only spaces counts as empty.
+      val renameName = binding.inputText.text?.toString()?.trim()
+
+      when {
+        renameName.isNullOrEmpty() -> {
+          requireMainViewModel()
+            .onShowErrorToast(getString(R.string.error_name_cannot_empty))
+          return@setOnClickListener
+        }
+
+        // A slash would place the file under another directory instead of renaming it.
+        renameName.any { it == '/' } -> {
+          requireMainViewModel()
+            .onShowErrorToast(getString(R.string.error_invalid_name_character))
+          return@setOnClickListener
+        }
+      }
+
+      item?.let {
+        // Replacing "//" covers a root parent: parent "/" and name "a" give "//a", which becomes
+        // "/a".
+        val newPath = "${it.parentPath}/$renameName".replace("//", "/")
+
+        // An unchanged path is reported as an error, so the view model never receives a no-op
+        // rename.
+        if (newPath != it.path) {
+          requireMainViewModel().onConfirmClick(it.path to newPath)
+        } else {
+          requireMainViewModel()
+            .onShowErrorToast(getString(R.string.error_invalid_name_character))
+          return@setOnClickListener
+        }
+      }
+    }
+
+    // Both dismiss and confirm events close the dialog, so it stays open until the view model
+    // answers.
+    mainViewModel.dismissEvent.observe(viewLifecycleOwner) {
+      dismissDialog()
+    }
+
+    mainViewModel.confirmEvent.observe(viewLifecycleOwner) {
+      dismissDialog()
+    }
+  }
+
+  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    // Outside touches and back presses do not close it; only containerLayout and the view model
+    // events do.
+    isCancelable = false
+    return super.onCreateDialog(savedInstanceState)
+  }
+
+  override fun onDismiss(dialog: DialogInterface) {
+    super.onDismiss(dialog)
+    item = null
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putString("ITEM_OPTION_EDIT", Gson().toJson(item))
+  }
+}

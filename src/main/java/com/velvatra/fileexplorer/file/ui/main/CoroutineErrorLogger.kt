@@ -1,0 +1,20 @@
+package com.velvatra.fileexplorer.file.ui.main
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import timber.log.Timber
+
+/**
+ * Logs uncaught coroutine exceptions at debug level and takes no other action; the model argument
+ * is unused.
+ */
+class CoroutineErrorLogger(
+    key: CoroutineExceptionHandler.Key,
+    model: MainViewModel
+) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        Timber.d(exception)
+    }
+}

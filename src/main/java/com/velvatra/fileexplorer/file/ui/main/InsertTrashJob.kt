@@ -1,0 +1,17 @@
+package com.velvatra.fileexplorer.file.ui.main
+
+import com.velvatra.fileexplorer.file.data.model.TrashItem
+
+/**
+ * Wraps a single insert of one trash item through the view model's trash repository.
+ */
+class InsertTrashJob(
+    private val viewModel: MainViewModel,
+    private val item: TrashItem
+) {
+
+    fun insertTrash() {
+        viewModel.trashRepository.insert(item)
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.velvatra.fileexplorer.file.ui.main
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import timber.log.Timber
+
+class LanguageExceptionHandler(key: CoroutineExceptionHandler.Key, model: MainViewModel) :
+    AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+    /**
+     * Failures are only logged, so on error the language LiveData keeps its previous value.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        Timber.d(exception)
+    }
+}

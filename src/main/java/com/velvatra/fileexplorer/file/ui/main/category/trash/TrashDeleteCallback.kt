@@ -1,0 +1,29 @@
+package com.velvatra.fileexplorer.file.ui.main.category.trash
+
+import android.view.View
+import com.velvatra.fileexplorer.file.R
+import com.velvatra.fileexplorer.file.ui.main.MainActivity
+
+/**
+Receives callback from Delete file when the delete is complete
+ */
+class TrashDeleteCallback(private val fragment: TrashFragment) : (Boolean?) -> Unit  {
+
+
+
+    /**
+     * A null or false result does nothing, so the loading overlay stays visible and no toast is
+     * shown; only success hides it and resets the event.
+     */
+    override fun invoke(res: Boolean?) {
+        res?.let {
+            if (it) {
+                fragment.showToast(fragment.getString(R.string.delete_forever_success))
+                (fragment.requireActivity() as MainActivity).binding.layoutLoading.also { itLoading ->
+                    itLoading.visibility = View.GONE
+                }
+                fragment.viewModel.deleteCompleted.postValue(null)
+            }
+        }
+    }
+}

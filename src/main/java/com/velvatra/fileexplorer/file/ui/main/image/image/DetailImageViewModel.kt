@@ -1,0 +1,8 @@
+package com.velvatra.fileexplorer.file.ui.main.image.image
+
+import com.velvatra.fileexplorer.file.ui.base.BaseViewModel
+
+/**
+ * Declares no members of its own; the data the fragment observes comes from BaseViewModel.
+ */
+class DetailImageViewModel : BaseViewModel()

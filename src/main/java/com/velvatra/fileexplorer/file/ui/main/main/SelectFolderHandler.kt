@@ -1,0 +1,15 @@
+package com.velvatra.fileexplorer.file.ui.main.main
+
+import com.velvatra.fileexplorer.file.R
+
+/**
+ * Any non-null path switches the bottom navigation to the folder tab, which in turn moves the
+ * pager.
+ */
+class SelectFolderHandler(private val fragment: MainFragment) : Function1<String?, Unit> {
+    override fun invoke(path: String?) {
+        if (path != null) {
+            fragment.binding.bottomNavigation.selectedItemId = R.id.fragment_folder
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.velvatra.fileexplorer.file.ui.main.main.home
+
+import com.velvatra.fileexplorer.file.data.model.FileItem
+import com.velvatra.fileexplorer.file.interfaces.OnFileActionListener
+import com.velvatra.fileexplorer.file.ui.main.MainActivity
+
+/**
+ * Forwards recent-file actions to the fragment and activity; plain clicks and menu clicks do
+ * nothing.
+ */
+class FileItemListener(private val fragment: HomeFragment) : OnFileActionListener {
+    override fun onItemClick(position: Int, fileItem: FileItem) {
+    }
+
+    override fun onItemLongClick(position: Int, fileItem: FileItem) {
+        (fragment.requireActivity() as MainActivity).disableTouchForMillis(1000)
+        fragment.openItemFile(fileItem)
+    }
+
+    override fun onItemChecked(position: Int, fileItem: FileItem) {
+        (fragment.requireActivity() as MainActivity).disableTouchForMillis(1000)
+        (fragment.requireActivity() as MainActivity).selectFile(fileItem)
+    }
+
+    override fun onItemMenuClick(position: Int, fileItem: FileItem) {
+    }
+}
