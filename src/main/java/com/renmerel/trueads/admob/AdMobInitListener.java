@@ -1,6 +1,6 @@
 package com.renmerel.trueads.admob;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -14,6 +14,6 @@ public final class AdMobInitListener implements OnInitializationCompleteListener
     @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
     public void onInitializationComplete(InitializationStatus initializationStatus) {
         // Throws when the SDK passes a null status.
-        NullChecks.checkNotNullParameter(initializationStatus, "it");
+        Intrinsics.checkNotNullParameter(initializationStatus, "it");
     }
 }

@@ -23,20 +23,20 @@ object IronSourceInterstitialManager {
 
     /**
      * Shows only when both the AdMob interstitial time and the IronSource time are at least the
-     * interval ago; otherwise onNotAllowed is called.
+     * interval ago; otherwise onAdNotShown is called.
      */
     fun showInterstitialIfAllowed(context: Context, callback: InterstitialCallback?) {
         val timeInterval = Firebase.remoteConfig.getLong("ads_iron_interstitial_show_after_times")
         // Interleaved with AdMob: the AdMob interstitial time must be past the interval too
         val overTimeAds = context.getSharedPreferences("CONTROL_ADS_PREFS", Context.MODE_PRIVATE)
             .getLong("type_ads_admob_interstitial", 30000) + timeInterval < System.currentTimeMillis()
-        Timber.Forest.a("checkTimeInterstitialIronSrcInterleaved timeInterval $timeInterval overTimeInterleaved $overTimeAds")
+        Timber.d("checkTimeInterstitialIronSrcInterleaved timeInterval $timeInterval overTimeInterleaved $overTimeAds")
         val overTimeIronSrc = if (overTimeAds) {
             // abs keeps a stored time that lies in the future, for example after a clock change,
             // from blocking ads forever.
             val deltaTime = abs(System.currentTimeMillis() - context.getSharedPreferences("CONTROL_ADS_PREFS", Context.MODE_PRIVATE)
                 .getLong("type_ads_ironsrc_interstitial", 30000))
-            Timber.Forest.a("checkTimeInterstitialIronSrcInterleaved deltaTime $deltaTime")
+            Timber.d("checkTimeInterstitialIronSrcInterleaved deltaTime $deltaTime")
             deltaTime >= timeInterval
         } else false
 
@@ -52,13 +52,13 @@ object IronSourceInterstitialManager {
             }
 
             // Set before the show so the listener events go to this caller; a not-ready ad reports
-            // onShowFailed and starts a new load.
+            // onAdShowFailed and starts a new load.
             currentCallback = callback
             if (IronSource.isInterstitialReady()) IronSource.showInterstitial()
             else {
-                currentCallback?.onShowFailed()
+                currentCallback?.onAdShowFailed()
                 loadInterstitial(context.applicationContext)
             }
-        } else callback?.onNotAllowed()
+        } else callback?.onAdNotShown()
     }
 }

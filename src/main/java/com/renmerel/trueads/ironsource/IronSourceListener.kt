@@ -15,12 +15,12 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener
 class IronSourceListener(val context: Context?) : InterstitialListener {
 
     override fun onInterstitialAdReady() {
-        IronSourceInterstitialManager.currentCallback?.onReady()
+        IronSourceInterstitialManager.currentCallback?.onAdLoaded()
     }
 
     override fun onInterstitialAdLoadFailed(error: IronSourceError?) {
         Log.d("InterstitialIronSource", "onInterstitialAdLoadFailed ${error?.errorMessage}")
-        IronSourceInterstitialManager.currentCallback?.onLoadFailed()
+        IronSourceInterstitialManager.currentCallback?.onAdLoadFailed()
     }
 
     override fun onInterstitialAdOpened() {
@@ -38,8 +38,8 @@ class IronSourceListener(val context: Context?) : InterstitialListener {
                 apply()
             }
 
-        IronSourceInterstitialManager.currentCallback?.onClosed()
-        // Cleared after onClosed so later events cannot reach a finished caller; then the next ad
+        IronSourceInterstitialManager.currentCallback?.onAdClosed()
+        // Cleared after onAdClosed so later events cannot reach a finished caller; then the next ad
         // is loaded with a fresh listener.
         IronSourceInterstitialManager.currentCallback = null
         IronSource.setInterstitialListener(IronSourceListener(context))
@@ -52,10 +52,10 @@ class IronSourceListener(val context: Context?) : InterstitialListener {
 
     override fun onInterstitialAdShowFailed(error: IronSourceError?) {
         Log.d("InterstitialIronSource", "onInterstitialAdLoadFailed ${error?.errorMessage}")
-        IronSourceInterstitialManager.currentCallback?.onShowFailed()
+        IronSourceInterstitialManager.currentCallback?.onAdShowFailed()
     }
 
     override fun onInterstitialAdClicked() {
-        IronSourceInterstitialManager.currentCallback?.onClicked()
+        IronSourceInterstitialManager.currentCallback?.onAdClicked()
     }
 }

@@ -7,6 +7,8 @@ import com.velvatra.fileexplorer.file.ui.base.ResultCallback;
  * satisfy.
  */
 public abstract class ActivityBase implements ResultCallback,
-    dagger.hilt.android.internal.lifecycle.a.a_2, dagger.hilt.android.internal.managers.f.a,
-    dagger.hilt.internal.a {
+    dagger.hilt.android.components.ActivityComponent,
+    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+    dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {
 }

@@ -3,7 +3,8 @@ package com.velvatra.fileexplorer.file;
 /**
  * Base type for the activity-retained component and its contracts.
  */
-public abstract class ActivityComponentBase implements dagger.hilt.android.components.a,
-    dagger.hilt.android.internal.managers.a.a_2, dagger.hilt.android.internal.managers.c.c_2,
-    dagger.hilt.internal.a {
+public abstract class ActivityComponentBase implements dagger.hilt.android.components.ActivityRetainedComponent,
+    dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {
 }

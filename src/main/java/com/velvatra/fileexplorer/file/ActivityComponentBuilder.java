@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Builder holding the parent components from which an activity component is created.
  */
-public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.a {
+public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
   public final ApplicationComponentImpl applicationComponentImpl;
 
   public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -20,5 +20,16 @@ public final class ActivityComponentBuilder implements dagger.hilt.android.inter
       ApplicationModule marker) {
     this.applicationComponentImpl = applicationComponentImpl;
     this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+  }
+
+  @Override
+  public ActivityComponentBuilder activity(Activity activity) {
+    this.activity = activity;
+    return this;
+  }
+
+  @Override
+  public ActivityComponentImpl build() {
+    return new ActivityComponentImpl(applicationComponentImpl, activityRetainedComponentImpl, activity);
   }
 }

@@ -23,10 +23,10 @@ public final class ActivityComponentImpl extends ActivityBase {
   }
 
   @Override
-  public dagger.hilt.android.internal.lifecycle.a.c a() {
+  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // The class names here must match the keys of the view-model provider map, or a view model
     // would not be resolved.
-    return new dagger.hilt.android.internal.lifecycle.a.c(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
         ImmutableSet.<String>of("com.velvatra.fileexplorer.file.ui.main.main.home.HomeViewModel","com.velvatra.fileexplorer.file.ui.main.MainViewModel","com.velvatra.fileexplorer.file.ui.splash.SplashViewModel"), new ViewModelComponentBuilder(applicationComponentImpl, activityRetainedComponentImpl, null));
   }
 
@@ -34,7 +34,7 @@ public final class ActivityComponentImpl extends ActivityBase {
    * Each call returns a new fragment builder tied to this activity component.
    */
   @Override
-  public dagger.hilt.android.internal.builders.c c() {
+  public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
     return new FragmentComponentBuilder(applicationComponentImpl, activityRetainedComponentImpl,
         activityComponentImpl, null);
   }

@@ -10,24 +10,23 @@ public final class ActivityRetainedComponentImpl extends ActivityComponentBase {
 
   public final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
-  public Provider<dagger.hilt.android.a> lifecycleProvider;
+  public Provider<dagger.hilt.android.ActivityRetainedLifecycle> lifecycleProvider;
 
   public ActivityRetainedComponentImpl(ApplicationComponentImpl applicationComponentImpl,
       ApplicationModule marker) {
     this.applicationComponentImpl = applicationComponentImpl;
 
     // The single binding uses id 0.
-    Provider lifecycle = new ActivityRetainedProvider<dagger.hilt.android.a>(applicationComponentImpl, activityRetainedComponentImpl, 0);
-    Object uninitialized = dagger.internal.a.c;
+    Provider lifecycle = new ActivityRetainedProvider<dagger.hilt.android.ActivityRetainedLifecycle>(applicationComponentImpl, activityRetainedComponentImpl, 0);
     // Wrap the binding so it is created only once.
-    this.lifecycleProvider = !(lifecycle instanceof dagger.internal.a) ? new dagger.internal.a<>(lifecycle) : lifecycle;
+    this.lifecycleProvider = !(lifecycle instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(lifecycle) : lifecycle;
   }
 
   /**
    * The wrapped provider returns the same lifecycle instance on every call within this component.
    */
   @Override
-  public dagger.hilt.android.a a() {
+  public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return lifecycleProvider.get();
   }
 
@@ -35,7 +34,7 @@ public final class ActivityRetainedComponentImpl extends ActivityComponentBase {
    * A new activity builder is created per call, sharing this retained component.
    */
   @Override
-  public dagger.hilt.android.internal.builders.a b() {
+  public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
     return new ActivityComponentBuilder(applicationComponentImpl, activityRetainedComponentImpl, null);
   }
 
@@ -52,7 +51,7 @@ public final class ActivityRetainedComponentImpl extends ActivityComponentBase {
     @Override
     @SuppressWarnings("unchecked")
     public T get() {
-      return (T) new dagger.hilt.android.internal.lifecycle.d();
+      return (T) new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
     }
   }
 }

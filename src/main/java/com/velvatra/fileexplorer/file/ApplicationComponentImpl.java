@@ -25,7 +25,7 @@ import javax.inject.Provider;
 public final class ApplicationComponentImpl extends ActivityRetainedBase {
   public final DependencyModule appModule;
 
-  public final dagger.hilt.android.internal.modules.a applicationContextModule;
+  public final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
   public final ApplicationComponentImpl componentImpl = this;
 
@@ -36,19 +36,18 @@ public final class ApplicationComponentImpl extends ActivityRetainedBase {
   public Provider<ItemDao> daoProvider;
 
   public ApplicationComponentImpl(DependencyModule appModuleParam,
-      dagger.hilt.android.internal.modules.a applicationContextModule, ApplicationModule marker) {
+      dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule, ApplicationModule marker) {
     this.appModule = appModuleParam;
         this.applicationContextModule = applicationContextModule;
         // Wrap each binding so it is created only once.
         Provider sharedPreferences = new SwitchingProvider<SharedPreferences>(componentImpl, 0);
-        Object uninitialized = dagger.internal.a.c;
-        this.sharedPreferencesProvider = !(sharedPreferences instanceof dagger.internal.a) ? new dagger.internal.a<>(sharedPreferences) : sharedPreferences;
+        this.sharedPreferencesProvider = !(sharedPreferences instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(sharedPreferences) : sharedPreferences;
         // The database provider is created before the DAO provider, though the DAO provider only
         // reads it when get is called.
         Provider database = new SwitchingProvider<FileManagerDatabase>(componentImpl, 2);
-        this.databaseProvider = !(database instanceof dagger.internal.a) ? new dagger.internal.a<>(database) : database;
+        this.databaseProvider = !(database instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(database) : database;
         Provider dao = new SwitchingProvider<ItemDao>(componentImpl, 1);
-        this.daoProvider = !(dao instanceof dagger.internal.a) ? new dagger.internal.a<>(dao) : dao;
+        this.daoProvider = !(dao instanceof dagger.internal.DoubleCheck) ? dagger.internal.DoubleCheck.provider(dao) : dao;
   }
 
   public static final class SwitchingProvider<T> implements Provider<T> {
@@ -65,7 +64,7 @@ public final class ApplicationComponentImpl extends ActivityRetainedBase {
       // Each id must match a case; an unknown id throws AssertionError.
       switch (id) {
         case 0: {
-          Application application = com.airbnb.lottie.parser.moshi.d.n(componentImpl.applicationContextModule.a);
+          Application application = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.applicationContextModule);
           Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
           return (T) PreferenceManager.getDefaultSharedPreferences(application);
         }
@@ -77,13 +76,13 @@ public final class ApplicationComponentImpl extends ActivityRetainedBase {
           return (T) dao;
         }
         case 2: {
-          Application application = com.airbnb.lottie.parser.moshi.d.n(componentImpl.applicationContextModule.a);
+          Application application = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.applicationContextModule);
           Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
           // The database name and the listed migration must stay in step with the schema versions,
           // or opening an existing database fails.
           FileManagerDatabase database = Room.databaseBuilder(application, FileManagerDatabase.class,
               "FileManager Database")
-              .addMigrations(new Migration[] {FileManagerDatabase.MIGRATION_1_2})
+              .addMigrations(new Migration[] {FileManagerDatabase.migration1To2})
               .build();
           return (T) database;
         }
@@ -101,13 +100,13 @@ public final class ApplicationComponentImpl extends ActivityRetainedBase {
   }
 
   @Override
-  public Set<Boolean> b() {
+  public Set<Boolean> getDisableFragmentGetContextFix() {
     // Returns an empty set.
     return ImmutableSet.of();
   }
 
   @Override
-  public dagger.hilt.android.internal.builders.b c() {
+  public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedComponentBuilder(componentImpl, null);
   }
 

@@ -3,18 +3,25 @@ package com.velvatra.fileexplorer.file;
 import androidx.annotation.CallSuper;
 import androidx.multidex.MultiDexApplication;
 
+import com.velvatra.fileexplorer.file.di.DependencyModule;
+
 /**
  * Application base that builds the component lazily through the component manager.
  */
-public abstract class BaseApplication extends MultiDexApplication implements dagger.hilt.internal.b {
+public abstract class BaseApplication extends MultiDexApplication implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public final dagger.hilt.android.internal.managers.d componentManager =
-            new dagger.hilt.android.internal.managers.d(new dagger.hilt.android.internal.managers.e() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+            new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new ApplicationComponentImpl(new DependencyModule(),
+                    new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseApplication.this), null);
+        }
     });
 
     @Override
-    public final Object a() {
-        return componentManager.a();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @CallSuper
@@ -24,7 +31,7 @@ public abstract class BaseApplication extends MultiDexApplication implements dag
         if (!injected) {
             injected = true;
 
-            final AppEntryPoint appEntryPoint = (AppEntryPoint) componentManager.a();
+            final AppEntryPoint appEntryPoint = (AppEntryPoint) componentManager.generatedComponent();
 
             // Injection happens before super.onCreate, so injected fields are ready for the
             // platform callbacks that follow.

@@ -31,7 +31,7 @@ import com.velvatra.fileexplorer.file.databinding.FolderItemBinding;
 import com.velvatra.fileexplorer.file.databinding.FolderListBinding2;
 import com.velvatra.fileexplorer.file.databinding.FolderNavBindingImpl;
 import com.velvatra.fileexplorer.file.databinding.FolderPickerBindingImpl;
-import com.velvatra.fileexplorer.file.databinding.HomeFragmentBinding;
+import com.velvatra.fileexplorer.file.databinding.FragmentFolderFileBindingImpl;
 import com.velvatra.fileexplorer.file.databinding.HomeSearchBinding;
 import com.velvatra.fileexplorer.file.databinding.HomeStorageBinding;
 import com.velvatra.fileexplorer.file.databinding.ImageListSelectionBindingImpl;
@@ -43,7 +43,7 @@ import com.velvatra.fileexplorer.file.databinding.ItemListTrashThumbBinding;
 import com.velvatra.fileexplorer.file.databinding.ItemRecentBinding;
 import com.velvatra.fileexplorer.file.databinding.ItemRecentSearchBinding;
 import com.velvatra.fileexplorer.file.databinding.ItemSearchBinding;
-import com.velvatra.fileexplorer.file.databinding.ItemSearchFavouriteBinding;
+import com.velvatra.fileexplorer.file.databinding.MediaItemBinding;
 import com.velvatra.fileexplorer.file.databinding.ItemSearchFolderBinding;
 import com.velvatra.fileexplorer.file.databinding.ItemSearchTrashBinding;
 import com.velvatra.fileexplorer.file.databinding.ItemTextListFolderBinding;
@@ -380,7 +380,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 30: {
           if ("layout/fragment_folder_file_0".equals(tag)) {
-            return new HomeFragmentBinding(component, view);
+            return new FragmentFolderFileBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_folder_file is invalid. Received: " + tag);
         }
@@ -556,7 +556,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 59: {
           if ("layout/item_search_favourite_0".equals(tag)) {
-            return new ItemSearchFavouriteBinding(component, view);
+            return new MediaItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_search_favourite is invalid. Received: " + tag);
         }

@@ -8,5 +8,7 @@ import com.velvatra.fileexplorer.file.ui.base.InjectCallback;
  * implement.
  */
 public abstract class FragmentComponentBase implements InjectCallback, FragmentInjectCallback,
-    dagger.hilt.android.internal.lifecycle.a.b, dagger.hilt.internal.a {
+    dagger.hilt.android.components.FragmentComponent,
+    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {
 }

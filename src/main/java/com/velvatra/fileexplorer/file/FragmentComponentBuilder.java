@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Builder carrying the three parent components for a fragment component.
  */
-public final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.c {
+public final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
   public final ApplicationComponentImpl applicationComponentImpl;
 
   public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -23,5 +23,16 @@ public final class FragmentComponentBuilder implements dagger.hilt.android.inter
     this.applicationComponentImpl = applicationComponentImpl;
     this.activityRetainedComponentImpl = activityRetainedComponentImpl;
     this.activityComponentImpl = activityComponentImpl;
+  }
+
+  @Override
+  public FragmentComponentBuilder fragment(Fragment fragment) {
+    this.fragment = fragment;
+    return this;
+  }
+
+  @Override
+  public FragmentComponentImpl build() {
+    return new FragmentComponentImpl(applicationComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
   }
 }

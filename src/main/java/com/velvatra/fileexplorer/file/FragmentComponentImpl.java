@@ -33,8 +33,8 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
    * Delegates to the activity component so fragments see the same view-model set.
    */
   @Override
-  public dagger.hilt.android.internal.lifecycle.a.c a() {
-    return activityComponentImpl.a();
+  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return activityComponentImpl.getHiltInternalFactoryFactory();
   }
 
 }

@@ -35,7 +35,7 @@ public final class ViewModelComponentImpl extends ViewModelBase {
 
   public ViewModelComponentImpl(ApplicationComponentImpl applicationComponentImpl,
       ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle handleParam,
-      dagger.hilt.android.c viewModelLifecycleParam, ApplicationModule marker) {
+      dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam, ApplicationModule marker) {
     this.applicationComponentImpl = applicationComponentImpl;
     this.activityRetainedComponentImpl = activityRetainedComponentImpl;
     // Ids 0, 1 and 2 must match the cases in get.
@@ -66,7 +66,7 @@ public final class ViewModelComponentImpl extends ViewModelBase {
         case 1:
           // Both repositories receive the application DAO, which is cached, so they share one
           // instance.
-          return (T) new MainViewModel(new AppRepository(viewModelComponentImpl.applicationComponentImpl.daoProvider.get()), new com.bumptech.glide.load.engine.p(2), new StorageRepository(), new AppDispatchers(0), new AppConfigRepository(viewModelComponentImpl.applicationComponentImpl.daoProvider.get()));
+          return (T) new MainViewModel(new AppRepository(viewModelComponentImpl.applicationComponentImpl.daoProvider.get()), new StorageRepository(), new StorageRepository(), new AppDispatchers(0), new AppConfigRepository(viewModelComponentImpl.applicationComponentImpl.daoProvider.get()));
 
         case 2:
           return (T) new SplashViewModel();
@@ -79,7 +79,7 @@ public final class ViewModelComponentImpl extends ViewModelBase {
   }
 
   @Override
-  public Map<String, Provider<ViewModel>> a() {
+  public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
     // Keys must equal the class names listed by the activity component.
     return ImmutableMap.<String, Provider<ViewModel>>of("com.velvatra.fileexplorer.file.ui.main.main.home.HomeViewModel", ((Provider) homeViewModelProvider), "com.velvatra.fileexplorer.file.ui.main.MainViewModel", ((Provider) mainViewModelProvider), "com.velvatra.fileexplorer.file.ui.splash.SplashViewModel", ((Provider) splashViewModelProvider));
   }

@@ -7,4 +7,7 @@ interface InterstitialEventListener {
     fun onAdFailedToShow()
     fun onAdClicked()
     fun onAdDismissed()
+
+    /** The ad was not shown at all (too soon after the last one, or none loaded). */
+    fun onAdNotShown()
 }

@@ -8,8 +8,8 @@ import com.renmerel.trueads.ironsource.InterstitialCallback
  * reload on dismissal runs.
  */
 object InterstitialManager {
-    var ad: InterstitialAd? = null
-    var adUnitId: String = ""
+    @JvmField var ad: InterstitialAd? = null
+    @JvmField var adUnitId: String = ""
     var listener: InterstitialEventListener? = null
     var ironSourceAd: InterstitialCallback? = null
 }

@@ -3,7 +3,7 @@ package com.renmerel.trueads.admob.interstital;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.renmerel.trueads.internetdetect.networkchecker.NetworkState;
@@ -23,15 +23,15 @@ public final class InterstitialObserver implements Observer {
     public final void onChanged(Object obj) {
         AppCompatActivity context = this.activity;
         NetworkState state = (NetworkState) obj;
-        NullChecks.checkNotNullParameter(context, "$context");
-        if (state.isConnected) {
+        Intrinsics.checkNotNullParameter(context, "$context");
+        if (state.getConnected()) {
             // Assigns the field to itself, leaving the ad unit id unchanged.
             InterstitialManager.adUnitId = InterstitialManager.adUnitId;
             AdRequest request = new AdRequest.Builder().build();
-            NullChecks.checkNotNullExpressionValue(request, "Builder().build()");
+            Intrinsics.checkNotNullExpressionValue(request, "Builder().build()");
             // Only load when no interstitial is held yet.
-            if (InterstitialManager.interstitialAd == null) {
-                InterstitialAd.load(context, InterstitialManager.adUnitId, request, new InterstitialLoadCallback());
+            if (InterstitialManager.ad == null) {
+                InterstitialAd.load(context, InterstitialManager.adUnitId, request, new InterstitialAdLoader());
             }
         }
     }

@@ -17,8 +17,8 @@ import java.util.Locale
 import java.util.Random
 
 object NativeAdLoader {
-    var nativeAd: NativeAd? = null
-    var lastLoadTime: Long = 0L
+    @JvmField var nativeAd: NativeAd? = null
+    @JvmField var lastLoadTime: Long = 0L
 
     // Fills the ad view with a random entry from the bundled local ads file
     fun bindFallbackAd(activity: Activity, nativeAdView: NativeAdView, container: FrameLayout) {
@@ -43,7 +43,7 @@ object NativeAdLoader {
             // Picks an index in 0 until size; with 3 items, nextInt(3) gives 0, 1 or 2.
             if (adRollbacks != null && size > 0) adRollbacks[Random().nextInt(0 + size - 1 + 1) + 0] else null
         } else null
-        timber.log.a.a_5.a("setNativeAdmobFailed " + adItem?.title)
+        timber.log.Timber.e("setNativeAdmobFailed " + adItem?.title)
         if (adItem != null) {
             val mediaContent = adItem.id
             nativeAdView.headlineView =
@@ -104,7 +104,7 @@ object NativeAdLoader {
                     .setOnClickListener(PlayStoreClickListener(activity, mediaContent, 2))
             }
         }
-        timber.log.a.a_5.a("setNativeAdmobFailed End  $container")
+        timber.log.Timber.e("setNativeAdmobFailed End  $container")
         // Old children are removed first so the container holds only this ad view.
         container.removeAllViews()
         container.addView(nativeAdView)

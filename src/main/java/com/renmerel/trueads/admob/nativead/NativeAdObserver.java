@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdLoader;
@@ -40,44 +40,44 @@ public final class NativeAdObserver implements Observer {
         TemplateView templateView = this.templateView;
         NativeAdCallback loadAdsNativeAds = this.loadAdsNativeAds;
         NetworkState state = (NetworkState) obj;
-        NullChecks.checkNotNullParameter(context, "$context");
-        NullChecks.checkNotNullParameter(idAdmobNative, "$idAdmobNative");
-        NullChecks.checkNotNullParameter(templateView, "$templateView");
-        NullChecks.checkNotNullParameter(loadAdsNativeAds, "$loadAdsNativeAds");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(idAdmobNative, "$idAdmobNative");
+        Intrinsics.checkNotNullParameter(templateView, "$templateView");
+        Intrinsics.checkNotNullParameter(loadAdsNativeAds, "$loadAdsNativeAds");
         // When offline, the callback always hears of a failure and the default ad is shown.
-        if (state.isConnected) {
+        if (state.getConnected()) {
             NativeAdLoader nativeAdLoader = NativeAdLoader.INSTANCE;
             FirebaseRemoteConfig remoteConfig = RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE);
             // A new ad is requested only once the configured interval has passed.
-            if (NativeAdLoader.nextLoadTime < System.currentTimeMillis()) {
+            if (NativeAdLoader.lastLoadTime < System.currentTimeMillis()) {
                 // The remote value is taken as milliseconds added to the current time; for example
                 // an interval of 30000 blocks new requests for 30 seconds.
                 long interval = remoteConfig.getLong("ads_admob_native_show_after_times");
                 // The next load time is set before the request goes out, so a failed load still
                 // waits out the full interval.
-                NativeAdLoader.nextLoadTime = System.currentTimeMillis() + interval;
+                NativeAdLoader.lastLoadTime = System.currentTimeMillis() + interval;
                 AdLoader loader = new AdLoader.Builder(context, idAdmobNative).withAdListener(new NativeAdListener(loadAdsNativeAds, context, templateView))
-                        .forNativeAd(new androidx.constraintlayout.core.state.b(templateView)).build();
-                NullChecks.checkNotNullExpressionValue(loader,
+                        .forNativeAd(templateView::setNativeAd).build();
+                Intrinsics.checkNotNullExpressionValue(loader,
                         "context:Activity, idNati\u2026   }\n            .build()");
                 loader.loadAd(new AdRequest.Builder().build());
-            } else if (NativeAdLoader.cachedNativeAd != null) {
+            } else if (NativeAdLoader.nativeAd != null) {
                 templateView.setStyles(new NativeTemplateStyle.Builder().build());
-                templateView.setNativeAd(NativeAdLoader.cachedNativeAd);
+                templateView.setNativeAd(NativeAdLoader.nativeAd);
                 loadAdsNativeAds.onAdLoaded();
             } else {
                 loadAdsNativeAds.onAdFailed();
                 NativeAdView nativeAdView = templateView.getNativeAdView();
-                NullChecks.checkNotNullExpressionValue(nativeAdView, "templateView.nativeAdView");
-                nativeAdLoader.showDefaultAd(context, nativeAdView, templateView);
+                Intrinsics.checkNotNullExpressionValue(nativeAdView, "templateView.nativeAdView");
+                nativeAdLoader.bindFallbackAd(context, nativeAdView, templateView);
             }
         } else {
             Log.d("NativeAdmobNoMedia", "Network not connected");
             loadAdsNativeAds.onAdFailed();
             NativeAdLoader nativeAdLoader = NativeAdLoader.INSTANCE;
             NativeAdView nativeAdView = templateView.getNativeAdView();
-            NullChecks.checkNotNullExpressionValue(nativeAdView, "templateView.nativeAdView");
-            nativeAdLoader.showDefaultAd(context, nativeAdView, templateView);
+            Intrinsics.checkNotNullExpressionValue(nativeAdView, "templateView.nativeAdView");
+            nativeAdLoader.bindFallbackAd(context, nativeAdView, templateView);
         }
     }
 }

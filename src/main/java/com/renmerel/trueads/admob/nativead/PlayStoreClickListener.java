@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three variants run the same code, so variant changes nothing about the result.
@@ -32,18 +32,18 @@ public final class PlayStoreClickListener implements View.OnClickListener {
                 {
                     Context context = this.activity;
                     String packageNameApp = this.packageNameApp;
-                    NullChecks.checkNotNullParameter(context, "$context");
-                    NullChecks.checkNotNullParameter(packageNameApp, "$packageNameApp");
+                    Intrinsics.checkNotNullParameter(context, "$context");
+                    Intrinsics.checkNotNullParameter(packageNameApp, "$packageNameApp");
                     try {
                         // Throws ActivityNotFoundException when no app handles the market scheme,
                         // which leads to the web fallback.
                         context.startActivity(new Intent("android.intent.action.VIEW",
-                                Uri.parse(NullChecks.concat("market://details?id=", packageNameApp))));
+                                Uri.parse(Intrinsics.stringPlus("market://details?id=", packageNameApp))));
                     } catch (ActivityNotFoundException e) {
                         // Fall back to the web store page.
                         try {
                             context.startActivity(new Intent("android.intent.action.VIEW",
-                                    Uri.parse(NullChecks.concat("https://play.google.com/store/apps/details?id=", packageNameApp))));
+                                    Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", packageNameApp))));
                         } catch (ActivityNotFoundException e2) {
                             // The 0 passed to makeText is Toast.LENGTH_SHORT.
                             Toast.makeText(context, "Couldn't find PlayStore on this device", 0).show();
@@ -55,15 +55,15 @@ public final class PlayStoreClickListener implements View.OnClickListener {
                 {
                     Context context = this.activity;
                     String packageNameApp = this.packageNameApp;
-                    NullChecks.checkNotNullParameter(context, "$context");
-                    NullChecks.checkNotNullParameter(packageNameApp, "$packageNameApp");
+                    Intrinsics.checkNotNullParameter(context, "$context");
+                    Intrinsics.checkNotNullParameter(packageNameApp, "$packageNameApp");
                     try {
                         context.startActivity(new Intent("android.intent.action.VIEW",
-                                Uri.parse(NullChecks.concat("market://details?id=", packageNameApp))));
+                                Uri.parse(Intrinsics.stringPlus("market://details?id=", packageNameApp))));
                     } catch (ActivityNotFoundException e) {
                         try {
                             context.startActivity(new Intent("android.intent.action.VIEW",
-                                    Uri.parse(NullChecks.concat("https://play.google.com/store/apps/details?id=", packageNameApp))));
+                                    Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", packageNameApp))));
                         } catch (ActivityNotFoundException e2) {
                             Toast.makeText(context, "Couldn't find PlayStore on this device", 0).show();
                         }
@@ -74,15 +74,15 @@ public final class PlayStoreClickListener implements View.OnClickListener {
                 {
                     Context context = this.activity;
                     String packageNameApp = this.packageNameApp;
-                    NullChecks.checkNotNullParameter(context, "$context");
-                    NullChecks.checkNotNullParameter(packageNameApp, "$packageNameApp");
+                    Intrinsics.checkNotNullParameter(context, "$context");
+                    Intrinsics.checkNotNullParameter(packageNameApp, "$packageNameApp");
                     try {
                         context.startActivity(new Intent("android.intent.action.VIEW",
-                                Uri.parse(NullChecks.concat("market://details?id=", packageNameApp))));
+                                Uri.parse(Intrinsics.stringPlus("market://details?id=", packageNameApp))));
                     } catch (ActivityNotFoundException e) {
                         try {
                             context.startActivity(new Intent("android.intent.action.VIEW",
-                                    Uri.parse(NullChecks.concat("https://play.google.com/store/apps/details?id=", packageNameApp))));
+                                    Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", packageNameApp))));
                         } catch (ActivityNotFoundException e2) {
                             Toast.makeText(context, "Couldn't find PlayStore on this device", 0).show();
                         }

@@ -40,7 +40,7 @@ class AppOpenAdAdmob(var application: Application) : Application.ActivityLifecyc
     var isShowingAds: Boolean = false
     var isLoading: Boolean = false
     var currentActivity: Activity? = null
-    var openAdsAdmobListener: BannerAdViewLoadTask? = null
+    var openAdsAdmobListener: AppOpenAdsListener? = null
     var typeShowAds: Int = 0
     var lastAdActivityTime: Long = 0
     var isAdActivityShowing = false
@@ -55,7 +55,7 @@ class AppOpenAdAdmob(var application: Application) : Application.ActivityLifecyc
     val showRunnable = Runnable {
         // The listener is cleared after it is notified, so it gets at most one callback from this
         // path.
-        openAdsAdmobListener?.onAdNotAvailable()
+        openAdsAdmobListener?.onAdNotShown()
         openAdsAdmobListener = null
     }
 
@@ -75,7 +75,7 @@ class AppOpenAdAdmob(var application: Application) : Application.ActivityLifecyc
     }
 
     fun isAdAvailable(): Boolean {
-        val dateDifference: Long = (com.google.firebase.crashlytics.internal.common.a.a() - loadTime)
+        val dateDifference: Long = (System.currentTimeMillis() - loadTime)
         // The cached ad counts as usable only for four hours after loadTime: 4 * 3600000 ms is
         // 14,400,000 ms. A null ad is never available, whatever its age.
         return appOpenAd != null && dateDifference < (4 * 3600000)
@@ -93,10 +93,10 @@ class AppOpenAdAdmob(var application: Application) : Application.ActivityLifecyc
             override fun onAdLoaded(ad: AppOpenAd) {
                 isLoading = false
                 appOpenAd = ad
-                loadTime = (com.google.firebase.crashlytics.internal.common.a.a())
-                // The ad arrived, so the pending timeout must not also fire onAdNotAvailable.
+                loadTime = (System.currentTimeMillis())
+                // The ad arrived, so the pending timeout must not also fire onAdNotShown.
                 handler.removeCallbacks(showRunnable)
-                Timber.a("onAdLoaded $openAdsAdmobListener currentActivity $currentActivity $isShowAds")
+                Timber.d("onAdLoaded $openAdsAdmobListener currentActivity $currentActivity $isShowAds")
                 if (openAdsAdmobListener != null) {
                     openAdsAdmobListener?.onAdLoaded()
                     if (currentActivity != null) {
@@ -111,7 +111,7 @@ class AppOpenAdAdmob(var application: Application) : Application.ActivityLifecyc
                 // The timeout is cancelled so the listener gets exactly one outcome, failure,
                 // before being cleared.
                 handler.removeCallbacks(showRunnable)
-                openAdsAdmobListener?.onAdFailedToLoad()
+                openAdsAdmobListener?.onAdFailed()
 
                 openAdsAdmobListener = null
             }
@@ -126,12 +126,12 @@ class AppOpenAdAdmob(var application: Application) : Application.ActivityLifecyc
         activity: Activity,
         showAds: Boolean,
     ) {
-        Timber.a("showAdOpenIfAvailable $openAdsAdmobListener currentActivity $currentActivity $isShowAds")
+        Timber.d("showAdOpenIfAvailable $openAdsAdmobListener currentActivity $currentActivity $isShowAds")
         if (!isAdAvailable()) {
             // While a load is pending, this returns silently. onAdLoaded shows the ad once it
             // arrives.
             if (!isLoading) {
-                openAdsAdmobListener?.onAdNotAvailable()
+                openAdsAdmobListener?.onAdNotShown()
                 if (openAdsAdmobListener != null) {
                     openAdsAdmobListener = null
                 }
@@ -185,7 +185,7 @@ class AppOpenAdAdmob(var application: Application) : Application.ActivityLifecyc
                 openAdsAdmobListener?.onAdClicked()
             }
         }
-        Timber.a("showAdOpenIfAvailable111 $openAdsAdmobListener currentActivity $currentActivity resume $isResumed isShowAds $showAds")
+        Timber.d("showAdOpenIfAvailable111 $openAdsAdmobListener currentActivity $currentActivity resume $isResumed isShowAds $showAds")
 
         // Without a listener, an ad is shown only in mode 3, or in mode 2 while isShowOnStart
         // holds. Otherwise the loaded ad stays cached for a later call.
@@ -198,7 +198,7 @@ class AppOpenAdAdmob(var application: Application) : Application.ActivityLifecyc
         if (showAds && isResumed) {
             if (activity is AppCompatActivity) {
                 val state = activity.lifecycle.currentState
-                Timber.a("showAdOpenIfAvailable2222 $openAdsAdmobListener currentActivity $currentActivity resume $isResumed state ${state.name}")
+                Timber.d("showAdOpenIfAvailable2222 $openAdsAdmobListener currentActivity $currentActivity resume $isResumed state ${state.name}")
                 // The AppCompatActivity state check above is the reason for this guard.
                 if (state.isAtLeast(Lifecycle.State.STARTED)) showAds(activity)
             } else {
@@ -208,7 +208,7 @@ class AppOpenAdAdmob(var application: Application) : Application.ActivityLifecyc
     }
 
     fun showAds(activity: Activity) {
-        Timber.a("showAds $openAdsAdmobListener currentActivity $currentActivity resume $isResumed isShowingAds $isShowingAds isShowAdsBack $isShowAdsBack")
+        Timber.d("showAds $openAdsAdmobListener currentActivity $currentActivity resume $isResumed isShowingAds $isShowingAds isShowAdsBack $isShowAdsBack")
         // isShowingAds guards against a second show() while one is on screen. isShowAdsBack blocks
         // showing until the current activity starts again.
         if (isShowingAds || !isShowAdsBack) {
@@ -224,7 +224,7 @@ class AppOpenAdAdmob(var application: Application) : Application.ActivityLifecyc
     }
 
     fun showAdsWithDelay(activity: Activity) {
-        Timber.a("showAdsDelay $openAdsAdmobListener currentActivity $currentActivity resume $isResumed isShowingAds $isShowingAds isShowAdsBack $isShowAdsBack typeShowAds $typeShowAds")
+        Timber.d("showAdsDelay $openAdsAdmobListener currentActivity $currentActivity resume $isResumed isShowingAds $isShowingAds isShowAdsBack $isShowAdsBack typeShowAds $typeShowAds")
         if (isLoading) {
             return
         }
@@ -253,11 +253,11 @@ class AppOpenAdAdmob(var application: Application) : Application.ActivityLifecyc
     }
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
-        Timber.a("onActivityCreated $activity")
+        Timber.d("onActivityCreated $activity")
     }
 
     override fun onActivityStarted(activity: Activity) {
-        Timber.a("onActivityStarted $activity")
+        Timber.d("onActivityStarted $activity")
         // Mode 2 shows on start. Starting any other activity marks the tracked one as not resumed.
         if (isCurrentActivity(activity)) {
             isShowAdsBack = true
@@ -338,8 +338,22 @@ class AppOpenAdAdmob(var application: Application) : Application.ActivityLifecyc
         }
     }
 
+    /**
+     * Shows the app-open ad for this activity, loading it first when none is cached; the listener
+     * hears the outcome.
+     */
+    fun show(activity: Activity, adUnitId: String, listener: AppOpenAdsListener) {
+        currentActivity = activity
+        openAdsAdmobListener = listener
+        lastRequestSource = adUnitId
+        if (isAdAvailable()) showAdIfAvailable(activity, isShowAds) else loadAd(adUnitId)
+    }
+
     companion object {
         var instance: AppOpenAdAdmob? = null
+
+        fun getInstance(application: Application): AppOpenAdAdmob =
+            instance ?: AppOpenAdAdmob(application).also { instance = it }
     }
 
     init {
@@ -353,7 +367,7 @@ class AppOpenAdAdmob(var application: Application) : Application.ActivityLifecyc
         source: LifecycleOwner,
         event: Lifecycle.Event,
     ) {
-        Timber.a(
+        Timber.d(
             "onStateChanged $openAdsAdmobListener currentActivity $currentActivity openAdsAdmobListener $openAdsAdmobListener resume $isResumed event $event "
         )
         // On a return to foreground, modes 1 and 3 react to process resume, and mode 2 reacts to

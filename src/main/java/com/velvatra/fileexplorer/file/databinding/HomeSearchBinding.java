@@ -18,7 +18,7 @@ import com.velvatra.fileexplorer.file.ui.custom.ViewFileManager;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.material.card.MaterialCardView;
 
-public class HomeSearchBinding extends HomeFragmentBinding2  {
+public class HomeSearchBinding extends HomeFragmentBinding  {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;

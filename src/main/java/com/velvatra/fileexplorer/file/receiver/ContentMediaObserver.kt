@@ -3,7 +3,7 @@ package com.velvatra.fileexplorer.file.receiver
 import android.database.ContentObserver
 import android.net.Uri
 import android.os.Handler
-import androidx.constraintlayout.core.state.e
+import com.velvatra.fileexplorer.file.common.ListItem
 import com.velvatra.fileexplorer.file.App
 import com.velvatra.fileexplorer.file.utils.FileUtils
 import kotlinx.coroutines.CoroutineScope
@@ -34,9 +34,9 @@ open class ContentMediaObserver(handler: Handler?, val scope: CoroutineScope) :
             val newMediaCount = FileUtils.getMediaFileCount()
             // An equal count posts nothing, such as an edit in place.
             if (mediaCount > newMediaCount) {
-                e.a(3, EventBus.getDefault())
+                EventBus.getDefault().post(ListItem(3))
             } else if (mediaCount < newMediaCount) {
-                e.a(4, EventBus.getDefault())
+                EventBus.getDefault().post(ListItem(4))
             }
             mediaCount = newMediaCount
         }

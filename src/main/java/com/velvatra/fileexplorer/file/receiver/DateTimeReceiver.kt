@@ -3,7 +3,7 @@ package com.velvatra.fileexplorer.file.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import androidx.constraintlayout.core.state.e
+import com.velvatra.fileexplorer.file.common.ListItem
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
@@ -16,8 +16,8 @@ class DateTimeReceiver : BroadcastReceiver() {
         // A null intent leaves the when with no match, so nothing is posted.
         when (intent?.action) {
             Intent.ACTION_TIME_CHANGED, Intent.ACTION_DATE_CHANGED -> {
-                Timber.Forest.c("fmlog: change date")
-                e.a(45, EventBus.getDefault())
+                Timber.d("fmlog: change date")
+                EventBus.getDefault().post(ListItem(45))
             }
         }
     }

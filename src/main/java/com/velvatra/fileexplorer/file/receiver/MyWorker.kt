@@ -31,20 +31,20 @@ class MyWorker(var appContext: Context, workerParams: WorkerParameters) :
         // among running services.
         val running =
             activityManager.getRunningServices(Int.MAX_VALUE).any { it.service.className == FileService::class.java.getName() }
-        lg.c("fmlog: isMyServiceRunning: $running")
+        lg.d("fmlog: isMyServiceRunning: $running")
         if (!running) {
             // The service is gone: report any compress/extract job it left unfinished
             preferences = PreferenceManager.getDefaultSharedPreferences(appContext)
             val isRunningExtract =
                 preferences?.getBoolean("IS_RUNNING_EXTRACT", false) ?: false
-            lg.c("fmlog: do work 01: $isRunningExtract")
+            lg.d("fmlog: do work 01: $isRunningExtract")
             val isRunningCompress =
                 preferences?.getBoolean("IS_RUNNING_COMPRESS", false) ?: false
-            lg.c("fmlog: do work 0")
+            lg.d("fmlog: do work 0")
             if (isRunningCompress) {
-                lg.c("fmlog: do work 1")
+                lg.d("fmlog: do work 1")
                 // Bumped before each notification, so two failed jobs in one pass count twice.
-                App.getInstance().notificationCounter++
+                App.getInstance().notificationId++
                 ExtractNotifier.showNotification(
                     appContext,
                     "PATH_COMPRESS_FAILED", "pathExtract",
@@ -58,8 +58,8 @@ class MyWorker(var appContext: Context, workerParams: WorkerParameters) :
                 WorkManager.getInstance().cancelAllWorkByTag("FILE_MANAGER_WORKER")
             }
             if (isRunningExtract) {
-                lg.c("fmlog: show noti extraCTfailed")
-                App.getInstance().notificationCounter++
+                lg.d("fmlog: show noti extraCTfailed")
+                App.getInstance().notificationId++
                 ExtractNotifier.showNotification(
                     appContext,
                     "PATH_EXTRACT_FAILED", "pathFileExtract",

@@ -3,7 +3,7 @@ package com.velvatra.fileexplorer.file.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import androidx.constraintlayout.core.state.e
+import com.velvatra.fileexplorer.file.common.ListItem
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -15,10 +15,10 @@ class PackageReceiver : BroadcastReceiver() {
         // The two checks are separate ifs, but one intent carries a single action, so at most one
         // code is sent.
         if (intent.action == Intent.ACTION_PACKAGE_REMOVED) {
-            e.a(41, EventBus.getDefault())
+            EventBus.getDefault().post(ListItem(41))
         }
         if (intent.action == Intent.ACTION_PACKAGE_ADDED) {
-            e.a(42, EventBus.getDefault())
+            EventBus.getDefault().post(ListItem(42))
         }
     }
 

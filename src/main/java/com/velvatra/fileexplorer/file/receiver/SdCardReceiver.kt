@@ -3,7 +3,7 @@ package com.velvatra.fileexplorer.file.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import androidx.constraintlayout.core.state.e
+import com.velvatra.fileexplorer.file.common.ListItem
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -17,11 +17,11 @@ class SdCardReceiver : BroadcastReceiver() {
         intent?.action?.let {
             when (it) {
                 Intent.ACTION_MEDIA_MOUNTED -> {
-                    e.a(35, EventBus.getDefault())
+                    EventBus.getDefault().post(ListItem(35))
                 }
 
                 Intent.ACTION_MEDIA_EJECT -> {
-                    e.a(36, EventBus.getDefault())
+                    EventBus.getDefault().post(ListItem(36))
                 }
             }
         }

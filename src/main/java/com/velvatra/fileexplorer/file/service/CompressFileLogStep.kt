@@ -7,7 +7,7 @@ import timber.log.Timber
 class CompressFileLogStep {
     suspend operator fun invoke() {
         // The debug log line is written before the event with code 27 is posted.
-        Timber.c("devuser: 9")
+        Timber.d("devuser: 9")
 
                         EventBus.getDefault()
                             .post(

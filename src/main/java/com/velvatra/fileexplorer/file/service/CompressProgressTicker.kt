@@ -19,10 +19,10 @@ class CompressProgressTicker(
         // The base delay factor grows with the number of files, so larger bundles advance more
         // slowly per tick.
         var cpuId = 300
-        cpuId += task.files.size
+        cpuId += task.listItemFile.size
         // Larger multipliers slow the simulated progress as it nears completion
         val num =
-            (100 * owner.compressedBytes / sizeInfo.element).also {
+            (if (sizeInfo.element > 0) 100 * owner.compressedBytes / sizeInfo.element else 0L).also {
                 if (it in 0..20) {
                     cpuId *= 3
                 } else if (it in 20..40) {
@@ -69,7 +69,7 @@ class CompressProgressTicker(
                     )
                 if (owner.isCompressNotifying) {
                     notifier.updateProgress(
-                        task.fileName + "." + task.fileType,
+                        task.nameFile + "." + task.type,
                         owner.getString(R.string.compress) + " " + percent + "%"
                     )
 
@@ -80,7 +80,7 @@ class CompressProgressTicker(
 
                 if (owner.isCompressNotifying) {
                     notifier.updateProgress(
-                        task.fileName + "." + task.fileType,
+                        task.nameFile + "." + task.type,
                         owner.getString(R.string.compress) + " 98%"
                     )
                 }

@@ -2,16 +2,14 @@ package com.velvatra.fileexplorer.file.service;
 
 import com.velvatra.fileexplorer.file.common.ListItem;
 import com.velvatra.fileexplorer.file.ui.main.MainActivity;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 /**
- * Runnable for delayed jobs, picked by kind: 0 and 1 both post the same refresh event, and any
- * value from 2 upward reschedules the transport alarms.
+ * Runnable for delayed jobs, picked by kind: 0 and 1 both post the same refresh event; any other
+ * kind does nothing (it stood for a transport-library lambda R8 had merged into this class).
  */
 public final class DelayedTaskRunnable implements Runnable {
   public static final DelayedTaskRunnable REFRESH_EVENT = new DelayedTaskRunnable(0);
   public static final DelayedTaskRunnable MAIN_REFRESH_EVENT = new DelayedTaskRunnable(1);
-  public static final DelayedTaskRunnable RESCHEDULE_ALARMS = new DelayedTaskRunnable(2);
 
   public final int kind;
   @Override
@@ -19,17 +17,16 @@ public final class DelayedTaskRunnable implements Runnable {
     switch (kind) {
       case 0:
           int i = FileService.defaultCode;
-          org.greenrobot.eventbus.c.b().f(new ListItem(50));
+          org.greenrobot.eventbus.EventBus.getDefault().post(new ListItem(50));
         return;
       // Does the same as case 0; kept as a separate kind so callers from the main screen and from
       // the service each have their own instance.
       case 1:
           int j = MainActivity.defaultCode;
-          org.greenrobot.eventbus.c.b().f(new ListItem(50));
+          org.greenrobot.eventbus.EventBus.getDefault().post(new ListItem(50));
         return;
       // Every kind other than 0 and 1 reaches this branch.
       default:
-          AlarmManagerSchedulerBroadcastReceiver.a();
         return;
     }
   }

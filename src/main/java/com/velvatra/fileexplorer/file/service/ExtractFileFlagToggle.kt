@@ -7,11 +7,11 @@ class ExtractFileFlagToggle(
     private val service: FileService
 ) {
     suspend operator fun invoke() {
-        // Only the first call posts 34 and sets isExtractPending. Later calls post 48 until
+        // Only the first call posts 34 and sets extractPending. Later calls post 48 until
         // something else clears the flag.
-        if (!service.isExtractPending) {
+        if (!service.extractPending) {
             EventBus.getDefault().post(ListItem(34))
-            service.isExtractPending = true
+            service.extractPending = true
         } else {
             EventBus.getDefault().post(ListItem(48))
         }

@@ -31,7 +31,7 @@ class ExtractNotifier(
      * Must use the same channel id that init creates, otherwise updates on Android O and later
      * would not be shown.
      */
-    private val builder =
+    val builder =
         NotificationCompat.Builder(context, "download_channel_id").apply {
             setSmallIcon(R.drawable.icon_noti)
             setContentTitle(context.getString(R.string.app_name))

@@ -24,7 +24,7 @@ internal class ExtractStopTask(
             EventBus.getDefault().post(ListItem(29))
             // The completion notification is shown only while the IS_RUNNING_EXTRACT preference is
             // still true, and the flag is cleared right after.
-            if (PreferencesHolder.sharedPreferences.getBoolean(
+            if (PreferencesHolder.preferences.getBoolean(
                     "IS_RUNNING_EXTRACT",
                     false
                 )
@@ -51,7 +51,7 @@ internal class ExtractStopTask(
                     service.isExtractNotifying = false
                 }
             }
-            PreferencesHolder.sharedPreferences.edit().putBoolean(
+            PreferencesHolder.preferences.edit().putBoolean(
                 "IS_RUNNING_EXTRACT",
                 false
             ).apply()

@@ -32,6 +32,7 @@ import java.io.RandomAccessFile
 import java.text.DecimalFormat
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
+import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,30 +55,30 @@ import timber.log.Timber
 
 class FileService : Service() {
     private var compressTask: FileBundle? = null
-    private var extractTask: FileItem? = null
-    private var isCompressNotifying = false
-    private var isExtractNotifying = false
-    private var extractedBytes: Long = 0
-    private var compressedBytes: Long = 0
+    var extractTask: FileItem? = null
+    var isCompressNotifying = false
+    var isExtractNotifying = false
+    var extractedBytes: Long = 0
+    var compressedBytes: Long = 0
 
     //tác vụ tính toán phần trăm extract file đươc hiện thị lên thông báo
     private var extractProgressTask: Runnable? = null
     //biến đếm phần trăm tác vụ nén file
     private var compressProgressTask: Runnable? = null
-    private var extractPending = false
+    var extractPending = false
     //lưu đường dẫn giải nén file
-    private var storagePath = "/storage/emulated/0"
+    var storagePath = "/storage/emulated/0"
     //lưu mật khẩu giải nén file
-    private var password = ""
+    var password = ""
     //tác vụ Coroutines ( tác vụ ngầm ) để chạy vụ nén và giải nén
 
     private var compressScope = CoroutineScope(Dispatchers.IO)
     private var extractScope = CoroutineScope(Dispatchers.IO)
 
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val delayHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
+    val delayHandler = Handler(Looper.getMainLooper())
 
-    private var archivePath = ""
+    var archivePath = ""
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
@@ -90,7 +91,7 @@ class FileService : Service() {
 
     override fun onDestroy() {
         //Hủy bỏ tất cả tác vụ ( handler ) khi bị hủy service
-        Timber.c("dvt: kill service ")
+        Timber.d("dvt: kill service ")
         mainHandler.removeCallbacksAndMessages(null)
         delayHandler.removeCallbacksAndMessages(null)
         compressScope.cancel()
@@ -128,7 +129,7 @@ class FileService : Service() {
 
                 "RUN_EXTRACT_SERVICE" -> {
                     extractedBytes = 0
-                    PreferencesHolder.sharedPreferences.edit().putBoolean("IS_RUNNING_EXTRACT", true).apply()
+                    PreferencesHolder.preferences.edit().putBoolean("IS_RUNNING_EXTRACT", true).apply()
                     archivePath = extractTask?.path.orEmpty()
                     val archiveFile = File(archivePath)
 
@@ -162,7 +163,7 @@ class FileService : Service() {
                 "RUN_COMPRESS_SERVICE" -> {
                     compressedBytes = 0
                     App.getInstance().isCompressing = true //check nếu đang nén
-                    PreferencesHolder.sharedPreferences.edit().putBoolean("IS_RUNNING_COMPRESS", true)
+                    PreferencesHolder.preferences.edit().putBoolean("IS_RUNNING_COMPRESS", true)
                         .apply()
                     compressScope = CoroutineScope(Dispatchers.IO)
                     compressScope.launch{
@@ -178,7 +179,7 @@ class FileService : Service() {
                     archivePath = ""
                     extractedBytes = 0
                     isExtractNotifying = false
-                    PreferencesHolder.sharedPreferences.edit().putBoolean("IS_RUNNING_EXTRACT", false).apply()
+                    PreferencesHolder.preferences.edit().putBoolean("IS_RUNNING_EXTRACT", false).apply()
                     mainHandler.removeCallbacksAndMessages(null)
                     (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
                 }
@@ -190,7 +191,7 @@ class FileService : Service() {
                     isCompressNotifying = false
                     compressTask = null
                     compressedBytes = 0
-                    PreferencesHolder.sharedPreferences.edit().putBoolean("IS_RUNNING_COMPRESS", false)
+                    PreferencesHolder.preferences.edit().putBoolean("IS_RUNNING_COMPRESS", false)
                         .apply()
                     delayHandler.removeCallbacksAndMessages(null)
                     (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
@@ -215,8 +216,8 @@ class FileService : Service() {
         ) // tạo noti tiến trình nén
         compressTask?.let { App.getInstance().compressingList.add(it) }
         // Lấy item Loading nén và convert sang json
-        val loadBundle = FileBundle(compressTask?.files ?: arrayListOf(), compressTask?.fileName ?: "", compressTask?.fileType ?: "", compressTask?.password ?: "", compressTask?.path ?: "")
-        loadBundle.files = arrayListOf()
+        val loadBundle = FileBundle(compressTask?.listItemFile ?: arrayListOf(), compressTask?.nameFile ?: "", compressTask?.type ?: "", compressTask?.password ?: "", compressTask?.path ?: "")
+        loadBundle.listItemFile = arrayListOf()
         intent.putExtra("ITEM_LOADING_COMPRESS", Gson().toJson(loadBundle))
         // thông báo hiệu trình nén lên màn hình
         val offIntent = PendingIntent.getActivity(
@@ -230,33 +231,28 @@ class FileService : Service() {
             return
         }
         // tạo ra thư mục trên file cache
-        val zipCompress = cacheDir?.absolutePath + "/" + System.currentTimeMillis()  + "/" + item.fileName
+        val zipCompress = cacheDir?.absolutePath + "/" + System.currentTimeMillis()  + "/" + item.nameFile
         val compressPath = ArrayList<String>()
         var compressSize: Long = 0
-        for (fileItem in item.files){
+        for (fileItem in item.listItemFile){
             compressPath.add(fileItem.path)
-            if (fileItem.directory) compressSize += com.velvatra.fileexplorer.file.utils.FileUtils.a(
+            if (fileItem.isDirectory) compressSize += org.apache.commons.io.FileUtils.sizeOfDirectory(
                 File(fileItem.path)
             ) else compressSize += fileItem.size
         }
         // tính toán phần trãm để hiện thị lên notification
-        compressProgressTask = Runnable {
-            if (isCompressNotifying && compressSize > 0) {
-                val percent = compressedBytes * 100f / compressSize
-                notifier.updateProgress(item.fileName, DecimalFormat("#.##").format(percent) + "%")
-            }
-        }
+        compressProgressTask = CompressProgressTicker(item, this@FileService, Ref.LongRef().apply { element = compressSize }, notifier)
         delayHandler.postDelayed(compressProgressTask!!, 200L)
-        Timber.c("dvt: 1")
+        Timber.d("dvt: 1")
         // khai báo một tệp thư mục tạm thời để thao tác với zip file
         val compressFolder = File(zipCompress)
         for (s in compressPath) {
             try {
                 val currentFile = File(s)
                 if (currentFile.isDirectory) {
-                    FileUtils.copyDirectory(this@FileService, currentFile, File(compressFolder.toString()))
+                    FileUtils.copyFolderContents(this@FileService, currentFile, File(compressFolder.toString()))
                 } else {
-                    FileUtils.copyFileToFolder(this@FileService, s, compressFolder.toString())
+                    FileUtils.copyFileToPath(this@FileService, s, compressFolder.toString())
                 }
             } catch (e: Exception) {
                 Timber.d(e)
@@ -267,13 +263,13 @@ class FileService : Service() {
             App.getInstance().isCompressing = false
             return
         }
-        Timber.c("dvt: 2: $filesToZip")
-        val archiveType = "." + item.fileType
+        Timber.d("dvt: 2: $filesToZip")
+        val archiveType = "." + item.type
         if (archiveType == ".zip" || archiveType == ".tar" || archiveType == ".7z") {
             val result: Any = try {
-                ArchiveUtils.compress(
+                ArchiveUtils.compressWith7z(
                     filesToZip,
-                    item.fileType,
+                    item.type,
                     item.password
                 )
             } catch (e: Exception) {
@@ -284,38 +280,38 @@ class FileService : Service() {
                 App.getInstance().isCompressing = false
                 return
             }
-            Timber.c("dvt: 3")
+            Timber.d("dvt: 3")
             if (result != 0) {
                 showCompressFailedNotification()
-                Timber.c("dvt: 8")
+                Timber.d("dvt: 8")
                 withContext(Dispatchers.Main) {
                     EventBus.getDefault().post(ListItem(27))
                 }
             } else {
-                Timber.c("dvt: 4")
+                Timber.d("dvt: 4")
                 if (!scope.isActive) {
                     App.getInstance().isCompressing = false
                     return
                 }
-                val isMoved = moveCompressedFile(filesToZip, item.path, item.fileName, item.fileType)
+                val isMoved = moveCompressedFile(filesToZip, item.path, item.nameFile, item.type)
                 if (!scope.isActive) {
                     App.getInstance().isCompressing = false
                     return
                 }
-                Timber.c("dvt: 5")
+                Timber.d("dvt: 5")
                 if (isMoved) {
-                    Timber.c("dvt: 6")
+                    Timber.d("dvt: 6")
                     showCompressNotification()
                 } else {
-                    Timber.c("dvt: 7")
+                    Timber.d("dvt: 7")
                     showCompressFailedNotification()
                 }
             }
         } else {
-            if (!addToArchiveOk(filesToZip, item.fileType)) {
+            if (!addToArchiveOk(filesToZip, item.type)) {
                 showCompressFailedNotification()
                 EventBus.getDefault().post(ListItem(27))
-            } else if (moveCompressedFile(filesToZip, item.path, item.fileName, item.fileType)) {
+            } else if (moveCompressedFile(filesToZip, item.path, item.nameFile, item.type)) {
                 showCompressNotification()
             } else {
                 showCompressFailedNotification()
@@ -338,7 +334,9 @@ class FileService : Service() {
         var diff: Boolean? = false
         try{
             val input = File(folderPath)
-            diff = createTarOutputStream(folderPath, fileType).use { archive ->
+            // The archive is written beside the folder as "<folder>.<type>", where
+            // moveCompressedFile looks for it.
+            diff = createTarOutputStream("$folderPath.$fileType", fileType).use { archive ->
                 archive?.let { addToArchive(it, input, "") }
             }
         }
@@ -384,14 +382,14 @@ class FileService : Service() {
         } else {
             //Tiến hành tìm zip file là plain hay zip file đươc mã hóa
             pass = try {
-                net.lingala.zip4j.ZipFile(archivePath).c()
+                net.lingala.zip4j.ZipFile(archivePath).isEncrypted
             } catch (e: Exception) {
                 false
             }
-            Timber.c("dvt: pass: $pass")
+            Timber.d("dvt: pass: $pass")
             if (!scope.isActive) return
             pass = try {
-                (net.lingala.zip4j.ZipFile(archivePath).c())
+                (net.lingala.zip4j.ZipFile(archivePath).isEncrypted)
             } catch (e: Exception) {
                 false
             }
@@ -399,10 +397,11 @@ class FileService : Service() {
             if (!pass) {
                 extractFile(dirName, zipFolder, destDir, notifier, scope)
             } else {
-                Timber.c("dvt: passwordExtract: ${password.isNotEmpty()}")
+                Timber.d("dvt: passwordExtract: ${password.isNotEmpty()}")
                 //Nếu mật khẩu trống thì chờ nhập mật khẩu
                 if (password.isEmpty()){
                     withContext(Dispatchers.Main) {
+                        ExtractFileFlagToggle(this@FileService)()
                     }
                     extractPending = true
                     return
@@ -410,9 +409,9 @@ class FileService : Service() {
                 try
                 {
                     val zipFile = net.lingala.zip4j.ZipFile(archivePath)
-                    if (zipFile.c()) {
+                    if (zipFile.isEncrypted) {
                         val passwordChar = password.toCharArray()
-                        zipFile.e = passwordChar
+                        zipFile.setPassword(passwordChar)
                     }
                     extractProgressTask = Runnable {
                         if (isExtractNotifying) {
@@ -420,24 +419,25 @@ class FileService : Service() {
                         }
                     }
                     mainHandler.postDelayed(extractProgressTask!!, 1000L)
-                    Handler(Looper.getMainLooper()).postDelayed({}, 1000L)
-                    Timber.c("dvt: extract 1")
+                    Handler(Looper.getMainLooper()).postDelayed(DelayedTaskRunnable.REFRESH_EVENT, 1000L)
+                    Timber.d("dvt: extract 1")
                     if (!scope.isActive) return
-                    zipFile.a(applicationContext.cacheDir?.absolutePath + "/" + dirName)
+                    zipFile.extractAll(applicationContext.cacheDir?.absolutePath + "/" + dirName)
                     if (!scope.isActive) return
-                    Timber.c("dvt: extract 2")
+                    Timber.d("dvt: extract 2")
                     password = ""
                     App.getInstance().isCompressing = true
                     moveFileExtractToExternalStorage(destDir, zipFolder, scope)
                     if (!scope.isActive) return
-                    Timber.c("dvt: extract 3")
+                    Timber.d("dvt: extract 3")
                 }
                 catch (e: Exception)
                 {
-                    Timber.c("dvt: $e")
+                    Timber.d("dvt: $e")
                     password = ""
                     mainHandler.removeCallbacks(extractProgressTask!!)
                     withContext(Dispatchers.Main) {
+                        ExtractFileCompressStep6()
                     }
                 }
             }
@@ -454,9 +454,9 @@ class FileService : Service() {
             val entryName = parent + File.separator + file.name
             if (file.isFile) {
                 val tarEntry = TarArchiveEntry(file, entryName)
-                tarArchive.n(tarEntry)
+                tarArchive.putArchiveEntry(tarEntry)
 
-                tarArchive.f = 2
+                tarArchive.setLongFileMode(TarArchiveOutputStream.LONGFILE_GNU)
 
                 val input = FileInputStream(file)
                 input.use {
@@ -468,7 +468,7 @@ class FileService : Service() {
                         tarArchive.write(data, 0, bytesRead)
                     }
                 }
-                tarArchive.b()
+                tarArchive.closeArchiveEntry()
             } else if (file.isDirectory) {
                 // loop through directory and add each file/folder to archive
                 val children = file.listFiles()
@@ -480,7 +480,7 @@ class FileService : Service() {
             }
             return true
         } catch (e: Exception) {
-            Timber.tag("Number4").b(e, "ex addToArchiveCompression: %s")
+            Timber.tag("Number4").e(e, "ex addToArchiveCompression: %s")
             return false
         }
     }
@@ -494,7 +494,7 @@ class FileService : Service() {
                 if (totalByte > (16L * 1024L * 1024L * 1024L)) {
                     startTime *= 2
                 }
-                val extractedPercent = extractedBytes * 100L / totalByte
+                val extractedPercent = if (totalByte > 0) extractedBytes * 100L / totalByte else 0L
                 val multiplier: Any? = when (extractedPercent) {
                     in 0L..20L -> 2
                     in 20L..40L -> 3
@@ -514,7 +514,7 @@ class FileService : Service() {
                     startTime *= 100
                 }
                 val delay = Random.nextLong(1L + startTime) + startTime
-                Timber.c("dvt: percent Extract: $extractedBytes  total size: $totalByte")
+                Timber.d("dvt: percent Extract: $extractedBytes  total size: $totalByte")
                 if (extractedBytes < totalByte) {
                     extractedBytes = (extractedBytes + totalByte / delay)
                     val percent = (extractedBytes * 100).toFloat() / totalByte
@@ -555,14 +555,14 @@ class FileService : Service() {
                 password = ""
                 mainHandler.removeCallbacks(extractProgressTask!!)
                 withContext(Dispatchers.Main) {
-                    showExtractNotification()
+                    ExtractFileRefresh(this@FileService)()
                 }
             }
             2 -> {
                 password = ""
                 mainHandler.removeCallbacks(extractProgressTask!!)
                 withContext(Dispatchers.Main) {
-                    showExtractNotification()
+                    ExtractFileRefresh(this@FileService)()
                 }
             }
             3 -> {
@@ -570,6 +570,7 @@ class FileService : Service() {
                 password = ""
                 mainHandler.removeCallbacks(extractProgressTask!!)
                 withContext(Dispatchers.Main) {
+                    ExtractFileNotifyFive()()
                 }
                 showExtractNotification()
                 isExtractNotifying = false
@@ -579,6 +580,7 @@ class FileService : Service() {
                 password = ""
                 mainHandler.removeCallbacks(extractProgressTask!!)
                 withContext(Dispatchers.Main) {
+                    ExtractFileNotifySix()()
                 }
                 showExtractNotification()
             }
@@ -587,6 +589,7 @@ class FileService : Service() {
                 password = ""
                 mainHandler.removeCallbacks(extractProgressTask!!)
                 withContext(Dispatchers.Main) {
+                    ExtractFileNotifySeven()()
                 }
                 showExtractNotification()
             }
@@ -595,6 +598,7 @@ class FileService : Service() {
                 password = ""
                 mainHandler.removeCallbacks(extractProgressTask!!)
                 withContext(Dispatchers.Main) {
+                    ExtractFileNotifyEight()()
                 }
                 showExtractNotification()
                 isExtractNotifying = false
@@ -616,16 +620,18 @@ class FileService : Service() {
         var isCopy = false
         if (mFile.exists()) {
             try {
-                Timber.c("dvt: size compress: " + com.velvatra.fileexplorer.file.utils.FileUtils.a(mFileToDelete))
-                val outputFile = FileUtils.getAvailableFile(fileNew)
+                Timber.d("dvt: size compress: " + org.apache.commons.io.FileUtils.sizeOfDirectory(mFileToDelete))
+                val outputFile = FileUtils.getUniqueFile(fileNew)
                 isCopy = FileUtils.copyFile(applicationContext, mFile, outputFile)
-                Timber.c("dvt: isCopy: $isCopy")
+                Timber.d("dvt: isCopy: $isCopy")
                 FileUtils.deleteFile(mFile)
                 withContext(Dispatchers.Main) {
+                    MoveCompressedFileScan(Ref.BooleanRef().apply { element = isCopy }, outputFile)()
                 }
             } catch (e: Exception) {
                 Timber.d(e)
                 withContext(Dispatchers.Main) {
+                    MoveCompressedFileNotify()()
                 }
                 return false
             }
@@ -641,15 +647,15 @@ class FileService : Service() {
         scope: CoroutineScope
     ) {
         try {
-            val isMoved = FileUtils.copyFolder(this, zipFolder, zipFile)
+            val isMoved = FileUtils.copyFolderContents(this, zipFolder, zipFile)
             if (!scope.isActive) return
             MediaScannerConnection.scanFile(
                 applicationContext, arrayOf(
                     zipFile.path
                 ), arrayOf(
                     "*/*"
-                )
-            ) { _, _ -> }
+                ), MediaScanListener.INSTANCE
+            )
             if (!scope.isActive) return
             extractProgressTask?.let { mainHandler.removeCallbacks(it) }
             withContext(Dispatchers.Main) {
@@ -657,10 +663,11 @@ class FileService : Service() {
                     showExtractNotification()
                 }
             }
+            MoveExtractDelayedPost(isMoved, this@FileService)()
         } catch (e: Exception) {
             Timber.d(e)
             withContext(Dispatchers.Main) {
-                showExtractNotification()
+                MoveExtractReset(this@FileService)()
             }
         }
         if (!scope.isActive) return
@@ -694,7 +701,7 @@ class FileService : Service() {
 
             if (!scope.isActive) return 3
             extractProgressTask?.let { mainHandler.postDelayed(it, 1000L) }
-            Handler(Looper.getMainLooper()).postDelayed({}, 1000L)
+            Handler(Looper.getMainLooper()).postDelayed(ServiceTaskRunnable.POST_EVENT, 1000L)
             result = P7ZipApi.executeCommand(cmd)
             if (!scope.isActive) return 3
             if (result == 0) {
@@ -705,7 +712,7 @@ class FileService : Service() {
                     var tempFile: File
                     for (i in arrZ.indices) {
                         tempFile = arrZ[i]
-                        if (tempFile.isFile && ArchiveUtils.isArchiveFile(tempFile.name)) {
+                        if (tempFile.isFile && ArchiveUtils.isArchive(tempFile.name)) {
                             val folder = tempFile.absolutePath.substring(
                                 tempFile.absolutePath.lastIndexOf("/"),
                                 tempFile.absolutePath.lastIndexOf(".")
@@ -732,7 +739,7 @@ class FileService : Service() {
     //Hiện thị thông báo nén file thành công
     fun showCompressNotification()
     {
-        if (PreferencesHolder.sharedPreferences.getBoolean(
+        if (PreferencesHolder.preferences.getBoolean(
                 "IS_RUNNING_COMPRESS",
                 false
             ) && isCompressNotifying
@@ -740,24 +747,24 @@ class FileService : Service() {
             App.getInstance().notificationId++
             val path = compressTask?.path.orEmpty()
             val title = getString(R.string.compress_success)
-            ExtractNotifier.showResult(this, "PATH_COMPRESS_SUCCESS", path, title)
+            ExtractNotifier.showNotification(this, "PATH_COMPRESS_SUCCESS", path, title)
             isCompressNotifying = false
         }
-        PreferencesHolder.sharedPreferences.edit().putBoolean("IS_RUNNING_COMPRESS", false).apply()
+        PreferencesHolder.preferences.edit().putBoolean("IS_RUNNING_COMPRESS", false).apply()
     }
     //Hiện thị thông báo giải nén file
     fun showExtractNotification()
     {
-        if (PreferencesHolder.sharedPreferences.getBoolean(
+        if (PreferencesHolder.preferences.getBoolean(
                 "IS_RUNNING_EXTRACT",
                 false
             ) ) {
-            Timber.c("dvt: show noti extraCTfailed")
+            Timber.d("dvt: show noti extraCTfailed")
             if (isExtractNotifying) {
                 App.getInstance().notificationId++
                 val path = archivePath
                 val title = getString(R.string.extract_failt)
-                ExtractNotifier.showResult(
+                ExtractNotifier.showNotification(
                     this,
                     "PATH_EXTRACT_FAILED",
                     path,
@@ -766,12 +773,12 @@ class FileService : Service() {
                 isExtractNotifying = false
             }
         }
-        PreferencesHolder.sharedPreferences.edit().putBoolean("IS_RUNNING_EXTRACT", false).apply()
+        PreferencesHolder.preferences.edit().putBoolean("IS_RUNNING_EXTRACT", false).apply()
     }
 
     fun showCompressFailedNotification()
     {
-        if (PreferencesHolder.sharedPreferences.getBoolean(
+        if (PreferencesHolder.preferences.getBoolean(
                 "IS_RUNNING_COMPRESS",
                 false
             ) && isCompressNotifying
@@ -779,10 +786,10 @@ class FileService : Service() {
             App.getInstance().notificationId++
             val path = storagePath.orEmpty()
             val title = getString(R.string.compress_failt)
-            ExtractNotifier.showResult(this, "PATH_COMPRESS_FAILED", path, title)
+            ExtractNotifier.showNotification(this, "PATH_COMPRESS_FAILED", path, title)
             isCompressNotifying = false
         }
-        PreferencesHolder.sharedPreferences.edit().putBoolean("IS_RUNNING_COMPRESS", false).apply()
+        PreferencesHolder.preferences.edit().putBoolean("IS_RUNNING_COMPRESS", false).apply()
     }
 
     // tạo luồng ghi tar theo định dạng nén
@@ -793,11 +800,11 @@ class FileService : Service() {
                 ".tar.gz" -> TarArchiveOutputStream(GzipCompressorOutputStream(FileOutputStream(path)))
                 ".tar.xz" -> TarArchiveOutputStream(XZCompressorOutputStream(FileOutputStream(path)))
                 ".tar.bz2" -> TarArchiveOutputStream(BZip2CompressorOutputStream(FileOutputStream(path)))
-                ".tar.lz4" -> TarArchiveOutputStream(org.apache.commons.compress.compressors.lz4.d(FileOutputStream(path)))
+                ".tar.lz4" -> TarArchiveOutputStream(org.apache.commons.compress.compressors.lz4.FramedLZ4CompressorOutputStream(FileOutputStream(path)))
                 else -> TarArchiveOutputStream(ZstdCompressorOutputStream(FileOutputStream(path)))
             }
-            tarOutput.g = 1
-            tarOutput.f = 2
+            tarOutput.setBigNumberMode(TarArchiveOutputStream.BIGNUMBER_STAR)
+            tarOutput.setLongFileMode(TarArchiveOutputStream.LONGFILE_GNU)
         } catch (e: Exception) {
             tarOutput = null
         }
@@ -817,7 +824,7 @@ class FileService : Service() {
             }
             val outputStream: OutputStream = FileOutputStream(out)
             if (src.endsWith(".tar.lz4")) {
-                val compressorInputStream = org.apache.commons.compress.compressors.lz4.c(bufferedInputStream)
+                val compressorInputStream = org.apache.commons.compress.compressors.lz4.FramedLZ4CompressorInputStream(bufferedInputStream)
                 val buffer = ByteArray(4096)
                 var len: Int
                 while (compressorInputStream.read(buffer).also {
@@ -845,12 +852,16 @@ class FileService : Service() {
 
     override fun onTaskRemoved(rootIntent: Intent) {
         super.onTaskRemoved(rootIntent)
-        Timber.c("dvt: kill service ")
+        Timber.d("dvt: kill service ")
         EventBus.getDefault().unregister(this)
         mainHandler.removeCallbacksAndMessages(null)
         delayHandler.removeCallbacksAndMessages(null)
         (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
         showCompressFailedNotification()
         showExtractNotification()
+    }
+
+    companion object {
+        const val defaultCode = 0
     }
 }

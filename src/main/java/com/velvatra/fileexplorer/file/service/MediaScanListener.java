@@ -15,6 +15,6 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
   public final void onScanCompleted(String path, Uri uri) {
     int i = FileService.defaultCode;
     App.getInstance().isWorking = false;
-    timber.log.a.a_5.c("devlog: path:" + path + " " + System.currentTimeMillis());
+    timber.log.Timber.d("devlog: path:" + path + " " + System.currentTimeMillis());
   }
 };

@@ -25,7 +25,7 @@ class MoveCompressedFileScan(
                 // Only the success branch hands the file's absolute path to the media scanner. The
                 // scan has no MIME types and no completion callback.
                 MediaScannerConnection.scanFile(
-                    App.getAppContext(),
+                    App.appContext,
                     arrayOf(file.absolutePath),
                     null,
                     null

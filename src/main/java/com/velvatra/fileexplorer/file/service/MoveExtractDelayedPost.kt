@@ -12,7 +12,7 @@ class MoveExtractDelayedPost(
         // looper. It runs about 300 ms later.
         return Handler(Looper.getMainLooper())
             .postDelayed(
-                MoveExtractRunnable(flag, service),
+                ExtractStopTask(flag, service),
                 300
             )
     }

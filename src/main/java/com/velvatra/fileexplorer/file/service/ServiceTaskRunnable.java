@@ -20,7 +20,7 @@ public final class ServiceTaskRunnable implements Runnable {
           int i = FileService.defaultCode;
           // Posts a ListItem with code 50 on the default event bus; subscribers listening for that
           // code refresh.
-          org.greenrobot.eventbus.c.b().f(new ListItem(50));
+          org.greenrobot.eventbus.EventBus.getDefault().post(new ListItem(50));
         return;
       // Every kind other than 0 lands here, so CLEAR_FLAG works with any nonzero value.
       default:

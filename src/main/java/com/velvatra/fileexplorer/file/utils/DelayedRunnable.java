@@ -6,9 +6,9 @@ package com.velvatra.fileexplorer.file.utils;
  */
 public final class DelayedRunnable implements Runnable {
     public final int mode;
-    public final kotlin.jvm.functions.a action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public DelayedRunnable(kotlin.jvm.functions.a action, int mode) {
+    public DelayedRunnable(kotlin.jvm.functions.Function0 action, int mode) {
         this.mode = mode;
         this.action = action;
     }
@@ -21,7 +21,7 @@ public final class DelayedRunnable implements Runnable {
                 try {
                     this.action.invoke();
                 } catch (Exception e) {
-                    timber.log.a.a_5.a("safeDelay: " + e);
+                    timber.log.Timber.e("safeDelay: " + e);
                 }
                 return;
             default:

@@ -19,12 +19,12 @@ object FileUtils {
         "mp4",
         "3gp",
         "avi",
-        "dlvx",
+        "divx",
         "flv",
         "mkv",
-        "mpge",
+        "mpeg",
         "vob",
-        "webv",
+        "webm",
         "wmv",
         "mov",
         "xvid",
@@ -35,9 +35,9 @@ object FileUtils {
      * An empty sdCardPath is treated as no SD card, since every path starts with the empty string.
      */
     fun isInSdCard(file: File): Boolean {
-        return if (App.instance.sdCardPath.isEmpty()) {
+        return if (App.getInstance().sdCardPath.isEmpty()) {
             false
-        } else file.absolutePath.startsWith(App.instance.sdCardPath)
+        } else file.absolutePath.startsWith(App.getInstance().sdCardPath)
     }
 
     /**
@@ -97,7 +97,7 @@ object FileUtils {
             if (listFiles.isNullOrEmpty()) {
                 return copyFile(context, source, File(dest, source.name))
             }
-            Timber.c("jdoe: list temp: ${listFiles.size}")
+            Timber.d("jdoe: list temp: ${listFiles.size}")
             for (childFile in listFiles) {
                 val destinationFile = File(dest, childFile!!.name)
                 when {
@@ -133,12 +133,12 @@ object FileUtils {
      */
     fun copyFile(context: Context, src: File, dest: File): Boolean {
 
-        Timber.c("jdoe: c1")
+        Timber.d("jdoe: c1")
 
         val isInSdCard = isInSdCard(dest)
 
         if (!src.canWrite() && isInSdCard) {
-            Timber.c("jdoe: c2")
+            Timber.d("jdoe: c2")
             val targetDocumentFile = getDocumentFile(dest)
             val sourceDocumentFile = getDocumentFile(src)
 
@@ -163,7 +163,7 @@ object FileUtils {
             // inside the inner use block.
             return false
         } else if (!src.canWrite() && !isInSdCard) {
-            Timber.c("jdoe: c3")
+            Timber.d("jdoe: c3")
             val sourceDocumentFile = getDocumentFile(src) ?: return false
 
             context.contentResolver?.openInputStream(sourceDocumentFile.uri)?.use { inputStream ->
@@ -186,7 +186,7 @@ object FileUtils {
 
         } else if (src.canWrite() && isInSdCard) {
 
-            Timber.c("jdoe: c4")
+            Timber.d("jdoe: c4")
 
             // From API 29 the destination is written directly; an existing destination is
             // overwritten by streaming, because File.copyTo without overwrite would throw on it.
@@ -213,7 +213,7 @@ object FileUtils {
                     true
                 }
             } else {
-                Timber.c("jdoe: c3")
+                Timber.d("jdoe: c3")
 
                 FileInputStream(src).use { inputStream ->
                     val documentFile = getDocumentFile(dest)
@@ -237,7 +237,7 @@ object FileUtils {
             }
 
         } else if (src.canWrite() && !isInSdCard) {
-            Timber.c("jdoe: c4: sourceFile: ${src.path}   dest file path: ${dest.path}  canwrite${dest.canWrite()}   isExist: ${dest.exists()}")
+            Timber.d("jdoe: c4: sourceFile: ${src.path}   dest file path: ${dest.path}  canwrite${dest.canWrite()}   isExist: ${dest.exists()}")
             // copyTo throws if dest already exists; callers that pass getUniqueFile results avoid
             // that.
             src.copyTo(dest)
@@ -386,7 +386,7 @@ object FileUtils {
             return null
         }
 
-        var documentFile = App.instance.sdCardTreeUri?.let { treeUri ->
+        var documentFile = App.getInstance().sdCardTreeUri?.let { treeUri ->
             DocumentFile.fromTreeUri(App.appContext, treeUri)
         }
         var name = restPath.split("/")
@@ -436,14 +436,14 @@ object FileUtils {
 
     /**
      * Returns 0 for internal storage, 1 for SD card and 2 for USB. Internal storage is checked
-     * first, and unknown paths also map to 0. An empty sdCardPath matches every path, so such
-     * paths yield 1.
+     * first, and unknown paths also map to 0. An empty sdCardPath or usbPath means that storage
+     * is absent, so it matches no path.
      */
     fun getStorageType(filePath: String): Int {
         return when {
             filePath.startsWith("/storage/emulated/0") -> 0
-            filePath.startsWith(App.instance.sdCardPath) -> 1
-            filePath.startsWith(App.instance.usbPath) -> 2
+            App.getInstance().sdCardPath.isNotEmpty() && filePath.startsWith(App.getInstance().sdCardPath) -> 1
+            App.getInstance().usbPath.isNotEmpty() && filePath.startsWith(App.getInstance().usbPath) -> 2
             else -> 0
         }
     }

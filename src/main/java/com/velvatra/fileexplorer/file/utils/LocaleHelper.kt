@@ -12,7 +12,7 @@ object LocaleHelper {
 
     @Suppress("DEPRECATION")
     fun updateContext(context: Context) {
-        val language = PreferencesHolder.sharedPreferences.getString("pref_setting_language", "")
+        val language = PreferencesHolder.preferences.getString("pref_setting_language", "")
         currentLanguage = "$language"
         if (currentLanguage == "null" || currentLanguage.isEmpty()) {
             currentLanguage = Locale.getDefault().language

@@ -10,11 +10,11 @@ class ItemFavourite(
         @ColumnInfo
         var storageType: Int,
         @ColumnInfo
-        var nameFile: String,
+        var fileName: String,
         @ColumnInfo
-        var nameFolder: String,
+        var folderName: String,
         @ColumnInfo
-        var typeFile: String,
+        var fileType: String,
         @ColumnInfo
         var timeAdded: Long,
         @ColumnInfo

@@ -14,11 +14,11 @@ class ItemTrash(
     @ColumnInfo
     public var isInternal: Boolean,
     @ColumnInfo
-    public var nameFile: String,
+    public var fileName: String,
     @ColumnInfo
-    public var nameFolder: String,
+    public var folderName: String,
     @ColumnInfo
-    public var typeFile: String,
+    public var fileType: String,
     @ColumnInfo
     public var size: Long,
     @ColumnInfo

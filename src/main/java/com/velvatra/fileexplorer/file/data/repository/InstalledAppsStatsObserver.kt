@@ -14,7 +14,7 @@ class InstalledAppsStatsObserver(
     private val packageManager: PackageManager,
     private val packageName: String, private val repository: StorageRepository,
     private val context: Context
-) : IPackageStatsObserver.Proxy() {
+) : IPackageStatsObserver.Stub() {
     override fun onGetStatsCompleted(stats: PackageStats, succeeded: Boolean) {
         // Packages with zero cache are skipped entirely even if they hold data.
         if (stats.cacheSize > 0) {
@@ -33,6 +33,6 @@ class InstalledAppsStatsObserver(
         }
     }
 
-    override fun onGetStatsResultOther() {
+    fun onGetStatsResultOther() {
     }
 }

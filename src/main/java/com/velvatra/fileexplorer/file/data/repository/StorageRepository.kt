@@ -166,11 +166,11 @@ class StorageRepository() {
      */
     fun initPaths() {
         // For second extSdCard.
-        App.getInstance().extSdCardPath = ""
+        App.getInstance().sdCardPath = ""
 
         // For usb storage.
-        App.getInstance().usbStoragePath = ""
-        val context = App.getAppContext()
+        App.getInstance().usbPath = ""
+        val context = App.appContext
         // Before API 26 storageVolumes stays empty, so the API 24 branch below finds no USB path
         // on API 24 and 25.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -206,7 +206,7 @@ class StorageRepository() {
                 .filter { file: File -> file.exists() && file.isDirectory && file.path.contains("/mnt/media_rw") }
                 .findFirst()
             if (usbPath.isPresent) {
-                App.getInstance().usbStoragePath = usbPath.get().path
+                App.getInstance().usbPath = usbPath.get().path
             }
         } else {
             val rawUserId = listOf(
@@ -234,7 +234,7 @@ class StorageRepository() {
                 )
             }
             if (!usbPaths.isEmpty()) {
-                App.getInstance().usbStoragePath = usbPaths[0]!!.path
+                App.getInstance().usbPath = usbPaths[0]!!.path
             }
         }
         val rawSecondaryStorage = System.getenv("SECONDARY_STORAGE")
@@ -280,7 +280,7 @@ class StorageRepository() {
         // Only the first qualifying volume becomes the SD card path.
         if (!rawStorage.isEmpty()) {
             val current = rawStorage[0]
-            App.getInstance().extSdCardPath = current
+            App.getInstance().sdCardPath = current
         }
     }
 }

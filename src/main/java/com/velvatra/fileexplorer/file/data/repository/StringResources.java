@@ -2,6 +2,8 @@ package com.velvatra.fileexplorer.file.data.repository;
 
 import android.content.Context;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StringResources {
 
     public static String getResourceString(Context context, int stringRes, String nonNullReceiver) {
@@ -10,7 +12,7 @@ public final class StringResources {
         String string = context.getResources().getString(stringRes);
         // nonNullReceiver only names the value in the failure raised by the check; it is not part
         // of the returned text.
-        NullChecks.checkNotNullParameter(string, nonNullReceiver);
+        Intrinsics.checkNotNullParameter(string, nonNullReceiver);
         return string;
     }
 

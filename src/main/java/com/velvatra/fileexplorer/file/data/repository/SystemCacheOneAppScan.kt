@@ -116,7 +116,7 @@ class SystemCacheOneAppScan(
         private val repository: StorageRepository,
         private val context: Context,
         private val result: Ref.ObjectRef<ApplicationData?>
-    ) : IPackageStatsObserver.Proxy() {
+    ) : IPackageStatsObserver.Stub() {
         override fun onGetStatsCompleted(stats: PackageStats, succeeded: Boolean) {
             // Packages with zero cache leave result null.
             if (stats.cacheSize > 0) {
@@ -133,7 +133,7 @@ class SystemCacheOneAppScan(
             }
         }
 
-        override fun onGetStatsResultOther() {
+        fun onGetStatsResultOther() {
         }
 
     }

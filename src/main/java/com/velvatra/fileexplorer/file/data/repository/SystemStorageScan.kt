@@ -85,7 +85,7 @@ class SystemStorageScan(
 
 
     class PackageCacheSizeObserver(private val size: Ref.LongRef) :
-        IPackageStatsObserver.Proxy() {
+        IPackageStatsObserver.Stub() {
         override fun onGetStatsCompleted(stats: PackageStats, succeeded: Boolean) {
             try {
                 // Before O, only cache size is counted, unlike the three-part total on O and
@@ -96,7 +96,7 @@ class SystemStorageScan(
             }
         }
 
-        override fun onGetStatsResultOther() {
+        fun onGetStatsResultOther() {
         }
 
     }

@@ -14,8 +14,8 @@ class StringSpinnerAdapter(context: Context, resource: Int, val items: MutableLi
         // A fresh row is inflated on every call and convertView is ignored, so recycled rows never
         // carry a stale divider state.
         val itemView = LayoutInflater.from(context).inflate(R.layout.spinner_item_down, parent, false) // Custom dropdown view
-        val textView = itemView.findViewById<TextView>(R.id.tv_archive_format)
-        val viewLine = itemView.findViewById<View>(R.id.view_line)
+        val textView = itemView.findViewById<TextView>(R.id.tv_archive_format)!!
+        val viewLine = itemView.findViewById<View>(R.id.view_line)!!
         textView.text = items[position]
         // The last entry hides its divider so no line sits under the bottom of the list; with one
         // item that item is also the last.
@@ -32,7 +32,7 @@ class StringSpinnerAdapter(context: Context, resource: Int, val items: MutableLi
         // Inflates the collapsed spinner view anew each time and reuses no view, as the ViewHolder
         // lint suppression allows.
         val itemView = LayoutInflater.from(context).inflate(R.layout.spinner_item, parent, false) // Custom spinner view
-        val textView = itemView.findViewById<TextView>(R.id.tv_archive_format)
+        val textView = itemView.findViewById<TextView>(R.id.tv_archive_format)!!
         textView.text = items[position]
         return itemView
     }

@@ -20,7 +20,7 @@ public class ActivityContextListener implements OnContextAvailableListener {
         // The injected flag makes this run only once, even if the context becomes available again.
         if (!hiltActivity.injected) {
             hiltActivity.injected = true;
-            ((ResultCallback) hiltActivity.a()).onResult((BaseActivity) hiltActivity);
+            ((ResultCallback) hiltActivity.generatedComponent()).onResult((BaseActivity) hiltActivity);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.velvatra.fileexplorer.file.App
 import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.data.model.FileBundle
 import com.velvatra.fileexplorer.file.data.model.FileItem
-import com.velvatra.fileexplorer.file.data.model.TrashItem
+import com.velvatra.fileexplorer.file.data.model.ItemTrash
 import com.velvatra.fileexplorer.file.ui.dialog.ChooseStorageDialog
 import com.velvatra.fileexplorer.file.ui.dialog.OptionEditDialog
 import com.velvatra.fileexplorer.file.ui.dialog.OptionEditMultiFileBottomSheetDialog
@@ -96,9 +96,9 @@ abstract class BaseBindingActivity<B : ViewDataBinding, VM : BaseViewModel> :
     fun showToast(message: String) {
         toast?.cancel()
         val view: View
-        toast = Toast(App.getContext())
+        toast = Toast(App.appContext)
         view =
-            LayoutInflater.from(App.getContext()).inflate(R.layout.layout_custom_view_toast, null)
+            LayoutInflater.from(App.appContext).inflate(R.layout.layout_custom_view_toast, null)
         view.findViewById<TextView>(R.id.tv_content_toast).text = message
         toast?.view = view
         toast?.duration = Toast.LENGTH_SHORT
@@ -433,10 +433,10 @@ abstract class BaseBindingActivity<B : ViewDataBinding, VM : BaseViewModel> :
     }
 
     /**
-     * Trash entries use TrashItem rather than FileItem. The same cache, tag lookup and one-second
+     * Trash entries use ItemTrash rather than FileItem. The same cache, tag lookup and one-second
      * throttle apply.
      */
-    fun showDeleteRestoreDialog(item: TrashItem) {
+    fun showDeleteRestoreDialog(item: ItemTrash) {
         if ((System.currentTimeMillis() - lastDeleteRestoreTime) < 1000L) return
         lastDeleteRestoreTime = System.currentTimeMillis()
         if (deleteRestoreDialog == null) {

@@ -50,9 +50,9 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> : Bas
     lateinit var binding: B
     lateinit var viewModel: T
     lateinit var mainViewModel: MainViewModel
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
     abstract fun setupView(view: View, savedInstanceState: Bundle?)
-    abstract val viewModelClass: Class<T>
+    abstract fun getViewModelClass(): Class<T>
     var toast: Toast? = null
     var handler: Handler? = null
     var rateDialog: RateAppDialog? = null
@@ -101,12 +101,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> : Bas
         val mContext = requireActivity() as AppCompatActivity
         // Observing network state ties loading to connectivity and to the activity lifecycle, not
         // the fragment view.
-        NetworkStateLiveData.getInstance().observe(mContext, NativeAdObserver(
-            context = mContext,
-            nativeId = getString(R.string.admob_id_native_no_media),
-            templateView = templateView,
-            callback = NativeAdListener(templateView, shimmerLayout),
-        ))
+        NetworkStateLiveData.getInstance().observe(mContext, NativeAdObserver(mContext, getString(R.string.admob_id_native_no_media), templateView, NativeAdListener(templateView, shimmerLayout)))
     }
 
     fun openItemFile(itemFile: FileItem) {
@@ -129,9 +124,9 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> : Bas
                 val tempList: MutableList<FileItem> = mutableListOf()
                 tempList.add(itemFile)
                 (requireActivity() as MainActivity).showChooseStorageDialog(
-                    messageId = 1,
-                    typeSelect = -1,
-                    listItemSelected = tempList
+                    clickType = 1,
+                    pasteType = -1,
+                    listFile = tempList
                 )
             } else {
                 try {
@@ -168,7 +163,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> : Bas
         savedInstanceState: Bundle?,
     ): View? {
         // bind layout layout
-        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         return binding.root
     }
 
@@ -205,7 +200,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> : Bas
         // The view models are bound here, before setupView, so subclasses can use viewModel,
         // mainViewModel and handler inside setupView. mainViewModel is scoped to the activity and
         // shared across fragments.
-        viewModel = ViewModelProvider(this).get(viewModelClass)
+        viewModel = ViewModelProvider(this).get(getViewModelClass())
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         handler = Handler(Looper.getMainLooper())
 
@@ -220,10 +215,11 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> : Bas
                     MoveToTrashDialog::class.java.name
                 ) is RateAppDialog
             ) {
-                FragmentUtils.findFragment(
-                    fm = childFragmentManager,
-                    classType = RateAppDialog::class.java
-                ) as RateAppDialog
+                FragmentLookup.findFragment(
+                    RateAppDialog::class.java,
+                    childFragmentManager,
+                    "null cannot be cast to non-null type com.velvatra.fileexplorer.file.ui.dialog.rate.RateAppDialog"
+                )
             } else {
                 RateAppDialog()
             }
@@ -238,10 +234,10 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> : Bas
         // The previous toast is cancelled first so quick repeated messages replace each other
         // instead of queueing.
         toast?.cancel()
-        // The toast is built from App.b() rather than the fragment, so it does not hold a
+        // The toast is built from App.appContext rather than the fragment, so it does not hold a
         // reference to this fragment.
-        toast = Toast(App.b())
-        val view = LayoutInflater.from(App.b()).inflate(R.layout.layout_custom_view_toast, null)
+        toast = Toast(App.appContext)
+        val view = LayoutInflater.from(App.appContext).inflate(R.layout.layout_custom_view_toast, null)
         val toastContent = view.findViewById<TextView>(R.id.tv_content_toast)
         toastContent.text = message
         toast?.view = view
@@ -252,7 +248,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> : Bas
     open fun onInterstitialClosed() {}
 
     open fun showInterstitialAd(tag: String?) {
-        val context = App.c()
+        val context = App.getInstance()
 
         var isCheckShowAdmob = false
         // Turns off the app-open ad while an interstitial may be on screen. Every dismiss, fail or
@@ -265,12 +261,12 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> : Bas
         val listener = object : InterstitialEventListener {
             override fun onAdDismissed() {
                 Timber.d("onInterstitialAdsAdmobClose")
-                AppOpenAdAdmob.getInstance(App.c()).isShowOnStart = true
+                AppOpenAdAdmob.getInstance(App.getInstance()).isShowOnStart = true
                 onInterstitialClosed()
             }
 
             override fun onAdNotShown() {
-                AppOpenAdAdmob.getInstance(App.c()).isShowOnStart = true
+                AppOpenAdAdmob.getInstance(App.getInstance()).isShowOnStart = true
                 onInterstitialClosed()
                 Timber.d("onInterstitialAdsNotShow")
             }
@@ -281,7 +277,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> : Bas
 
             override fun onAdFailedToShow() {
                 Timber.d("onLoadFailInterstitialAdsAdmob")
-                AppOpenAdAdmob.getInstance(App.c()).isShowOnStart = true
+                AppOpenAdAdmob.getInstance(App.getInstance()).isShowOnStart = true
                 onInterstitialClosed()
             }
         }
@@ -295,7 +291,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> : Bas
 
             override fun onAdNotShown() {
                 Timber.d("onInterstitialAdsIronSourceNotShow")
-                AppOpenAdAdmob.getInstance(App.c()).isShowOnStart = true
+                AppOpenAdAdmob.getInstance(App.getInstance()).isShowOnStart = true
                 onInterstitialClosed()
             }
 
@@ -305,19 +301,19 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> : Bas
 
             override fun onAdLoadFailed() {
                 Timber.d("onLoadFailInterstitialAdsIronSource")
-                AppOpenAdAdmob.getInstance(App.c()).isShowOnStart = true
+                AppOpenAdAdmob.getInstance(App.getInstance()).isShowOnStart = true
                 onInterstitialClosed()
             }
 
             override fun onAdShowFailed() {
                 Timber.d("onInterstitialAdsIronSourceShowFail")
-                AppOpenAdAdmob.getInstance(App.c()).isShowOnStart = true
+                AppOpenAdAdmob.getInstance(App.getInstance()).isShowOnStart = true
                 onInterstitialClosed()
             }
 
             override fun onAdClosed() {
                 Timber.d("onInterstitialAdsIronSourceClose")
-                AppOpenAdAdmob.getInstance(App.c()).isShowOnStart = true
+                AppOpenAdAdmob.getInstance(App.getInstance()).isShowOnStart = true
                 onInterstitialClosed()
             }
         }
@@ -328,11 +324,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> : Bas
 
         // This first check always passes isOptimizeMode = false. The second check, inside the
         // AdMob branch, uses the current optimize setting, so both must pass before AdMob shows.
-        if (AdsTimeChecker.shouldShowInterstitial(
-                activity = mActivity,
-                isOptimizeMode = false
-            )
-        ) {
+        if (AdsTimeChecker.shouldShowInterstitial(mActivity, false)) {
             val ironSize = mActivity.getSharedPreferences(
                 "CONTROL_ADS_PREFS",
                 Context.MODE_PRIVATE
@@ -350,11 +342,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> : Bas
         }
 
         if (isCheckShowAdmob) {
-            if (AdsTimeChecker.shouldShowInterstitial(
-                    activity = mActivity,
-                    isOptimizeMode = AdsTimeChecker.isOptimizeEnabled()
-                )
-            ) {
+            if (AdsTimeChecker.shouldShowInterstitial(mActivity, AdsTimeChecker.isOptimizeEnabled())) {
                 // A cached AdMob ad is shown right away with a callback bound to the current
                 // listener. If none is cached, a load starts for later calls, and IronSource is
                 // asked to show now.
@@ -384,10 +372,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> : Bas
                 listener.onAdNotShown()
             }
         } else {
-            IronSourceInterstitialManager.showInterstitialIfAllowed(
-                mActivity = mActivity,
-                ironSourceAd = InterstitialManager.ironSourceAd
-            )
+            IronSourceInterstitialManager.showInterstitialIfAllowed(mActivity, InterstitialManager.ironSourceAd)
         }
     }
 

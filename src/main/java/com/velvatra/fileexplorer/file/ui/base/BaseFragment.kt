@@ -30,9 +30,9 @@ abstract class BaseFragment<B : ViewDataBinding> : BaseTransparentDialogFragment
         toast?.cancel()
         // Built on the application context, so the toast does not depend on this fragment still
         // being attached.
-        toast = Toast(App.getContext())
+        toast = Toast(App.appContext)
         val view =
-            LayoutInflater.from(App.getContext()).inflate(R.layout.layout_custom_view_toast, null)
+            LayoutInflater.from(App.appContext).inflate(R.layout.layout_custom_view_toast, null)
         val tvMsg = view.findViewById<TextView>(R.id.tv_content_toast)
         tvMsg.text = message
         toast?.view = view

@@ -8,7 +8,7 @@ import com.velvatra.fileexplorer.file.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class BottomSheetShowListener constructor(val owner: BaseBottomSheetFragment) :
+class BottomSheetShowListener constructor(val owner: BaseBottomSheetFragment<*>) :
     DialogInterface.OnShowListener {
 
     override fun onShow(di: DialogInterface) {

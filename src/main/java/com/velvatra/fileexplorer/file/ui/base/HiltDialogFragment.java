@@ -11,12 +11,12 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Dialog fragment base that wraps its context and injects itself exactly once on attach.
  */
-public abstract class HiltDialogFragment extends DialogFragment implements dagger.hilt.internal.b {
+public abstract class HiltDialogFragment extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean disableGetContext;
     public boolean injected;
@@ -24,7 +24,7 @@ public abstract class HiltDialogFragment extends DialogFragment implements dagge
      * The volatile field together with the lock gives double-checked lazy creation, so only one
      * component manager is ever built.
      */
-    public volatile dagger.hilt.android.internal.managers.f componentManager = null;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager = null;
     public final Object componentLock = new Object();
 
     public HiltDialogFragment() {
@@ -35,21 +35,21 @@ public abstract class HiltDialogFragment extends DialogFragment implements dagge
         // The wrapper is created once and reused on later attaches; the flag is read from the
         // first context seen.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContext = dagger.hilt.android.flags.a.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // dagger.hilt.internal.b
-    public final Object a() {
+    @Override // dagger.hilt.internal.GeneratedComponentManager
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -64,7 +64,7 @@ public abstract class HiltDialogFragment extends DialogFragment implements dagge
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -79,14 +79,14 @@ public abstract class HiltDialogFragment extends DialogFragment implements dagge
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the wrapped context, so they can reach this fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public void injectOnce() {
         if (!this.injected) {
             // The flag is set before injecting, so a re-entrant call cannot inject a second time.
             this.injected = true;
-            ((InjectCallback) this.a()).inject((BaseTransparentDialogFragment) this);
+            ((InjectCallback) this.generatedComponent()).inject((BaseTransparentDialogFragment) this);
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class HiltDialogFragment extends DialogFragment implements dagge
         }
 
         // Fails when the fragment is re-attached to a different activity than its wrapper holds.
-        com.airbnb.lottie.parser.moshi.d.e(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
         this.injectOnce();
     }

@@ -3,6 +3,7 @@ package com.velvatra.fileexplorer.file.ui.dialog
 import android.os.Bundle
 import android.view.View
 import android.view.View.VISIBLE
+import com.velvatra.fileexplorer.file.App
 import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.data.model.FileItem
 import com.velvatra.fileexplorer.file.databinding.StorageBaseBinding
@@ -27,11 +28,21 @@ class ChooseStorageDialog :
         return R.layout.dialog_choose_storage
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
+        savedInstanceState?.let {
+            actionType = it.getInt(killActionKey, actionType)
+            pasteType = it.getInt(pasteKillKey, pasteType)
+        }
+        // Tapping outside the rows closes the sheet; each storage row opens the next step for
+        // actionType.
+        binding.rootFrame.setOnClickListener(StorageDialogClickListener(this, NO_ACTION))
+        binding.bgInternalStorage.setOnClickListener(StorageDialogClickListener(this, 1))
+        binding.bgSdCard.setOnClickListener(StorageDialogClickListener(this, 2))
+        binding.bgUsb.setOnClickListener(StorageDialogClickListener(this, 3))
         // The observers are registered 100 ms after the view is set up. If handler is null, none
         // are registered.
         handler?.postDelayed({
-            val sdcardPath = listPathSdcard.firstOrNull()
+            val sdcardPath = App.getInstance().sdCardPath
             // Without a first sd card path, only the internal label is observed. The USB row stays
             // in its layout default state.
             if (sdcardPath.isNullOrEmpty()) {
@@ -55,13 +66,13 @@ class ChooseStorageDialog :
                 mainViewModel.internalAvailableSize.observe(
                     viewLifecycleOwner,
                     FunctionObserverAdapter(
-                        FreeSpaceTextUpdate(this)
+                        FreeStorageTextUpdater(this)
                     )
                 )
                 mainViewModel.sdCardTotalSize.observe(
                     viewLifecycleOwner,
                     FunctionObserverAdapter(
-                        TotalSpaceTextUpdate(this)
+                        TotalStorageTextUpdater(this)
                     )
                 )
                 // Lets the view model close the sheet by emitting any non-null string.
@@ -77,7 +88,7 @@ class ChooseStorageDialog :
 
 
     /**
-     * Stores actionType and pasteType so that they survive recreation.
+     * Stores actionType and pasteType so that they survive recreation; initView reads them back.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)

@@ -15,7 +15,7 @@ class DialogButtonListener(private val dialog: SelectFolderDialog, private val a
                 // Re-enable the button after a short delay so repeated taps are ignored
                 view.isEnabled = false
                 Handler(Looper.getMainLooper()).postDelayed({ view.isEnabled = true }, 500L)
-                dialog.mainViewModel.D.postValue(dialog.selectedPath)
+                dialog.mainViewModel.selectedFolderPath.postValue(dialog.selectedPath)
                 dialog.dismiss()
             }
             else -> {
@@ -30,7 +30,7 @@ class DialogButtonListener(private val dialog: SelectFolderDialog, private val a
                 // Keeps only the first cached level, so the list shown next is the starting
                 // folder's contents.
                 dialog.pathStack = dialog.pathStack.subList(0, 1)
-                dialog.replaceItems(dialog.pathStack[dialog.pathStack.size - 1].items)
+                dialog.replaceItems(dialog.pathStack[dialog.pathStack.size - 1].items!!)
                 dialog.folderAdapter?.replaceFolders(dialog.currentItems)
                 dialog.updateEmptyState()
             }

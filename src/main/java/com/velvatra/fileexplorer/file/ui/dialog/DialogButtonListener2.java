@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.activity.c;
 import androidx.lifecycle.MutableLiveData;
 
 import com.velvatra.fileexplorer.file.R;
@@ -29,9 +28,9 @@ public final class DialogButtonListener2 implements View.OnClickListener {
                 // Disable the view to prevent multiple clicks
                 view.setEnabled(false);
 
-                // The view is re-enabled after 500ms through c, which blocks double taps while the
-                // dialog closes.
-                new Handler(Looper.getMainLooper()).postDelayed(new c(view), 500);
+                // The view is re-enabled after 500ms by the posted runnable, which blocks double
+                // taps while the dialog closes.
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
 
                 // Post confirm = true to the view model's confirm event and dismiss dialog
                 dialog.getMainViewModel().confirmEvent.postValue(Boolean.TRUE);
@@ -44,7 +43,7 @@ public final class DialogButtonListener2 implements View.OnClickListener {
                 // Disable the view to prevent multiple clicks
                 view.setEnabled(false);
 
-                new Handler(Looper.getMainLooper()).postDelayed(new c(view), 500);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
 
                 // Post replace allowed to the view model's replace event then dismiss dialog
                 MutableLiveData<Boolean> replaceEvent = dialog.getMainViewModel().replaceEvent;
@@ -57,11 +56,11 @@ public final class DialogButtonListener2 implements View.OnClickListener {
                 defaultReplaceMode = SameFileDialog.DEFAULT_REPLACE_MODE;
                 // disable view and post its delayed task after 0.5 seconds
                 view.setEnabled(false);
-                new Handler(Looper.getMainLooper()).postDelayed(new c(view), 500);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
                 /** reverse replaceAllowed attribute*/
                 dialog.replaceAllowed = !dialog.replaceAllowed;
                 /** check value of replaceAllowed make drawable_start's tvTick show*/
-                if (!dialog.replaceAllowed) {
+                if (dialog.replaceAllowed) {
                     ((DialogExtentionSameFileBinding) dialog.getBinding()).tvTick.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_tick_done, 0, 0, 0);
                 } else {
                     ((DialogExtentionSameFileBinding) dialog.getBinding()).tvTick.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_tick, 0, 0, 0);

@@ -30,7 +30,7 @@ class FolderItemListener(private val dialog: SelectFolderDialog) : ChooseFolderA
         }
         // The listing arrives asynchronously through the observer in initViews, which also pushes
         // it onto pathStack.
-        dialog.mainViewModel.q(dialog.currentPath)
+        dialog.mainViewModel.getListFolder(dialog.currentPath)
         dialog.binding.animationView.visibility = View.VISIBLE
         // Saved scroll state is stored with the next loaded level so returning to this list can
         // restore its position.

@@ -12,7 +12,7 @@ internal class FunctionObserverAdapter<T>(private val function: Function1<T, Uni
      */
     override fun equals(other: Any?): Boolean {
         if ((other is Observer<*>) && (other is FunctionAdapter)) {
-            return this.function == other.functionDelegate
+            return this.function == other.getFunctionDelegate()
         }
         return false
     }
@@ -24,8 +24,7 @@ internal class FunctionObserverAdapter<T>(private val function: Function1<T, Uni
         return function.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T) {
         function.invoke(value)

@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider
 import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.common.ListItem
 import com.velvatra.fileexplorer.file.data.local.PreferencesHolder
-import com.velvatra.fileexplorer.file.data.model.FavouriteItem
+import com.velvatra.fileexplorer.file.data.model.ItemFavourite
 import com.velvatra.fileexplorer.file.data.model.FileItem
 import com.velvatra.fileexplorer.file.ui.dialog.rename.RenameDialog
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
@@ -40,19 +40,19 @@ class OptionClickListener(private val dialog: OptionEditDialog, private val acti
                 Handler(Looper.getMainLooper()).postDelayed({ view.isEnabled = true }, 500)
                 if (dialog.item != null) {
                     var listTemp = dialog.mainViewModel.favouriteItems.value
-                    if (listTemp == null) listTemp = ArrayList<FavouriteItem>()
+                    if (listTemp == null) listTemp = ArrayList<ItemFavourite>()
                     // Add or remove is chosen by comparing the button label with
                     // R.string.favorites; initView sets the other label when the item is already a
                     // favourite, so the label carries this state.
                     if (dialog.binding.favourite.text.toString() == dialog.getString(R.string.favorites)) {
-                        val favouriteItem = FavouriteItem(dialog.item!!.storageType, dialog.item!!.fileName, dialog.item!!.folderName, dialog.item!!.fileType, dialog.item!!.size, dialog.item!!.path, dialog.item!!.timeAdded, dialog.item!!.isDirectory, dialog.item!!.itemCount)
+                        val favouriteItem = ItemFavourite(dialog.item!!.storageType, dialog.item!!.fileName, dialog.item!!.folderName, dialog.item!!.fileType, dialog.item!!.size, dialog.item!!.path, dialog.item!!.timeAdded, dialog.item!!.isDirectory, dialog.item!!.itemCount)
                         dialog.mainViewModel.insertFavourite(favouriteItem)
                         listTemp.add(favouriteItem)
                         // Posts the list that was read from LiveData and changed in place, so
                         // observers that compare by reference may see no change.
                         dialog.mainViewModel.favouriteItems.postValue(listTemp)
                         dialog.mainViewModel.refreshFavourites()
-                        org.greenrobot.eventbus.c.b().f(ListItem(49, true))
+                        org.greenrobot.eventbus.EventBus.getDefault().post(ListItem(49, true))
                     } else {
                         val lists = dialog.mainViewModel.favouriteItems.value
                         if (lists != null) {
@@ -63,7 +63,7 @@ class OptionClickListener(private val dialog: OptionEditDialog, private val acti
                                     dialog.showToast(dialog.getString(R.string.delete_favourite_success))
                                     dialog.mainViewModel.favouriteItems.postValue(listTemp)
                                     dialog.mainViewModel.refreshFavourites()
-                                    org.greenrobot.eventbus.c.b().f(ListItem(49, false))
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(ListItem(49, false))
                                     // On add the dialog stays open until the insert id arrives
                                     // through insertFavouriteItem in OptionEditDialog; on remove
                                     // it closes here.
@@ -93,24 +93,24 @@ class OptionClickListener(private val dialog: OptionEditDialog, private val acti
                         if (System.currentTimeMillis() - activity.lastClickTime >= 1000L) {
                             activity.lastClickTime = System.currentTimeMillis()
                             // Reuse a rename dialog already attached to the activity, if any
-                            if (activity.renameDialog == null) {
+                            if (activity.renameFileDialog == null) {
                                 // A RenameDialog restored by the fragment manager (for example
                                 // after recreation) keeps its tag, so it is looked up first rather
                                 // than creating a second instance under the same tag.
-                                activity.renameDialog = if (activity.supportFragmentManager.findFragmentByTag(RenameDialog::class.java.name) is RenameDialog) {
+                                activity.renameFileDialog = if (activity.supportFragmentManager.findFragmentByTag(RenameDialog::class.java.name) is RenameDialog) {
                                     activity.supportFragmentManager.findFragmentByTag(RenameDialog::class.java.name) as RenameDialog
                                 } else {
                                     RenameDialog()
                                 }
                             }
-                            val renameDialog = activity.renameDialog
+                            val renameDialog = activity.renameFileDialog
                             renameDialog?.item = dialog.item
                             // Counts the dialog as visible only when its window exists, is showing
                             // and is not being removed; calling show() again on a fragment that is
                             // already added would throw, so show() is skipped then.
-                            val isShowing = renameDialog?.dialog != null && activity.renameDialog?.dialog?.isShowing == true && activity.renameDialog?.isRemoving == false
+                            val isShowing = renameDialog?.dialog != null && activity.renameFileDialog?.dialog?.isShowing == true && activity.renameFileDialog?.isRemoving == false
                             if (!isShowing) {
-                                activity.renameDialog?.show(activity.supportFragmentManager, RenameDialog::class.java.name)
+                                activity.renameFileDialog?.show(activity.supportFragmentManager, RenameDialog::class.java.name)
                             }
                         }
                     }
@@ -153,7 +153,7 @@ class OptionClickListener(private val dialog: OptionEditDialog, private val acti
             ACTION_COPY -> {
                 view.isEnabled = false
                 Handler(Looper.getMainLooper()).postDelayed({ view.isEnabled = true }, 500)
-                timber.log.a.a_5.c("devuser: post null")
+                timber.log.Timber.d("devuser: post null")
                 // Clears any earlier operation state before starting a new copy, cut, compress or
                 // extract, so a stale result is not replayed.
                 dialog.mainViewModel.operationState.postValue(null)
@@ -168,7 +168,7 @@ class OptionClickListener(private val dialog: OptionEditDialog, private val acti
             ACTION_CUT -> {
                 view.isEnabled = false
                 Handler(Looper.getMainLooper()).postDelayed({ view.isEnabled = true }, 500)
-                timber.log.a.a_5.c("devuser: post null")
+                timber.log.Timber.d("devuser: post null")
                 dialog.mainViewModel.operationState.postValue(null)
                 if (dialog.item != null) {
                     val items = ArrayList<FileItem>()
@@ -181,11 +181,11 @@ class OptionClickListener(private val dialog: OptionEditDialog, private val acti
             ACTION_COMPRESS -> {
                 view.isEnabled = false
                 Handler(Looper.getMainLooper()).postDelayed({ view.isEnabled = true }, 500)
-                timber.log.a.a_5.c("devuser: post null")
+                timber.log.Timber.d("devuser: post null")
                 dialog.mainViewModel.operationState.postValue(null)
                 // A compression that is already running, flagged in shared preferences, blocks a
                 // new one; the dialog stays open so the toast is seen.
-                if (PreferencesHolder.sharedPreferences.getBoolean("IS_RUNNING_COMPRESS", false)) {
+                if (PreferencesHolder.preferences.getBoolean("IS_RUNNING_COMPRESS", false)) {
                     dialog.showToast(dialog.getString(R.string.compression_is_in_progress_please_wait_for_the_process_to_finish))
                 } else {
                     val files = ArrayList<FileItem>()
@@ -197,9 +197,9 @@ class OptionClickListener(private val dialog: OptionEditDialog, private val acti
             ACTION_EXTRACT -> {
                 view.isEnabled = false
                 Handler(Looper.getMainLooper()).postDelayed({ view.isEnabled = true }, 500)
-                timber.log.a.a_5.c("devuser: post null")
+                timber.log.Timber.d("devuser: post null")
                 dialog.mainViewModel.operationState.postValue(null)
-                if (PreferencesHolder.sharedPreferences.getBoolean("IS_RUNNING_EXTRACT", false)) {
+                if (PreferencesHolder.preferences.getBoolean("IS_RUNNING_EXTRACT", false)) {
                     dialog.showToast(dialog.getString(R.string.extract_is_in_progress_please_wait_for_the_process_to_finish))
                 } else {
                     // The chosen archive is published before the storage chooser opens, so the
@@ -239,7 +239,7 @@ class OptionClickListener(private val dialog: OptionEditDialog, private val acti
             else /* ACTION_INFORMATION */ -> {
                 view.isEnabled = false
                 Handler(Looper.getMainLooper()).postDelayed({ view.isEnabled = true }, 500)
-                dialog.mainViewModel.informationItem.postValue(dialog.item)
+                dialog.mainViewModel.fileInfoLiveData.postValue(dialog.item)
                 val navController = (dialog.requireActivity() as MainActivity).navController
                 navController?.navigate(R.id.fragment_information)
                 dialog.dismiss()

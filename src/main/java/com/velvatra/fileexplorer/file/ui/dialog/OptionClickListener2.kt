@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider
 import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.common.ListItem
 import com.velvatra.fileexplorer.file.data.local.PreferencesHolder
-import com.velvatra.fileexplorer.file.data.model.FavouriteItem
+import com.velvatra.fileexplorer.file.data.model.ItemFavourite
 import com.velvatra.fileexplorer.file.databinding.LoadingLayoutBinding
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
 import kotlinx.coroutines.CoroutineScope
@@ -31,17 +31,17 @@ class OptionClickListener2(
         when (actionIndex) {
             0 -> {
                 v.isEnabled = false
-                // Each branch disables the clicked view first and schedules androidx.activity.c(v)
+                // Each branch disables the clicked view first and schedules { v.isEnabled = true }
                 // on the main thread after 500 ms, so a quick second tap in that window is
                 // ignored.
-                Handler(Looper.getMainLooper()).postDelayed(androidx.activity.c(v), 500L)
+                Handler(Looper.getMainLooper()).postDelayed({ v.isEnabled = true }, 500L)
 
                 dialog.dismiss()
             }
 
             1 -> {
                 v.isEnabled = false
-                Handler(Looper.getMainLooper()).postDelayed(androidx.activity.c(v), 500L)
+                Handler(Looper.getMainLooper()).postDelayed({ v.isEnabled = true }, 500L)
 
                 val mainActivity = dialog.requireActivity() as MainActivity
                 (mainActivity.binding as LoadingLayoutBinding).layoutLoading.visibility =
@@ -50,8 +50,8 @@ class OptionClickListener2(
                 // Falls back to a fresh empty list when the LiveData holds null, so the loops
                 // below still run and postValue later publishes a non-null list.
                 val favouriteLiveData =
-                    dialog.getMainViewModel().favouriteListLiveData.value ?: mutableListOf()
-                timber.log.a.a_5.c("tunglt: favouriteLiveData: ${favouriteLiveData.size}")
+                    dialog.mainViewModel.favouriteListLiveData.value ?: mutableListOf()
+                timber.log.Timber.d("tunglt: favouriteLiveData: ${favouriteLiveData.size}")
 
                 // The branch is chosen by the label text: initView switches it to un_favourites
                 // only when every selected file is already a favourite, so any label other than
@@ -70,9 +70,9 @@ class OptionClickListener2(
                                 }
                             }
 
-                            timber.log.a.a_5.c("tunglt: isExist: $isExist")
+                            timber.log.Timber.d("tunglt: isExist: $isExist")
                             if (!isExist) {
-                                val favourite = FavouriteItem(
+                                val favourite = ItemFavourite(
                                     it.storageType,
                                     it.fileName,
                                     it.folderName,
@@ -80,35 +80,35 @@ class OptionClickListener2(
                                     it.size,
                                     it.path,
                                     it.timeAdded,
-                                    it.directory,
+                                    it.isDirectory,
                                     it.itemCount
                                 )
 
-                                dialog.getMainViewModel().insertFavourite(favourite)
+                                dialog.mainViewModel.insertFavourite(favourite)
                                 // Appending to the local list also stops a second selected entry
                                 // with the same path from being inserted again in this loop.
                                 favouriteLiveData.add(favourite)
                             }
                         }
 
-                        timber.log.a.a_5.c(
+                        timber.log.Timber.d(
                             "tunglt: favouriteLiveData: " + Arrays.toString(
                                 favouriteLiveData.toTypedArray()
                             )
                         )
                         // postValue is used because this runs on Dispatchers.IO; setValue there
                         // would throw off the main thread.
-                        dialog.getMainViewModel().favouriteListLiveData.postValue(
+                        dialog.mainViewModel.favouriteListLiveData.postValue(
                             favouriteLiveData
                         )
-                        dialog.getMainViewModel().updateFavouriteFile()
+                        dialog.mainViewModel.updateFavouriteFile()
 
                         // Toast, dismiss and the follow-up event must run on the main thread,
                         // after the list has been posted.
                         withContext(Dispatchers.Main) {
                             dialog.showToast(dialog.getString(R.string.insert_favourite_success))
                             dialog.dismiss()
-                            dialog.getMainViewModel().singleLiveEvent.postValue(
+                            dialog.mainViewModel.singleLiveEvent.postValue(
                                 ListItem(19)
                             )
                         }
@@ -118,12 +118,12 @@ class OptionClickListener2(
                         dialog.selectedFiles.forEach {
                             // Each pass re-reads the LiveData value, while removals go to the
                             // local favouriteLiveData copy that is posted afterwards.
-                            val list = dialog.getMainViewModel().favouriteListLiveData.value
+                            val list = dialog.mainViewModel.favouriteListLiveData.value
 
                             if (list != null) {
                                 for (fileItem in list) {
                                     if (fileItem.path == it.path) {
-                                        dialog.getMainViewModel().removeFile(fileItem.path)
+                                        dialog.mainViewModel.removeFile(fileItem.path)
                                         // Breaks after the first path match, so at most one
                                         // favourite entry per selected file is removed.
                                         favouriteLiveData.remove(fileItem)
@@ -132,15 +132,15 @@ class OptionClickListener2(
                                 }
                             }
                         }
-                        dialog.getMainViewModel().favouriteListLiveData.postValue(
+                        dialog.mainViewModel.favouriteListLiveData.postValue(
                             favouriteLiveData
                         )
-                        dialog.getMainViewModel().updateFavouriteFile()
+                        dialog.mainViewModel.updateFavouriteFile()
 
                         withContext(Dispatchers.Main) {
                             dialog.showToast(dialog.getString(R.string.delete_favourite_success))
                             dialog.dismiss()
-                            dialog.getMainViewModel().singleLiveEvent.postValue(
+                            dialog.mainViewModel.singleLiveEvent.postValue(
                                 ListItem(19)
                             )
                         }
@@ -150,7 +150,7 @@ class OptionClickListener2(
 
             2 -> {
                 v.isEnabled = false
-                Handler(Looper.getMainLooper()).postDelayed(androidx.activity.c(v), 500L)
+                Handler(Looper.getMainLooper()).postDelayed({ v.isEnabled = true }, 500L)
 
                 val strings = mutableListOf<String>()
                 dialog.selectedFiles.forEach {
@@ -182,13 +182,13 @@ class OptionClickListener2(
 
             3 -> {
                 v.isEnabled = false
-                Handler(Looper.getMainLooper()).postDelayed(androidx.activity.c(v), 500L)
-                timber.log.a.a_5.c("tunglt: post null")
+                Handler(Looper.getMainLooper()).postDelayed({ v.isEnabled = true }, 500L)
+                timber.log.Timber.d("tunglt: post null")
                 // Clears the search result before opening the picker; copy passes mode 0 and move
                 // (below) passes mode 1, both with 2 as the first argument.
-                dialog.getMainViewModel().allItemsSearchLiveData.postValue(null)
-                dialog.getMainViewModel().appListLiveData.postValue(dialog.selectedFiles)
-                (dialog.requireActivity() as MainActivity).openDestinationPicker(
+                dialog.mainViewModel.allItemsSearchLiveData.postValue(null)
+                dialog.mainViewModel.selectedItems.postValue(dialog.selectedFiles)
+                (dialog.requireActivity() as MainActivity).showChooseStorageDialog(
                     2, 0, dialog.selectedFiles
                 )
                 dialog.dismiss()
@@ -196,10 +196,10 @@ class OptionClickListener2(
 
             4 -> {
                 v.isEnabled = false
-                Handler(Looper.getMainLooper()).postDelayed(androidx.activity.c(v), 500L)
+                Handler(Looper.getMainLooper()).postDelayed({ v.isEnabled = true }, 500L)
 
-                dialog.getMainViewModel().appListLiveData.postValue(dialog.selectedFiles)
-                (dialog.requireActivity() as MainActivity).openDestinationPicker(
+                dialog.mainViewModel.selectedItems.postValue(dialog.selectedFiles)
+                (dialog.requireActivity() as MainActivity).showChooseStorageDialog(
                     2, 1, dialog.selectedFiles
                 )
                 dialog.dismiss()
@@ -207,24 +207,24 @@ class OptionClickListener2(
 
             5 -> {
                 v.isEnabled = false
-                Handler(Looper.getMainLooper()).postDelayed(androidx.activity.c(v), 500L)
-                timber.log.a.a_5.c("tunglt: post null")
-                dialog.getMainViewModel().allItemsSearchLiveData.postValue(null)
+                Handler(Looper.getMainLooper()).postDelayed({ v.isEnabled = true }, 500L)
+                timber.log.Timber.d("tunglt: post null")
+                dialog.mainViewModel.allItemsSearchLiveData.postValue(null)
                 // A true IS_RUNNING_COMPRESS flag blocks a second compression; the dialog stays
                 // open so the user can retry later.
                 if (PreferencesHolder.preferences.getBoolean("IS_RUNNING_COMPRESS", false)) {
                     dialog.showToast(dialog.getString(R.string.compression_is_in_progress_please_wait_for_the_process_to_finish))
                 } else {
-                    (dialog.requireActivity() as MainActivity).compressFiles(dialog.selectedFiles)
+                    (dialog.requireActivity() as MainActivity).showCompressDialog(dialog.selectedFiles)
                     dialog.dismiss()
                 }
             }
 
             else -> {
                 v.isEnabled = false
-                Handler(Looper.getMainLooper()).postDelayed(androidx.activity.c(v), 500L)
+                Handler(Looper.getMainLooper()).postDelayed({ v.isEnabled = true }, 500L)
 
-                (dialog.requireActivity() as MainActivity).deleteFiles(dialog.selectedFiles)
+                (dialog.requireActivity() as MainActivity).showMoveToTrashDialog(dialog.selectedFiles)
                 dialog.dismiss()
             }
         }

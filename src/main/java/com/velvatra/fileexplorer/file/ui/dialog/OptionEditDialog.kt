@@ -5,13 +5,13 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.data.model.FileItem
-import com.velvatra.fileexplorer.file.databinding.DialogOpttionEditBinding
+import com.velvatra.fileexplorer.file.databinding.DialogOptionEditBinding
 import com.velvatra.fileexplorer.file.ui.base.BaseBottomSheetFragment
 import com.velvatra.fileexplorer.file.utils.ArchiveUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-class OptionEditDialog : BaseBottomSheetFragment<DialogOpttionEditBinding>() {
+class OptionEditDialog : BaseBottomSheetFragment<DialogOptionEditBinding>() {
     var item: FileItem? = null
     var busy: Boolean = false
 
@@ -35,12 +35,12 @@ class OptionEditDialog : BaseBottomSheetFragment<DialogOpttionEditBinding>() {
             if (item!!.isDirectory) {
                 binding.openWith.visibility = View.GONE
             }
-            if (item!!.isFavourite) {
+            if (item!!.favourite) {
                 binding.favourite.text = getString(R.string.un_favourites)
             }
             // Listeners are attached only when item is set, so with no item every button does
             // nothing.
-            binding.cancel.setOnClickListener(OptionClickListener(this, OptionClickListener.ACTION_DISMISS))
+            binding.rootFrame.setOnClickListener(OptionClickListener(this, OptionClickListener.ACTION_DISMISS))
 
             binding.favourite.setOnClickListener(OptionClickListener(this, OptionClickListener.ACTION_TOGGLE_FAVOURITE))
             binding.rename.setOnClickListener(OptionClickListener(this, OptionClickListener.ACTION_RENAME))

@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
 
 class OptionEditMultiFileBottomSheetDialog() :
     BaseBottomSheetFragment<SelectedFilesMenuBinding>() {
-    var selectedFiles = mutableListOf<FileItem>()
+    var selectedFiles: List<FileItem> = mutableListOf()
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_option_multiple_file
@@ -27,8 +27,8 @@ class OptionEditMultiFileBottomSheetDialog() :
      */
     override fun initView(view: View, savedInstanceState: Bundle?) {
         savedInstanceState?.let {
-            timber.log.a.a_5.c("tunglt: update list video")
-            getMainViewModel().loadAllMedia(requireContext())
+            timber.log.Timber.d("tunglt: update list video")
+            mainViewModel.loadAllMedia(requireContext())
 
             // The key must match the one written in onSaveInstanceState; a missing entry gives a
             // null string and Gson yields null for it.
@@ -44,7 +44,7 @@ class OptionEditMultiFileBottomSheetDialog() :
         // scan after the first match, so each file counts at most once.
         selectedFiles.forEach {
             run loop@{
-                getMainViewModel().favouriteListLiveData.value?.forEach { fileItem ->
+                mainViewModel.favouriteListLiveData.value?.forEach { fileItem ->
                     if (fileItem.path == it.path) {
                         isFavouriteCount++
                         return@loop
@@ -62,7 +62,7 @@ class OptionEditMultiFileBottomSheetDialog() :
 
         // The indices here must match the when branches in OptionClickListener2; 6 falls to its
         // else branch, which deletes.
-        binding.btnClose.setOnClickListener(OptionClickListener2(this, 0))
+        binding.rootFrame.setOnClickListener(OptionClickListener2(this, 0))
         binding.tvFavourite.setOnClickListener(OptionClickListener2(this, 1))
         binding.btnShare.setOnClickListener(OptionClickListener2(this, 2))
         binding.btnCopy.setOnClickListener(OptionClickListener2(this, 3))
@@ -72,15 +72,15 @@ class OptionEditMultiFileBottomSheetDialog() :
 
         // Any non-null value is reset to null so a later observer does not react to the same stale
         // event again.
-        getMainViewModel().favouriteIdLiveData.observe(viewLifecycleOwner) {
+        mainViewModel.favouriteIdLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
-                getMainViewModel().favouriteIdLiveData.postValue(null)
+                mainViewModel.favouriteIdLiveData.postValue(null)
             }
         }
 
-        getMainViewModel().favouriteStatusLiveData.observe(viewLifecycleOwner) {
+        mainViewModel.favouriteStatusLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
-                getMainViewModel().favouriteStatusLiveData.postValue(null)
+                mainViewModel.favouriteStatusLiveData.postValue(null)
             }
         }
     }

@@ -10,28 +10,34 @@ class SameFileDialog : BaseBottomSheetFragment<DialogExtentionSameFileBinding>()
     companion object {
         const val DEFAULT_REPLACE_MODE = 0
     }
-    private var replaceAllowed = true
-    private var fileName = ""
+    @JvmField
+    var replaceAllowed = true
+    @JvmField
+    var fileName = ""
     override fun getLayoutId(): Int { return R.layout.dialog_extention_same_file }
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
             dismissAllowingStateLoss()
         }
         binding.messageText.text = StringBuffer().append("\"").append(fileName).append("\" ").append(getString(R.string.already_exists_tap_to_replace_with_the_new_file)).toString()
-        binding.replaceButton.setOnClickListener(
-            DialogButtonListener(
+        // The tick shows replaceAllowed, which starts true on every show.
+        binding.tvTick.setCompoundDrawablesWithIntrinsicBounds(if (replaceAllowed) R.drawable.icon_tick_done else R.drawable.icon_tick, 0, 0, 0)
+        // Cancel closes with confirmEvent, replace answers through replaceEvent with the tick
+        // state, and the tick row toggles that state.
+        binding.cancelButton.setOnClickListener(
+            DialogButtonListener2(
                 this,
                 DEFAULT_REPLACE_MODE
             )
         )
-        binding.replaceAllButton.setOnClickListener(
-            DialogButtonListener(
+        binding.replaceButton.setOnClickListener(
+            DialogButtonListener2(
                 this,
                 1
             )
         )
-        binding.cancelButton.setOnClickListener(
-            DialogButtonListener(
+        binding.tvTick.setOnClickListener(
+            DialogButtonListener2(
                 this,
                 2
             )

@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.data.model.FileItem
-import com.velvatra.fileexplorer.file.data.model.SavedState
+import com.velvatra.fileexplorer.file.data.model.SavedState as FolderSavedState
 import com.velvatra.fileexplorer.file.databinding.FolderListBinding
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.folder.ChooseFolderAdapter
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.folder.TextListFolderAdapter
@@ -33,14 +33,13 @@ class SelectFolderDialog : BaseFragment<FolderListBinding>() {
 
     var initialPath: String = ""
 
-    var pathStack: MutableList<SavedState> = ArrayList()
+    var pathStack: MutableList<FolderSavedState> = ArrayList()
 
     var currentItems: MutableList<FileItem> = ArrayList()
 
     var pathSegments: MutableList<String> = ArrayList()
 
-    override val layoutId: Int
-        get() = R.layout.dialog_select_folder_compress
+    override fun getLayoutId(): Int = R.layout.dialog_select_folder_compress
 
     /**
      * Copies into currentItems instead of keeping the given list, so later clearing never touches
@@ -52,7 +51,7 @@ class SelectFolderDialog : BaseFragment<FolderListBinding>() {
         folderAdapter?.replaceFolders(currentItems)
     }
 
-    override fun initViews(view: View?, savedInstanceState: Bundle?) {
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
         // Whatever currentPath holds on entry becomes both the selection and the root the dialog
         // cannot go above.
         selectedPath = currentPath
@@ -71,7 +70,7 @@ class SelectFolderDialog : BaseFragment<FolderListBinding>() {
                             // parent folder.
                             ListUtils.removeFromEnd(pathStack, 1)
                             if (pathStack.size > 0) {
-                                replaceItems(pathStack[pathStack.size - 1].items)
+                                replaceItems(pathStack[pathStack.size - 1].items!!)
                                 folderAdapter?.replaceFolders(currentItems)
                                 updateEmptyState()
                                 pathSegments = currentPath.split("/") as MutableList<String>
@@ -101,7 +100,7 @@ class SelectFolderDialog : BaseFragment<FolderListBinding>() {
                                     binding.secondList.visibility = View.GONE
                                 }
 
-                                mainViewModel.o(currentPath)
+                                mainViewModel.getListFolder(currentPath)
                                 binding.animationView.visibility = View.VISIBLE
                             }
                         }
@@ -131,16 +130,16 @@ class SelectFolderDialog : BaseFragment<FolderListBinding>() {
         }
         binding.titleText.setOnClickListener(DialogButtonListener(this, 0))
         binding.firstIcon.setOnClickListener(DialogButtonListener(this, 1))
-        mainViewModel.q(currentPath)
+        mainViewModel.getListFolder(currentPath)
         // Each non-null result is a newly loaded level; the null posted at the end clears the
         // pending result so it is not applied twice.
-        mainViewModel.y0.observe(viewLifecycleOwner) {
+        mainViewModel.listFolderLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 replaceItems(it)
                 // Mark folders that are in the favourites list
                 for (i in currentItems) {
                     val path = i.path
-                    val list = mainViewModel.X.value
+                    val list = mainViewModel.favouriteListLiveData.value
                     // Reset first so a folder removed from favourites is not left marked.
                     i.favourite = false
                     if (list != null) {
@@ -154,14 +153,14 @@ class SelectFolderDialog : BaseFragment<FolderListBinding>() {
                 }
                 // Pairs the listing with the scroll state saved before descending, then records
                 // this list's state for the next level.
-                pathStack.add(SavedState(it, listState))
+                pathStack.add(FolderSavedState(it, listState))
                 listState = binding.firstList.layoutManager?.onSaveInstanceState()
                 folderAdapter?.replaceFolders(currentItems)
                 updateEmptyState()
                 binding.animationView.visibility = View.GONE
                 (requireActivity() as MainActivity).binding.layoutLoading.visibility = View.GONE
-                Timber.c("devlog: post null")
-                mainViewModel.x0.postValue(null)
+                Timber.d("devlog: post null")
+                mainViewModel.listFolderLiveData.postValue(null)
             }
         }
     }
@@ -177,9 +176,9 @@ class SelectFolderDialog : BaseFragment<FolderListBinding>() {
     }
 
     fun updateSegmentList() {
-        // The breadcrumb bar is shown only for paths with more than 4 segments, e.g. "/a/b/c"
-        // splits into 4 and stays hidden.
-        if (pathSegments.size <= 4) {
+        // The breadcrumb bar is shown only below the root, whose selectedIndex segments it hides:
+        // for the root "/storage/emulated/0" (4 segments) "/a/b/c" splits into 4 and stays hidden.
+        if (pathSegments.size <= selectedIndex) {
             binding.secondList.visibility = View.GONE
         } else {
             binding.secondList.visibility = View.VISIBLE

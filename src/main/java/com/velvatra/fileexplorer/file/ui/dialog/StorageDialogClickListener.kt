@@ -47,7 +47,7 @@ internal class StorageDialogClickListener(
                 // The comparison is strict, so a selection exactly equal to the free size is
                 // accepted.
                 if (currentSizeSelect > sizeSDcard) {
-                    val msg = dialog.getString(R.string.not_enought_câpcity)
+                    val msg = dialog.getString(R.string.not_enought_capcity)
                     msg.let { dialog.showToast(it) }
                 } else {
                     when (dialog.actionType) {
@@ -114,7 +114,7 @@ internal class StorageDialogClickListener(
                     currentSizeSelect += size
                 }
                 if (currentSizeSelect > sizeInternalStorage) {
-                    val msg = dialog.getString(R.string.not_enought_câpcity)
+                    val msg = dialog.getString(R.string.not_enought_capcity)
                     msg.let { dialog.showToast(it) }
                 } else {
                     when (dialog.actionType) {

@@ -1,6 +1,7 @@
 package com.velvatra.fileexplorer.file.ui.main
 
 import android.content.Context
+import com.velvatra.fileexplorer.file.data.repository.SystemCacheOneAppScan
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -11,7 +12,7 @@ import timber.log.Timber
 internal suspend fun MainViewModel.getAppDataUsageCurrentClick(context: Context, packageName: String) {
     try {
         val result = withContext(Dispatchers.IO) {
-            appRepository.systemCacheOneAppScan(context, packageName)
+            SystemCacheOneAppScan(context, packageName, appRepository).scan()
         }
         selectedAppLiveData.postValue(result)
     } catch (error: Throwable) {

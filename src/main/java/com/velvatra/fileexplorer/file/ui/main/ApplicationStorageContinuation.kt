@@ -1,6 +1,7 @@
 package com.velvatra.fileexplorer.file.ui.main
 
 import android.content.Context
+import com.velvatra.fileexplorer.file.data.repository.ApplicationStorageCollector
 
 /**
  * No dispatcher switch or catch here, so the caller's context runs the repository call and
@@ -8,6 +9,6 @@ import android.content.Context
  */
 internal suspend fun MainViewModel.getApplicationStorage(context: Context) {
     applicationStorageLiveData.postValue(
-        appRepository.getApplicationStorage(context)
+        ApplicationStorageCollector(appRepository, context).collect()
     )
 }

@@ -8,6 +8,6 @@ import com.velvatra.fileexplorer.file.App
 class CheckSdCardCoroutine(val viewModel: MainViewModel) {
     suspend fun run() {
         // A length of zero posts false.
-        viewModel.isNameFilter.postValue(App.c().g.length > 0)
+        viewModel.isNameFilter.postValue(App.getInstance().sdCardPath.length > 0)
     }
 }

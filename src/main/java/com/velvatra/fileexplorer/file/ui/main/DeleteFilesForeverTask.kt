@@ -2,13 +2,13 @@ package com.velvatra.fileexplorer.file.ui.main
 
 import android.content.Context
 import com.velvatra.fileexplorer.file.App
-import com.velvatra.fileexplorer.file.data.model.TrashItem
+import com.velvatra.fileexplorer.file.data.model.ItemTrash
 import com.velvatra.fileexplorer.file.utils.FileUtils
 import java.io.File
 
 class DeleteFilesForeverTask(
     private val viewModel: MainViewModel,
-    private val files: List<TrashItem>,
+    private val files: List<ItemTrash>,
     context: Context
 ) {
     private val context2 = context
@@ -16,10 +16,10 @@ class DeleteFilesForeverTask(
     operator fun invoke() {
         App.getInstance().isDataChanged = true
 
-        // Null LiveData values fall back to fresh empty lists, so removals below change nothing
+        // Copies of the current lists (empty when unset), so removals below change nothing
         // visible until the posts.
-        val trashFileList = viewModel.trashFilesLiveData.value ?: mutableListOf()
-        val fileList = viewModel.trashSearchLiveData.value ?: mutableListOf()
+        val trashFileList = viewModel.trashFilesLiveData.value?.toMutableList() ?: mutableListOf()
+        val fileList = viewModel.trashSearchLiveData.value?.toMutableList() ?: mutableListOf()
 
         files.forEach { trashFile ->
             val file = File(trashFile.pathTrash)
@@ -27,7 +27,7 @@ class DeleteFilesForeverTask(
             // failed deletions stay listed.
             val isDeleted = FileUtils.deleteFile(file)
             if (isDeleted) {
-                viewModel.trashDao.deleteByPath(trashFile.pathTrash)
+                viewModel.trashDao.deleteTrashByPath(trashFile.pathTrash)
                 trashFileList.find { it.pathTrash == trashFile.pathTrash }
                     ?.let { deleteTrashFile ->
                         trashFileList.remove(deleteTrashFile)
@@ -41,8 +41,7 @@ class DeleteFilesForeverTask(
         }
         // Categories reload before the trimmed lists are posted.
         viewModel.loadAllCategories(context2)
-        // The same list instances are mutated and reposted, so observers may receive an unchanged
-        // reference.
+        // The trimmed copies are new instances, so observers see a changed list.
         viewModel.trashFilesLiveData.postValue(trashFileList)
         viewModel.trashSearchLiveData.postValue(fileList)
         viewModel.toggleState.postValue(true)

@@ -18,7 +18,7 @@ class LanguageFetcher(
 ) {
     suspend operator fun invoke() {
         val languageState = withContext(Dispatchers.IO) {
-            LocaleHelper.getLanguages().apply {
+            LocaleHelper.languages.apply {
                 // Clearing first means repeated calls rebuild the same five entries instead of
                 // appending duplicates to the shared list.
                 clear()
@@ -54,7 +54,7 @@ class LanguageFetcher(
                 )
             }.let { languages ->
                 val curLanguagePosition =
-                    languages.indexOfFirst { it.code == LocaleHelper.getCurrentLanguage() }
+                    languages.indexOfFirst { it.code == LocaleHelper.currentLanguage }
                 // Falls back to the first language when the current one is not in the list
                 LanguageState(
                     languages,

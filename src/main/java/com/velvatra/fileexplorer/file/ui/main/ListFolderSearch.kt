@@ -20,17 +20,17 @@ class ListFolderSearch(private val model: MainViewModel, private val path: Strin
                 result.add(
                     FileItem(
                         fileName = it.name,
-                        parentFolderName = it.parentFile?.name ?: "",
+                        folderName = it.parentFile?.name ?: "",
                         size = it.length(),
                         fileType = FileUtils.getFileExtension(it.absolutePath),
                         path = it.absolutePath,
-                        lastModified = it.lastModified(),
+                        timeAdded = it.lastModified(),
                         storageType = FileUtils.getStorageType(it.absolutePath),
                         false,
                         false,
-                        directory = true,
+                        isDirectory = true,
                         false,
-                        countSubFiles = it.listFiles()?.size?.toLong() ?: 0
+                        itemCount = it.listFiles()?.size?.toLong() ?: 0
                     )
                 )
             }
@@ -38,7 +38,7 @@ class ListFolderSearch(private val model: MainViewModel, private val path: Strin
         // Case-insensitive match on the whole path, so an ancestor folder's name can make an entry
         // match.
         val resultFileFolder =
-            result.filter { it.directory && it.path.uppercase().contains(query.uppercase()) }
+            result.filter { it.isDirectory && it.path.uppercase().contains(query.uppercase()) }
         // A category whose LiveData holds null counts as empty; matching on path is by substring,
         // not by folder boundary.
         val resultFile = listOf(

@@ -11,7 +11,7 @@ class RenameFileAction(
         // Any exception from the rename is caught and only logged, so callers get no signal that
         // the rename failed.
         try {
-            viewModel.fileRepository.dataSource
+            viewModel.fileRepository
                 .renameFile(path, newPath, newName)
 
         } catch (e: Exception) {

@@ -3,7 +3,7 @@ package com.velvatra.fileexplorer.file.ui.main
 import android.content.Context
 import com.velvatra.fileexplorer.file.App
 import com.velvatra.fileexplorer.file.data.model.FileItem
-import com.velvatra.fileexplorer.file.data.model.TrashItem
+import com.velvatra.fileexplorer.file.data.model.ItemTrash
 import com.velvatra.fileexplorer.file.utils.ArchiveUtils
 import com.velvatra.fileexplorer.file.utils.FileUtils
 import timber.log.Timber
@@ -15,7 +15,7 @@ import timber.log.Timber
 class RestoreFileCoroutine(
     private val viewModel: MainViewModel,
     private val context: Context,
-    private val itemTrash: TrashItem
+    private val itemTrash: ItemTrash
 ) {
     /**
      * The category checks run in a fixed order and the first match wins, so a path that matches
@@ -23,16 +23,16 @@ class RestoreFileCoroutine(
      */
     suspend fun run() {
         // Sets the App flag before any file is touched.
-        App.c().e = true
+        App.getInstance().isDataChanged = true
         // The disk restore comes first, so the list updates below reflect a file that is already
         // back in place.
         viewModel.trashRepository.restoreFile(context, itemTrash)
         // When the recent list is still null nothing is filtered or posted here, though the
         // category update further down still runs.
-        viewModel.recentFilesLiveData.value?.let { list ->
+        viewModel.trashSearchLiveData.value?.let { list ->
             val newList = list.filter { it.pathTrash != itemTrash.pathTrash }.toList()
             viewModel.refreshFolder(itemTrash.pathTrash)
-            viewModel.recentFilesLiveData.postValue(newList)
+            viewModel.trashSearchLiveData.postValue(newList)
         }
         // The trash list gets the same filter, and refreshFolder runs once per list that is
         // present.

@@ -5,7 +5,7 @@ import android.media.MediaScannerConnection
 import android.os.Build
 import com.velvatra.fileexplorer.file.App
 import com.velvatra.fileexplorer.file.data.model.FileItem
-import com.velvatra.fileexplorer.file.data.model.TrashItem
+import com.velvatra.fileexplorer.file.data.model.ItemTrash
 import com.velvatra.fileexplorer.file.utils.ArchiveUtils
 import com.velvatra.fileexplorer.file.utils.FileUtils
 import java.io.File
@@ -14,7 +14,7 @@ import java.io.File
  * Restores every selected item in files; items whose selected flag is false are ignored.
  */
 class RestoreMultipleFilesCoroutine(
-    val files: List<TrashItem>,
+    val files: List<ItemTrash>,
     private val viewModel: MainViewModel,
     private val context: Context
 ) {
@@ -23,7 +23,7 @@ class RestoreMultipleFilesCoroutine(
      * the end, so observers get one update per list rather than one per file.
      */
     suspend fun run() {
-        App.c().e = true
+        App.getInstance().isDataChanged = true
 
         // Nothing is restored or posted when no item is selected
         files.groupBy { it.selected }[true]
@@ -47,9 +47,9 @@ class RestoreMultipleFilesCoroutine(
                 val downloadList: MutableList<FileItem> =
                     (viewModel.downloadFilesLiveData.value
                         ?: mutableListOf()) as MutableList<FileItem>
-                val recentList: MutableList<TrashItem> =
-                    (viewModel.recentFilesLiveData.value
-                        ?: mutableListOf()) as MutableList<TrashItem>
+                val recentList: MutableList<ItemTrash> =
+                    (viewModel.trashSearchLiveData.value
+                        ?: mutableListOf()) as MutableList<ItemTrash>
 
                 // Files are handled one at a time, and each file's trash folder is refreshed
                 // before it moves.
@@ -240,7 +240,7 @@ class RestoreMultipleFilesCoroutine(
                 viewModel.apkFilesLiveData.postValue(apkList)
                 viewModel.documentFilesLiveData.postValue(documentList)
                 viewModel.downloadFilesLiveData.postValue(downloadList)
-                viewModel.recentFilesLiveData.postValue(recentList)
+                viewModel.trashSearchLiveData.postValue(recentList)
                 viewModel.loadCategoriesWithPermission(context)
                 viewModel.loadAllCategories(context)
                 viewModel.selectionMode.postValue(true)

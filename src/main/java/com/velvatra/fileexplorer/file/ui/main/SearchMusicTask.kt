@@ -31,8 +31,7 @@ class SearchMusicTask(
             val searchResultList = withContext(Dispatchers.IO) {
                 MusicFilter(viewModel,query).filter()
             }
-            // Results are posted to archiveFilesLiveData, not a music-specific search LiveData.
-            viewModel.archiveFilesLiveData.postValue(searchResultList?.toMutableList())
+            viewModel.musicSearchLiveData.postValue(searchResultList?.toMutableList())
         } catch (t: Throwable) {
             // Errors are only logged; nothing is posted on failure.
             Timber.d(t)

@@ -7,6 +7,6 @@ internal fun MainViewModel.searchTrash(query: String) {
         val filteredList = list.filter {
             it.fileName.uppercase().contains(filterItem)
         }.distinct()
-        trashFilesLiveData.postValue(filteredList.toList())
+        trashSearchLiveData.postValue(filteredList.toList())
     }
 }

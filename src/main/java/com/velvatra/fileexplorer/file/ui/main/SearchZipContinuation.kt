@@ -14,7 +14,7 @@ internal suspend fun MainViewModel.searchZip(query: String) {
             searchZipFilter(query)
         }
         // When the other-files list is unset, null is posted to clear the result.
-        folderFilesLiveData.postValue(result?.toList())
+        folderFilesLiveData.postValue(result?.toMutableList())
     } catch (error: Throwable) {
         Timber.d(error)
     }

@@ -13,10 +13,10 @@ class VideoStorageJob(
         // the total is posted only after both results are in.
         coroutineScope {
             val deferredExternal = async {
-                viewModel.appRepository.getVideoSize(context, 0)
+                viewModel.appRepository.videoSizeOfCategory(context, 0)
             }
             val deferredSdCard = async {
-                viewModel.appRepository.getVideoSize(context, 1)
+                viewModel.appRepository.videoSizeOfCategory(context, 1)
             }
 
             // Lấy kết quả

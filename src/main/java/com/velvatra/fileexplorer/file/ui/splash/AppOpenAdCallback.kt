@@ -7,7 +7,13 @@ class AppOpenAdCallback(val activity: SplashActivity) :
 
     override fun onAdLoaded() {}
 
-    override fun onAdFailed() {}
+    /**
+     * A failed load leaves nothing to wait for, so navigation goes on as after a closed ad.
+     */
+    override fun onAdFailed() {
+        activity.pendingNavigation = true
+        activity.triggerNavigation()
+    }
 
     /**
      * Only marks navigation as pending, so it happens on the next onResume instead of right away.

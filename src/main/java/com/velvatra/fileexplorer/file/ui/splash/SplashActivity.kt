@@ -42,7 +42,7 @@ class SplashActivity : BaseBindingActivity<LoadingBinding, SplashViewModel>() {
 
         Firebase.initialize(this)
         val remoteConfig = Firebase.remoteConfig
-        val configSettings = remoteConfigSettings(RemoteConfigSettingsInitializer.instance)
+        val configSettings = remoteConfigSettings(RemoteConfigSettingsInitializer)
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         remoteConfig.setConfigSettingsAsync(configSettings)
         // Fetched values are not read here; the empty listener only ties completion to this
@@ -81,7 +81,7 @@ class SplashActivity : BaseBindingActivity<LoadingBinding, SplashViewModel>() {
         // The open-app ad is requested right away; navigation waits for its callback instead of
         // the animation.
         AppOpenAdAdmob.getInstance(application)!!.let {
-            it.setTypeShowAds(1)
+            it.typeShowAds = 1
             it.show(
                 this,
                 getString(R.string.admob_id_open_app),
@@ -147,7 +147,7 @@ class SplashActivity : BaseBindingActivity<LoadingBinding, SplashViewModel>() {
         AppOpenAdAdmob.getInstance(application)!!
             .takeIf { !it.isShowingAds }
             ?.run {
-                setIsShowAdsBack(false)
+                isShowAdsBack = false
                 super.onBackPressed()
             }
     }

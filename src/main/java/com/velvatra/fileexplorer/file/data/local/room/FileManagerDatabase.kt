@@ -20,6 +20,7 @@ abstract class FileManagerDatabase : RoomDatabase() {
          * Declared as a val initialised to null, so this is always null.
          */
         val instance: FileManagerDatabase? = null
+        @JvmField
         val migration1To2: Migration =
             object : Migration(1, 2) {
                 // Does nothing, so it alters no tables.

@@ -40,46 +40,29 @@ public final class ItemDao_Impl implements ItemDao {
       @Override
       @NonNull
       public String createQuery() {
-        // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new id; a non-zero id
-        // replaces that row. OR REPLACE also means reinserting an existing id overwrites the row
-        // instead of failing.
-        return "INSERT OR REPLACE INTO `ItemFavourite` (`id`,`isInternalStorage`,`nameFile`,`nameFolder`,`typeFile`,`size`,`path`,`timeAdded`,`isDirectory`,`countItemFile`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
+        // id is the last column, bound at position 10. nullif(?, 0) turns an id of 0 into NULL,
+        // so SQLite assigns a new id; a non-zero id replaces that row. OR REPLACE also means
+        // reinserting an existing id overwrites the row instead of failing.
+        return "INSERT OR REPLACE INTO `ItemFavourite` (`storageType`,`fileName`,`folderName`,`fileType`,`timeAdded`,`path`,`fileSize`,`isDirectory`,`modifiedTime`,`id`) VALUES (?,?,?,?,?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           final ItemFavourite entity) {
-        // Placeholders are 1-based and must follow the column order of the INSERT above.
-        statement.bindLong(1, entity.id);
-        statement.bindLong(2, entity.isInternalStorage);
-        // A null String is bound as NULL, but the column is NOT NULL, so that insert fails with a
-        // constraint error.
-        if (entity.nameFile == null) {
-          statement.bindNull(3);
-        } else {
-          statement.bindString(3, entity.nameFile);
-        }
-        if (entity.nameFolder == null) {
-          statement.bindNull(4);
-        } else {
-          statement.bindString(4, entity.nameFolder);
-        }
-        if (entity.typeFile == null) {
-          statement.bindNull(5);
-        } else {
-          statement.bindString(5, entity.typeFile);
-        }
-        statement.bindLong(6, entity.size);
-        if (entity.path == null) {
-          statement.bindNull(7);
-        } else {
-          statement.bindString(7, entity.path);
-        }
-        statement.bindLong(8, entity.timeAdded);
+        // Placeholders are 1-based and must follow the column order of the INSERT above. Each
+        // column takes the entity property of the same name.
+        statement.bindLong(1, entity.getStorageType());
+        statement.bindString(2, entity.getFileName());
+        statement.bindString(3, entity.getFolderName());
+        statement.bindString(4, entity.getFileType());
+        statement.bindLong(5, entity.getTimeAdded());
+        statement.bindString(6, entity.getPath());
+        statement.bindLong(7, entity.getFileSize());
         // Booleans are stored as 1 or 0. Reads map any non-zero value back to true.
-        final int _tmp = entity.isDirectory ? 1 : 0;
-        statement.bindLong(9, _tmp);
-        statement.bindLong(10, entity.countItemFile);
+        final int _tmp = entity.isDirectory() ? 1 : 0;
+        statement.bindLong(8, _tmp);
+        statement.bindLong(9, entity.getModifiedTime());
+        statement.bindLong(10, entity.getId());
       }
     };
     this.__insertionAdapterOfItemTrash = new EntityInsertionAdapter<ItemTrash>(__db) {
@@ -88,48 +71,28 @@ public final class ItemDao_Impl implements ItemDao {
       public String createQuery() {
         // Here id is the last column, so it is bound at position 13. The nullif(?, 0) rule for new
         // rows is the same as for ItemFavourite.
-        return "INSERT OR REPLACE INTO `ItemTrash` (`isInternalStorage`,`isDirectory`,`isFavourite`,`nameFile`,`nameFolder`,`typeFile`,`size`,`pathTrash`,`pathOriginal`,`timeAdded`,`dateDelete`,`countItemFile`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
+        return "INSERT OR REPLACE INTO `ItemTrash` (`storageType`,`isDirectory`,`isInternal`,`fileName`,`folderName`,`fileType`,`size`,`pathTrash`,`pathOriginal`,`timeTrashed`,`timeAdded`,`itemCount`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           final ItemTrash entity) {
-        statement.bindLong(1, entity.isInternalStorage);
-        final int _tmp = entity.isDirectory ? 1 : 0;
+        statement.bindLong(1, entity.getStorageType());
+        final int _tmp = entity.isDirectory() ? 1 : 0;
         statement.bindLong(2, _tmp);
-        final int _tmp_1 = entity.isFavourite ? 1 : 0;
+        final int _tmp_1 = entity.isInternal() ? 1 : 0;
         statement.bindLong(3, _tmp_1);
-        if (entity.nameFile == null) {
-          statement.bindNull(4);
-        } else {
-          statement.bindString(4, entity.nameFile);
-        }
-        if (entity.nameFolder == null) {
-          statement.bindNull(5);
-        } else {
-          statement.bindString(5, entity.nameFolder);
-        }
-        if (entity.typeFile == null) {
-          statement.bindNull(6);
-        } else {
-          statement.bindString(6, entity.typeFile);
-        }
-        statement.bindLong(7, entity.size);
-        if (entity.pathTrash == null) {
-          statement.bindNull(8);
-        } else {
-          statement.bindString(8, entity.pathTrash);
-        }
-        if (entity.pathOriginal == null) {
-          statement.bindNull(9);
-        } else {
-          statement.bindString(9, entity.pathOriginal);
-        }
-        statement.bindLong(10, entity.timeAdded);
-        statement.bindLong(11, entity.dateDelete);
-        statement.bindLong(12, entity.countItemFile);
+        statement.bindString(4, entity.getFileName());
+        statement.bindString(5, entity.getFolderName());
+        statement.bindString(6, entity.getFileType());
+        statement.bindLong(7, entity.getSize());
+        statement.bindString(8, entity.getPathTrash());
+        statement.bindString(9, entity.getPathOriginal());
+        statement.bindLong(10, entity.getTimeTrashed());
+        statement.bindLong(11, entity.getTimeAdded());
+        statement.bindLong(12, entity.getItemCount());
         // An id of 0 becomes NULL through nullif, so the row gets a new auto-increment id.
-        statement.bindLong(13, entity.id);
+        statement.bindLong(13, entity.getId());
       }
     };
     this.__preparedStmtOfDeleteFavouriteByPath = new SharedSQLiteStatement(__db) {
@@ -155,9 +118,9 @@ public final class ItemDao_Impl implements ItemDao {
       @Override
       @NonNull
       public String createQuery() {
-        // Renaming changes nameFile and path of every row whose path equals the old path.
+        // Renaming changes fileName and path of every row whose path equals the old path.
         // Placeholder order is new name, new path, old path.
-        final String _query = "UPDATE  ItemFavourite set nameFile=? ,  path=? where path=?";
+        final String _query = "UPDATE  ItemFavourite set fileName=? ,  path=? where path=?";
         return _query;
       }
     };
@@ -224,14 +187,14 @@ public final class ItemDao_Impl implements ItemDao {
   }
 
   @Override
-  public void updateFavourite(final String oldPath, final String path, final String name) {
+  public void updateFavourite(final String path, final String newName, final String newPath) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFavourite.acquire();
     // None of the three strings may be null. Binding order must follow the placeholders in the
     // UPDATE statement.
-    _stmt.bindString(1, name);
-    _stmt.bindString(2, path);
-    _stmt.bindString(3, oldPath);
+    _stmt.bindString(1, newName);
+    _stmt.bindString(2, newPath);
+    _stmt.bindString(3, path);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -253,61 +216,46 @@ public final class ItemDao_Impl implements ItemDao {
     try {
       // Columns are looked up by name, so the SELECT * column order does not matter. A missing
       // column throws.
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfIsInternalStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternalStorage");
-      final int _cursorIndexOfNameFile = CursorUtil.getColumnIndexOrThrow(_cursor, "nameFile");
-      final int _cursorIndexOfNameFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "nameFolder");
-      final int _cursorIndexOfTypeFile = CursorUtil.getColumnIndexOrThrow(_cursor, "typeFile");
-      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
-      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfStorageType = CursorUtil.getColumnIndexOrThrow(_cursor, "storageType");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+      final int _cursorIndexOfFileType = CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
       final int _cursorIndexOfTimeAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "timeAdded");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
       final int _cursorIndexOfIsDirectory = CursorUtil.getColumnIndexOrThrow(_cursor, "isDirectory");
-      final int _cursorIndexOfCountItemFile = CursorUtil.getColumnIndexOrThrow(_cursor, "countItemFile");
+      final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // The list is pre-sized to the row count. An empty table gives an empty list, never null.
       final List<ItemFavourite> _result = new ArrayList<ItemFavourite>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ItemFavourite _item;
-        final int _tmpIsInternalStorage;
-        _tmpIsInternalStorage = _cursor.getInt(_cursorIndexOfIsInternalStorage);
-        final String _tmpNameFile;
-        if (_cursor.isNull(_cursorIndexOfNameFile)) {
-          _tmpNameFile = null;
-        } else {
-          _tmpNameFile = _cursor.getString(_cursorIndexOfNameFile);
-        }
-        final String _tmpNameFolder;
-        if (_cursor.isNull(_cursorIndexOfNameFolder)) {
-          _tmpNameFolder = null;
-        } else {
-          _tmpNameFolder = _cursor.getString(_cursorIndexOfNameFolder);
-        }
-        final String _tmpTypeFile;
-        if (_cursor.isNull(_cursorIndexOfTypeFile)) {
-          _tmpTypeFile = null;
-        } else {
-          _tmpTypeFile = _cursor.getString(_cursorIndexOfTypeFile);
-        }
-        final long _tmpSize;
-        _tmpSize = _cursor.getLong(_cursorIndexOfSize);
-        final String _tmpPath;
-        if (_cursor.isNull(_cursorIndexOfPath)) {
-          _tmpPath = null;
-        } else {
-          _tmpPath = _cursor.getString(_cursorIndexOfPath);
-        }
+        final int _tmpStorageType;
+        _tmpStorageType = _cursor.getInt(_cursorIndexOfStorageType);
+        final String _tmpFileName;
+        _tmpFileName = _cursor.getString(_cursorIndexOfFileName);
+        final String _tmpFolderName;
+        _tmpFolderName = _cursor.getString(_cursorIndexOfFolderName);
+        final String _tmpFileType;
+        _tmpFileType = _cursor.getString(_cursorIndexOfFileType);
         final long _tmpTimeAdded;
         _tmpTimeAdded = _cursor.getLong(_cursorIndexOfTimeAdded);
+        final String _tmpPath;
+        _tmpPath = _cursor.getString(_cursorIndexOfPath);
+        final long _tmpFileSize;
+        _tmpFileSize = _cursor.getLong(_cursorIndexOfFileSize);
         final boolean _tmpIsDirectory;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfIsDirectory);
         _tmpIsDirectory = _tmp != 0;
-        final long _tmpCountItemFile;
-        _tmpCountItemFile = _cursor.getLong(_cursorIndexOfCountItemFile);
-        // The constructor does not take id. It is set afterwards from the cursor.
-        _item = new ItemFavourite(_tmpIsInternalStorage,_tmpNameFile,_tmpNameFolder,_tmpTypeFile,_tmpSize,_tmpPath,_tmpTimeAdded,_tmpIsDirectory,_tmpCountItemFile);
+        final long _tmpModifiedTime;
+        _tmpModifiedTime = _cursor.getLong(_cursorIndexOfModifiedTime);
+        // The constructor takes the properties in declaration order, each from its own column; it
+        // does not take id, which is set afterwards from the cursor.
+        _item = new ItemFavourite(_tmpStorageType,_tmpFileName,_tmpFolderName,_tmpFileType,_tmpTimeAdded,_tmpPath,_tmpFileSize,_tmpIsDirectory,_tmpModifiedTime);
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
-        _item.id = _tmpId;
+        _item.setId(_tmpId);
         _result.add(_item);
       }
       return _result;
@@ -324,76 +272,56 @@ public final class ItemDao_Impl implements ItemDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfIsInternalStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternalStorage");
+      final int _cursorIndexOfStorageType = CursorUtil.getColumnIndexOrThrow(_cursor, "storageType");
       final int _cursorIndexOfIsDirectory = CursorUtil.getColumnIndexOrThrow(_cursor, "isDirectory");
-      final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
-      final int _cursorIndexOfNameFile = CursorUtil.getColumnIndexOrThrow(_cursor, "nameFile");
-      final int _cursorIndexOfNameFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "nameFolder");
-      final int _cursorIndexOfTypeFile = CursorUtil.getColumnIndexOrThrow(_cursor, "typeFile");
+      final int _cursorIndexOfIsInternal = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternal");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+      final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
+      final int _cursorIndexOfFileType = CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
       final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
       final int _cursorIndexOfPathTrash = CursorUtil.getColumnIndexOrThrow(_cursor, "pathTrash");
       final int _cursorIndexOfPathOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "pathOriginal");
+      final int _cursorIndexOfTimeTrashed = CursorUtil.getColumnIndexOrThrow(_cursor, "timeTrashed");
       final int _cursorIndexOfTimeAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "timeAdded");
-      final int _cursorIndexOfDateDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "dateDelete");
-      final int _cursorIndexOfCountItemFile = CursorUtil.getColumnIndexOrThrow(_cursor, "countItemFile");
+      final int _cursorIndexOfItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<ItemTrash> _result = new ArrayList<ItemTrash>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ItemTrash _item;
-        final int _tmpIsInternalStorage;
-        _tmpIsInternalStorage = _cursor.getInt(_cursorIndexOfIsInternalStorage);
+        final int _tmpStorageType;
+        _tmpStorageType = _cursor.getInt(_cursorIndexOfStorageType);
         final boolean _tmpIsDirectory;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfIsDirectory);
         _tmpIsDirectory = _tmp != 0;
-        final boolean _tmpIsFavourite;
+        final boolean _tmpIsInternal;
         final int _tmp_1;
-        _tmp_1 = _cursor.getInt(_cursorIndexOfIsFavourite);
-        _tmpIsFavourite = _tmp_1 != 0;
-        final String _tmpNameFile;
-        if (_cursor.isNull(_cursorIndexOfNameFile)) {
-          _tmpNameFile = null;
-        } else {
-          _tmpNameFile = _cursor.getString(_cursorIndexOfNameFile);
-        }
-        final String _tmpNameFolder;
-        if (_cursor.isNull(_cursorIndexOfNameFolder)) {
-          _tmpNameFolder = null;
-        } else {
-          _tmpNameFolder = _cursor.getString(_cursorIndexOfNameFolder);
-        }
-        final String _tmpTypeFile;
-        if (_cursor.isNull(_cursorIndexOfTypeFile)) {
-          _tmpTypeFile = null;
-        } else {
-          _tmpTypeFile = _cursor.getString(_cursorIndexOfTypeFile);
-        }
+        _tmp_1 = _cursor.getInt(_cursorIndexOfIsInternal);
+        _tmpIsInternal = _tmp_1 != 0;
+        final String _tmpFileName;
+        _tmpFileName = _cursor.getString(_cursorIndexOfFileName);
+        final String _tmpFolderName;
+        _tmpFolderName = _cursor.getString(_cursorIndexOfFolderName);
+        final String _tmpFileType;
+        _tmpFileType = _cursor.getString(_cursorIndexOfFileType);
         final long _tmpSize;
         _tmpSize = _cursor.getLong(_cursorIndexOfSize);
         final String _tmpPathTrash;
-        if (_cursor.isNull(_cursorIndexOfPathTrash)) {
-          _tmpPathTrash = null;
-        } else {
-          _tmpPathTrash = _cursor.getString(_cursorIndexOfPathTrash);
-        }
+        _tmpPathTrash = _cursor.getString(_cursorIndexOfPathTrash);
         final String _tmpPathOriginal;
-        if (_cursor.isNull(_cursorIndexOfPathOriginal)) {
-          _tmpPathOriginal = null;
-        } else {
-          _tmpPathOriginal = _cursor.getString(_cursorIndexOfPathOriginal);
-        }
+        _tmpPathOriginal = _cursor.getString(_cursorIndexOfPathOriginal);
+        final long _tmpTimeTrashed;
+        _tmpTimeTrashed = _cursor.getLong(_cursorIndexOfTimeTrashed);
         final long _tmpTimeAdded;
         _tmpTimeAdded = _cursor.getLong(_cursorIndexOfTimeAdded);
-        final long _tmpDateDelete;
-        _tmpDateDelete = _cursor.getLong(_cursorIndexOfDateDelete);
-        final long _tmpCountItemFile;
-        _tmpCountItemFile = _cursor.getLong(_cursorIndexOfCountItemFile);
+        final long _tmpItemCount;
+        _tmpItemCount = _cursor.getLong(_cursorIndexOfItemCount);
         // As with favourites, id is assigned after construction. The constructor arguments follow
         // the entity's field order without id.
-        _item = new ItemTrash(_tmpIsInternalStorage,_tmpIsDirectory,_tmpIsFavourite,_tmpNameFile,_tmpNameFolder,_tmpTypeFile,_tmpSize,_tmpPathTrash,_tmpPathOriginal,_tmpTimeAdded,_tmpDateDelete,_tmpCountItemFile);
+        _item = new ItemTrash(_tmpStorageType,_tmpIsDirectory,_tmpIsInternal,_tmpFileName,_tmpFolderName,_tmpFileType,_tmpSize,_tmpPathTrash,_tmpPathOriginal,_tmpTimeTrashed,_tmpTimeAdded,_tmpItemCount);
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
-        _item.id = _tmpId;
+        _item.setId(_tmpId);
         _result.add(_item);
       }
       return _result;

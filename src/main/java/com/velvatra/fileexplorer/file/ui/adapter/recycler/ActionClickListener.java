@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler for the storage overview actions, picked by kind: 0 storage, 1 analyze, 2
@@ -20,76 +20,76 @@ public final class ActionClickListener implements View.OnClickListener {
     switch (kind) {
       case 0: {
           StorageOverviewAdapter adapter = this.adapter;
-          NullChecks.checkNotNullParameter(adapter, "this$0");
-          NullChecks.checkNotNullExpressionValue(view, "it");
+          Intrinsics.checkNotNullParameter(adapter, "this$0");
+          Intrinsics.checkNotNullExpressionValue(view, "it");
           // Disable the view for a moment so repeated taps are ignored.
           view.setEnabled(false);
           // Turns the view back on after 600 ms; until then the disabled view takes no more
           // clicks, so a double tap fires only once.
-          new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 600);
+          new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 600);
           StorageOverviewAdapter.StorageActionListener storageActionListener = adapter.listener;
           // The listener may be unset; the tap is then dropped, though the view is still disabled
           // for 600 ms.
           if (storageActionListener != null) {
-            storageActionListener.onStorageClick();
+            storageActionListener.onInternalStorageClick();
           }
         return;
       }
       case 1: {
           StorageOverviewAdapter adapter = this.adapter;
-          NullChecks.checkNotNullParameter(adapter, "this$0");
-          NullChecks.checkNotNullExpressionValue(view, "it");
+          Intrinsics.checkNotNullParameter(adapter, "this$0");
+          Intrinsics.checkNotNullExpressionValue(view, "it");
           view.setEnabled(false);
-          new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 600);
+          new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 600);
           StorageOverviewAdapter.StorageActionListener storageActionListener = adapter.listener;
           if (storageActionListener != null) {
-            storageActionListener.onAnalyzeClick();
+            storageActionListener.onSdCardClick();
           }
         return;
       }
       case 2: {
           StorageOverviewAdapter adapter = this.adapter;
-          NullChecks.checkNotNullParameter(adapter, "this$0");
-          NullChecks.checkNotNullExpressionValue(view, "it");
+          Intrinsics.checkNotNullParameter(adapter, "this$0");
+          Intrinsics.checkNotNullExpressionValue(view, "it");
           view.setEnabled(false);
-          new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 600);
+          new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 600);
           StorageOverviewAdapter.StorageActionListener storageActionListener = adapter.listener;
           if (storageActionListener != null) {
-            storageActionListener.onCleanClick();
+            storageActionListener.onVideoClick();
           }
         return;
       }
       case 3: {
           StorageOverviewAdapter adapter = this.adapter;
-          NullChecks.checkNotNullParameter(adapter, "this$0");
-          NullChecks.checkNotNullExpressionValue(view, "it");
+          Intrinsics.checkNotNullParameter(adapter, "this$0");
+          Intrinsics.checkNotNullExpressionValue(view, "it");
           view.setEnabled(false);
-          new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 600);
+          new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 600);
           StorageOverviewAdapter.StorageActionListener storageActionListener = adapter.listener;
           if (storageActionListener != null) {
-            storageActionListener.onRecentClick();
+            storageActionListener.onDocumentClick();
           }
         return;
       }
       case 4: {
           StorageOverviewAdapter adapter = this.adapter;
-          NullChecks.checkNotNullParameter(adapter, "this$0");
-          NullChecks.checkNotNullExpressionValue(view, "v");
+          Intrinsics.checkNotNullParameter(adapter, "this$0");
+          Intrinsics.checkNotNullExpressionValue(view, "v");
           view.setEnabled(false);
-          new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 600);
+          new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 600);
           StorageOverviewAdapter.StorageActionListener storageActionListener = adapter.listener;
           if (storageActionListener != null) {
-            storageActionListener.onSeeAllClick();
+            storageActionListener.onApplicationClick();
           }
         return;
       }
       // Any kind outside 0 to 4 opens settings.
       default: {
           StorageOverviewAdapter adapter = this.adapter;
-          NullChecks.checkNotNullParameter(adapter, "this$0");
-          NullChecks.checkNotNullExpressionValue(view, "v");
+          Intrinsics.checkNotNullParameter(adapter, "this$0");
+          Intrinsics.checkNotNullExpressionValue(view, "v");
           view.setEnabled(false);
-          new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 600);
+          new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 600);
           StorageOverviewAdapter.StorageActionListener storageActionListener = adapter.listener;
           if (storageActionListener != null) {
             storageActionListener.onSettingsClick();

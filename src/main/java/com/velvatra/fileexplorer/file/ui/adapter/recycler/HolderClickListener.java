@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.velvatra.fileexplorer.file.interfaces.OnPositionSelectionListener;
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.folder.ChooseFolderAdapter;
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.folder.FolderAdapter;
@@ -31,56 +31,56 @@ public final class HolderClickListener implements View.OnClickListener {
       case 0:
           StorageOverviewAdapter storageAdapter = (StorageOverviewAdapter) this.adapter;
           RecyclerView.ViewHolder storageHolder = (RecyclerView.ViewHolder) this.holder;
-          NullChecks.checkNotNullParameter(storageAdapter, "this$0");
-          NullChecks.checkNotNullParameter(storageHolder, "$holder");
-          NullChecks.checkNotNullExpressionValue(view, "it");
+          Intrinsics.checkNotNullParameter(storageAdapter, "this$0");
+          Intrinsics.checkNotNullParameter(storageHolder, "$holder");
+          Intrinsics.checkNotNullExpressionValue(view, "it");
           // Disable the view for a moment so repeated taps are ignored.
           view.setEnabled(false);
           // The view is off for 500 ms, which covers a double tap; the delayed task then turns it
           // back on.
-          new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+          new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
           StorageOverviewAdapter.StorageActionListener storageActionListener = storageAdapter.listener;
           if (storageActionListener != null) {
             // The first three rows are headers.
-            storageActionListener.onCategoryClick(storageHolder.getAbsoluteAdapterPosition() - 3);
+            storageActionListener.onLargeFileClick(storageHolder.getAbsoluteAdapterPosition() - 3);
           }
         return;
       case 1:
           ChooseFolderAdapter chooseFolderAdapter = (ChooseFolderAdapter) this.adapter;
           BaseBindingAdapter.BindingHolder chooseFolderHolder = (BaseBindingAdapter.BindingHolder) this.holder;
-          NullChecks.checkNotNullParameter(chooseFolderAdapter, "this$0");
-          NullChecks.checkNotNullParameter(chooseFolderHolder, "$holder");
-          NullChecks.checkNotNullExpressionValue(view, "v");
+          Intrinsics.checkNotNullParameter(chooseFolderAdapter, "this$0");
+          Intrinsics.checkNotNullParameter(chooseFolderHolder, "$holder");
+          Intrinsics.checkNotNullExpressionValue(view, "v");
           view.setEnabled(false);
-          new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+          new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
           // The listener may be null; the tap is then ignored, though the view is still disabled
           // for a moment.
           ChooseFolderAdapter.FolderChooseListener folderChooseListener = chooseFolderAdapter.listener;
           if (folderChooseListener != null) {
-            folderChooseListener.onFolderChosen(chooseFolderHolder.getAbsoluteAdapterPosition());
+            folderChooseListener.onItemClick(chooseFolderHolder.getAbsoluteAdapterPosition());
           }
         return;
       case 2:
           FolderAdapter folderAdapter = (FolderAdapter) this.adapter;
           BaseBindingAdapter.BindingHolder folderHolder = (BaseBindingAdapter.BindingHolder) this.holder;
-          NullChecks.checkNotNullParameter(folderAdapter, "this$0");
-          NullChecks.checkNotNullParameter(folderHolder, "$holder");
-          NullChecks.checkNotNullExpressionValue(view, "it");
+          Intrinsics.checkNotNullParameter(folderAdapter, "this$0");
+          Intrinsics.checkNotNullParameter(folderHolder, "$holder");
+          Intrinsics.checkNotNullExpressionValue(view, "it");
           view.setEnabled(false);
-          new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+          new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
           FolderAdapter.FolderActionListener folderActionListener = folderAdapter.listener;
           if (folderActionListener != null) {
-            folderActionListener.onFolderClick(folderHolder.getAbsoluteAdapterPosition());
+            folderActionListener.onMoreClick(folderHolder.getAbsoluteAdapterPosition());
           }
         return;
       case 3:
           TextListFolderAdapter textListAdapter = (TextListFolderAdapter) this.adapter;
           BaseBindingAdapter.BindingHolder textListHolder = (BaseBindingAdapter.BindingHolder) this.holder;
-          NullChecks.checkNotNullParameter(textListAdapter, "this$0");
-          NullChecks.checkNotNullParameter(textListHolder, "$holder");
-          NullChecks.checkNotNullExpressionValue(view, "it");
+          Intrinsics.checkNotNullParameter(textListAdapter, "this$0");
+          Intrinsics.checkNotNullParameter(textListHolder, "$holder");
+          Intrinsics.checkNotNullExpressionValue(view, "it");
           view.setEnabled(false);
-          new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+          new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
           // With one item or none, the tap does nothing. This case also reads getAdapterPosition,
           // while the other cases use the absolute position.
           if (textListAdapter.items.size() > 1) {
@@ -93,21 +93,21 @@ public final class HolderClickListener implements View.OnClickListener {
       case 4:
           TrashListAdapter trashListAdapter = (TrashListAdapter) this.adapter;
           BaseBindingAdapter.BindingHolder trashListHolder = (BaseBindingAdapter.BindingHolder) this.holder;
-          NullChecks.checkNotNullParameter(trashListAdapter, "this$0");
-          NullChecks.checkNotNullParameter(trashListHolder, "$holder");
-          NullChecks.checkNotNullExpressionValue(view, "it");
+          Intrinsics.checkNotNullParameter(trashListAdapter, "this$0");
+          Intrinsics.checkNotNullParameter(trashListHolder, "$holder");
+          Intrinsics.checkNotNullExpressionValue(view, "it");
           view.setEnabled(false);
-          new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+          new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
           // In selection mode a tap toggles the row's selection instead of opening the item.
           if (!trashListAdapter.inSelectionMode) {
             OnPositionSelectionListener selectionListener = trashListAdapter.itemListener;
             if (selectionListener != null) {
-              selectionListener.onItemClick(trashListHolder.getAbsoluteAdapterPosition());
+              selectionListener.onPositionSelected(trashListHolder.getAbsoluteAdapterPosition());
             }
           } else {
             OnPositionSelectionListener selectionListener = trashListAdapter.itemListener;
             if (selectionListener != null) {
-              selectionListener.onItemSelect(trashListHolder.getAbsoluteAdapterPosition());
+              selectionListener.onPositionChanged(trashListHolder.getAbsoluteAdapterPosition());
             }
           }
         return;
@@ -116,20 +116,20 @@ public final class HolderClickListener implements View.OnClickListener {
       default:
           TrashThumbAdapter trashThumbAdapter = (TrashThumbAdapter) this.adapter;
           BaseBindingAdapter.BindingHolder trashThumbHolder = (BaseBindingAdapter.BindingHolder) this.holder;
-          NullChecks.checkNotNullParameter(trashThumbAdapter, "this$0");
-          NullChecks.checkNotNullParameter(trashThumbHolder, "$holder");
-          NullChecks.checkNotNullExpressionValue(view, "it");
+          Intrinsics.checkNotNullParameter(trashThumbAdapter, "this$0");
+          Intrinsics.checkNotNullParameter(trashThumbHolder, "$holder");
+          Intrinsics.checkNotNullExpressionValue(view, "it");
           view.setEnabled(false);
-          new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+          new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
           if (!trashThumbAdapter.inSelectionMode) {
             OnPositionSelectionListener selectionListener = trashThumbAdapter.itemListener;
             if (selectionListener != null) {
-              selectionListener.onItemClick(trashThumbHolder.getAbsoluteAdapterPosition());
+              selectionListener.onPositionSelected(trashThumbHolder.getAbsoluteAdapterPosition());
             }
           } else {
             OnPositionSelectionListener selectionListener = trashThumbAdapter.itemListener;
             if (selectionListener != null) {
-              selectionListener.onItemSelect(trashThumbHolder.getAbsoluteAdapterPosition());
+              selectionListener.onPositionChanged(trashThumbHolder.getAbsoluteAdapterPosition());
             }
           }
         return;

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.velvatra.fileexplorer.file.data.model.FileItem;
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.velvatra.fileexplorer.file.interfaces.OnFileActionListener;
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter;
 
@@ -27,19 +27,19 @@ public final class ItemActionClickListener implements View.OnClickListener {
           RecentFilesAdapter adapter = this.adapter;
           BaseBindingAdapter.BindingHolder holder = this.holder;
           FileItem item = this.item;
-          NullChecks.checkNotNullParameter(adapter, "this$0");
-          NullChecks.checkNotNullParameter(holder, "$holder");
-          NullChecks.checkNotNullParameter(item, "$it");
-          NullChecks.checkNotNullExpressionValue(view, "v");
+          Intrinsics.checkNotNullParameter(adapter, "this$0");
+          Intrinsics.checkNotNullParameter(holder, "$holder");
+          Intrinsics.checkNotNullParameter(item, "$it");
+          Intrinsics.checkNotNullExpressionValue(view, "v");
           // Disable the view for a moment so repeated taps are ignored.
           view.setEnabled(false);
-          new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+          new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
           // Read at tap time, so a listener set on the adapter after binding is still used.
           OnFileActionListener fileActionListener = adapter.listener;
           if (fileActionListener != null) {
             // The position comes from the holder at tap time, while the item was fixed at bind
             // time; callers receive both.
-            fileActionListener.onFileClick(holder.getAbsoluteAdapterPosition(), item);
+            fileActionListener.onItemClick(holder.getAbsoluteAdapterPosition(), item);
           }
         return;
       }
@@ -47,15 +47,15 @@ public final class ItemActionClickListener implements View.OnClickListener {
           RecentFilesAdapter adapter = this.adapter;
           BaseBindingAdapter.BindingHolder holder = this.holder;
           FileItem item = this.item;
-          NullChecks.checkNotNullParameter(adapter, "this$0");
-          NullChecks.checkNotNullParameter(holder, "$holder");
-          NullChecks.checkNotNullParameter(item, "$it");
-          NullChecks.checkNotNullExpressionValue(view, "v");
+          Intrinsics.checkNotNullParameter(adapter, "this$0");
+          Intrinsics.checkNotNullParameter(holder, "$holder");
+          Intrinsics.checkNotNullParameter(item, "$it");
+          Intrinsics.checkNotNullExpressionValue(view, "v");
           view.setEnabled(false);
-          new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+          new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
           OnFileActionListener fileActionListener = adapter.listener;
           if (fileActionListener != null) {
-            fileActionListener.onFileMoreClick(holder.getAbsoluteAdapterPosition(), item);
+            fileActionListener.onItemMenuClick(holder.getAbsoluteAdapterPosition(), item);
           }
         return;
       }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velvatra.fileexplorer.file.data.model.FavouriteItem;
+import com.velvatra.fileexplorer.file.data.model.ItemFavourite;
 import com.velvatra.fileexplorer.file.data.model.FileItem;
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.category.CategoryListAdapter;
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.category.CategoryThumbAdapter;
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.favourite.FavouriteListAdapter;
@@ -27,7 +27,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final Object owner;
     public final BaseBindingAdapter.BindingHolder holder;
     /**
-     * Holds either a FileItem or a FavouriteItem, depending on kind; the casts in onLongClick rely
+     * Holds either a FileItem or a ItemFavourite, depending on kind; the casts in onLongClick rely
      * on that pairing.
      */
     public final Object item;
@@ -66,11 +66,11 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         this.item = item;
     }
 
-    // FavouriteItem clicks
+    // ItemFavourite clicks
     public ItemLongClickListener(
             FavouriteListAdapter owner,
             BaseBindingAdapter.BindingHolder holder,
-            FavouriteItem item
+            ItemFavourite item
     ) {
         this.kind = 3;
         this.owner = owner;
@@ -81,7 +81,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public ItemLongClickListener(
             FavouriteThumbAdapter owner,
             BaseBindingAdapter.BindingHolder holder,
-            FavouriteItem item
+            ItemFavourite item
     ) {
         this.kind = 4;
         this.owner = owner;
@@ -113,9 +113,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 final var item = (FileItem) this.item;
                 // These checks throw if the captured values are null, before any listener is
                 // reached.
-                NullChecks.checkNotNullParameter(adapter, "this$0");
-                NullChecks.checkNotNullParameter(holder, "$holder");
-                NullChecks.checkNotNullParameter(item, "$it");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(item, "$it");
 
                 final var listener = adapter.listener;
                 if (listener != null) {
@@ -130,9 +130,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 final var adapter = (CategoryListAdapter) this.owner;
                 final var holder = (RecyclerView.ViewHolder) this.holder;
                 final var item = (FileItem) this.item;
-                NullChecks.checkNotNullParameter(adapter, "this$0");
-                NullChecks.checkNotNullParameter(holder, "$holder");
-                NullChecks.checkNotNullParameter(item, "$it");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(item, "$it");
                 // While selecting, a long press does nothing but is still consumed.
                 if (!adapter.selectionMode) {
                     final var listener = adapter.listener;
@@ -147,9 +147,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 final var adapter = (CategoryThumbAdapter) this.owner;
                 final var holder = (RecyclerView.ViewHolder) this.holder;
                 final var item = (FileItem) this.item;
-                NullChecks.checkNotNullParameter(adapter, "this$0");
-                NullChecks.checkNotNullParameter(holder, "$holder");
-                NullChecks.checkNotNullParameter(item, "$it");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(item, "$it");
 
                 // Unlike the category list, the thumb adapter ignores selection mode on long
                 // press.
@@ -163,10 +163,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             case 3: {
                 final var adapter = (FavouriteListAdapter) owner;
                 final var holder = (RecyclerView.ViewHolder) this.holder;
-                final var item = (FavouriteItem) this.item;
-                NullChecks.checkNotNullParameter(adapter, "this$0");
-                NullChecks.checkNotNullParameter(holder, "$holder");
-                NullChecks.checkNotNullParameter(item, "$it");
+                final var item = (ItemFavourite) this.item;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(item, "$it");
 
                 if (!adapter.selectionMode) {
                     final var listener = adapter.listener;
@@ -181,10 +181,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             case 4: {
                 final var adapter = (FavouriteThumbAdapter) owner;
                 final var holder = (RecyclerView.ViewHolder) this.holder;
-                final var item = (FavouriteItem) this.item;
-                NullChecks.checkNotNullParameter(adapter, "this$0");
-                NullChecks.checkNotNullParameter(holder, "$holder");
-                NullChecks.checkNotNullParameter(item, "$it");
+                final var item = (ItemFavourite) this.item;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(item, "$it");
 
                 if (!adapter.selectionMode) {
                     final var listener = adapter.listener;
@@ -200,13 +200,14 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 final var adapter = (FolderThumbAdapter) owner;
                 final var holder = (RecyclerView.ViewHolder) this.holder;
                 final var item = (FileItem) this.item;
-                NullChecks.checkNotNullParameter(adapter, "this$0");
-                NullChecks.checkNotNullParameter(holder, "$holder");
-                NullChecks.checkNotNullParameter(item, "$it");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(item, "$it");
 
                 final var listener = adapter.listener;
                 if (listener != null) {
-                    listener.onItemLongClick(holder.getAbsoluteAdapterPosition(), item);
+                    // The grid's listeners start selection mode in onMoreClick.
+                    listener.onMoreClick(holder.getAbsoluteAdapterPosition(), item);
                 }
                 return true;
             }

@@ -8,14 +8,14 @@ import com.velvatra.fileexplorer.file.data.model.language.LanguageItem
 import com.velvatra.fileexplorer.file.databinding.LanguageItemBaseBinding
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter
 
-class LanguageAdapter : BaseBindingAdapter() {
+class LanguageAdapter : BaseBindingAdapter<LanguageItemBaseBinding>() {
 
-    var languages: MutableList<LanguageItem> = ArrayList()
+    @JvmField var languages: MutableList<LanguageItem> = ArrayList()
     /**
      * -1 means nothing is checked; no row matches it, so every check mark is hidden.
      */
-    var selectedPosition = -1
-    var listener: OnLanguageSelectedListener? = null
+    @JvmField var selectedPosition = -1
+    @JvmField var listener: OnLanguageSelectedListener? = null
 
     override fun countItems(): Int = languages.size
 
@@ -40,7 +40,7 @@ class LanguageAdapter : BaseBindingAdapter() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, p: Int) {
-        (holder as BaseBindingAdapter.BindingHolder).binding.also {
+        (holder as BindingHolder<LanguageItemBaseBinding>).binding.also {
             val binding = it as LanguageItemBaseBinding
             binding.vietnameseText.text = languages[p].displayName
             // Bind must set both states, because recycled holders keep whatever visibility they

@@ -2,7 +2,7 @@ package com.velvatra.fileexplorer.file.ui.adapter.recycler;
 
 import android.view.View;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row click handler for the language list; reports the tapped position and its language to the
@@ -17,7 +17,7 @@ public final class PositionClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     int position = this.position;
     LanguageAdapter adapter = this.adapter;
-    NullChecks.checkNotNullParameter(adapter, "this$0");
+    Intrinsics.checkNotNullParameter(adapter, "this$0");
     // Taps on the already selected entry are ignored.
     if (position != adapter.selectedPosition) {
       LanguageAdapter.OnLanguageSelectedListener onLanguageSelectedListener = adapter.listener;

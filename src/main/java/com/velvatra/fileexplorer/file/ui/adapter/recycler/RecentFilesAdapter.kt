@@ -1,6 +1,7 @@
 package com.velvatra.fileexplorer.file.ui.adapter.recycler
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.data.model.FileItem
@@ -14,7 +15,7 @@ import com.velvatra.fileexplorer.file.utils.FileUtils
 /**
  * Lists recent files with a favourite mark, a thumbnail or type icon, name, and date.
  */
-class RecentFilesAdapter : BaseBindingAdapter() {
+class RecentFilesAdapter : BaseBindingAdapter<FileRecentItemBaseBinding>() {
 
     var items: List<FileItem> = ArrayList()
 
@@ -28,8 +29,8 @@ class RecentFilesAdapter : BaseBindingAdapter() {
         return items.size
     }
 
-    override fun onBindViewHolder(holder: BaseBindingAdapter.BindingHolder, position: Int) {
-        holder.apply {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as BindingHolder<FileRecentItemBaseBinding>).apply {
             // Reads the holder's absoluteAdapterPosition rather than the position parameter. Both
             // must index into items.
             val item = items[absoluteAdapterPosition]
@@ -81,11 +82,11 @@ class RecentFilesAdapter : BaseBindingAdapter() {
             (binding as FileRecentItemBaseBinding).tvDate.text =
                 DateUtils2.formatDate(item.timeAdded, "dd/MM/yyyy HH:mm a")
 
-            (binding as FileRecentItemBaseBinding).layoutItem.setOnClickListener(ItemActionClickListener(this@RecentFilesAdapter, this, item, index = 0))
+            (binding as FileRecentItemBaseBinding).layoutItem.setOnClickListener(ItemActionClickListener(this@RecentFilesAdapter, this, item, 0))
             (binding as FileRecentItemBaseBinding).layoutItem.setOnLongClickListener (
                 ItemLongClickListener(this@RecentFilesAdapter, this, item)
             )
-            (binding as FileRecentItemBaseBinding).btnMore.setOnClickListener(ItemActionClickListener(this@RecentFilesAdapter, this, item, index = 1))
+            (binding as FileRecentItemBaseBinding).btnMore.setOnClickListener(ItemActionClickListener(this@RecentFilesAdapter, this, item, 1))
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvatra.fileexplorer.file.data.model.FileItem;
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.search.SearchFileAdapter;
 
 /**
@@ -21,7 +21,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
   public final SearchFileAdapter.FileItemListener listener;
   public final int kind;
 
-  public final SearchResultAdapter.ResultHolder holder;
+  public final SearchResultAdapter.ItemViewHolder holder;
   public final FileItem item;
 
   @Override
@@ -31,16 +31,16 @@ public final class SearchItemClickListener implements View.OnClickListener {
           SearchFileAdapter.FileItemListener fileItemListener = this.listener;
           RecyclerView.ViewHolder holder = this.holder;
           FileItem item = this.item;
-          NullChecks.checkNotNullParameter(holder, "$holder");
-          NullChecks.checkNotNullParameter(item, "$it");
-          NullChecks.checkNotNullExpressionValue(view, "v");
+          Intrinsics.checkNotNullParameter(holder, "$holder");
+          Intrinsics.checkNotNullParameter(item, "$it");
+          Intrinsics.checkNotNullExpressionValue(view, "v");
           // Disable the view for a moment so repeated taps are ignored.
           view.setEnabled(false);
-          new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+          new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
           if (fileItemListener != null) {
             // The item is the one bound when the listener was made; the position is read at tap
             // time, so the two can disagree after the list changes.
-            fileItemListener.onFileClick(holder.getAbsoluteAdapterPosition(), item);
+            fileItemListener.onItemClick(holder.getAbsoluteAdapterPosition(), item);
           }
         return;
       }
@@ -48,20 +48,20 @@ public final class SearchItemClickListener implements View.OnClickListener {
           SearchFileAdapter.FileItemListener fileItemListener = this.listener;
           RecyclerView.ViewHolder holder = this.holder;
           FileItem item = this.item;
-          NullChecks.checkNotNullParameter(holder, "$holder");
-          NullChecks.checkNotNullParameter(item, "$it");
-          NullChecks.checkNotNullExpressionValue(view, "v");
+          Intrinsics.checkNotNullParameter(holder, "$holder");
+          Intrinsics.checkNotNullParameter(item, "$it");
+          Intrinsics.checkNotNullExpressionValue(view, "v");
           view.setEnabled(false);
-          new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+          new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
           if (fileItemListener != null) {
-            fileItemListener.onFileMoreClick(holder.getAbsoluteAdapterPosition(), item);
+            fileItemListener.onMoreClick(holder.getAbsoluteAdapterPosition(), item);
           }
         return;
       }
     }
   }
 
-  public SearchItemClickListener(SearchFileAdapter.FileItemListener listener, SearchResultAdapter.ResultHolder holder, FileItem item, int kind) {
+  public SearchItemClickListener(SearchFileAdapter.FileItemListener listener, SearchResultAdapter.ItemViewHolder holder, FileItem item, int kind) {
     this.kind = kind;
     this.listener = listener;
     this.holder = holder;

@@ -26,11 +26,11 @@ import timber.log.Timber
  */
 class SearchResultAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var imagesExpanded: Boolean = false
-    var videosExpanded: Boolean = false
-    var documentsExpanded: Boolean = false
-    var appsExpanded: Boolean = false
-    var othersExpanded: Boolean = false
+    @JvmField var imagesExpanded: Boolean = false
+    @JvmField var videosExpanded: Boolean = false
+    @JvmField var documentsExpanded: Boolean = false
+    @JvmField var appsExpanded: Boolean = false
+    @JvmField var othersExpanded: Boolean = false
 
     var itemListener: SearchFileAdapter.FileItemListener? = null
 
@@ -143,7 +143,7 @@ class SearchResultAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     startIndex += 1
                 }
                 // Debug logging of the bound row position only.
-                Timber.c("dev: position: ${holder.absoluteAdapterPosition}")
+                Timber.d("dev: position: ${holder.absoluteAdapterPosition}")
                 val index = holder.absoluteAdapterPosition - 1 - startIndex
                 bindItem(others[index], holder as ItemViewHolder, itemListener)
             }
@@ -337,46 +337,46 @@ class SearchResultAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Rows are recycled, so every visibility is set on both branches. Otherwise state from
             // an earlier item would carry over.
             if (item.favourite) {
-                binding.imgFavourite.visibility = View.VISIBLE
+                binding.favouriteIcon.visibility = View.VISIBLE
             } else {
-                binding.imgFavourite.visibility = View.GONE
+                binding.favouriteIcon.visibility = View.GONE
             }
 
             if (FileUtils.isImageFile(item.path) || FileUtils.isVideoFile(item.path)
             ) {
-                binding.imgType.visibility = View.INVISIBLE
-                binding.layoutThumbnail.visibility = View.VISIBLE
+                binding.fileIcon.visibility = View.INVISIBLE
+                binding.thumbnailLayout.visibility = View.VISIBLE
                 if (FileUtils.isVideoFile(item.path)) {
                     // A video with size 0 gets no thumbnail load. A generic video icon is shown in
                     // its place instead.
                     if (item.size > 0) {
                         Glide.with(holder.itemView.context).load(item.path)
                             .placeholder(R.drawable.icon_loading)
-                            .into(binding.imgThumbnail)
-                        binding.imgPlay.visibility = View.VISIBLE
+                            .into(binding.thumbnailImage)
+                        binding.playIcon.visibility = View.VISIBLE
                     } else {
-                        binding.imgPlay.visibility = View.INVISIBLE
-                        binding.imgType.setImageResource(R.drawable.icon_video)
-                        binding.imgType.setBackgroundResource(R.drawable.custom_background_fff1f0)
-                        binding.imgType.visibility = View.VISIBLE
-                        // Nothing in this method makes imgThumbnail visible again. A recycled row
+                        binding.playIcon.visibility = View.INVISIBLE
+                        binding.fileIcon.setImageResource(R.drawable.icon_video)
+                        binding.fileIcon.setBackgroundResource(R.drawable.custom_background_fff1f0)
+                        binding.fileIcon.visibility = View.VISIBLE
+                        // Nothing in this method makes thumbnailImage visible again. A recycled row
                         // that once held a zero-size video keeps it hidden.
-                        binding.imgThumbnail.visibility = View.INVISIBLE
+                        binding.thumbnailImage.visibility = View.INVISIBLE
                     }
                 } else {
-                    binding.imgPlay.visibility = View.GONE
+                    binding.playIcon.visibility = View.GONE
                     Glide.with(holder.itemView.context).load(item.path)
                         .placeholder(R.drawable.icon_loading)
-                        .into(binding.imgThumbnail)
+                        .into(binding.thumbnailImage)
                 }
             } else {
-                binding.imgType.visibility = View.VISIBLE
-                binding.layoutThumbnail.visibility = View.INVISIBLE
-                binding.imgPlay.visibility = View.INVISIBLE
+                binding.fileIcon.visibility = View.VISIBLE
+                binding.thumbnailLayout.visibility = View.INVISIBLE
+                binding.playIcon.visibility = View.INVISIBLE
 
                 // Checks run in a fixed order, and the first match wins. PowerPoint is detected by
                 // item.fileType, while the other types are detected from the path.
-                binding.imgType.setImageResource(
+                binding.fileIcon.setImageResource(
                     if (OfficeFileTypes.DOC_PATTERN.matcher(item.path).matches()) {
                         R.drawable.ic_document
                     } else if (ArchiveUtils.isArchive(item.path)) {
@@ -401,16 +401,16 @@ class SearchResultAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             }
 
-            binding.tvName.text = item.fileName
-            binding.tvSize.text = FileSizeFormatter.formatSize(item.size)
+            binding.nameText.text = item.fileName
+            binding.sizeText.text = FileSizeFormatter.formatSize(item.size)
 
             itemView.setOnClickListener {
-                // The last argument tells the listener what was tapped: 0 means the whole row and
-                // 1 means the more button.
-                listener?.onClickItem(item, holder, 0)
+                // A tap on the whole row reports onItemClick and the more button onMoreClick, with
+                // the row's position read at tap time.
+                listener?.onItemClick(holder.absoluteAdapterPosition, item)
             }
-            binding.btnMore.setOnClickListener {
-                listener?.onClickItem(item, holder, 1)
+            binding.moreButton.setOnClickListener {
+                listener?.onMoreClick(holder.absoluteAdapterPosition, item)
             }
         }
     }

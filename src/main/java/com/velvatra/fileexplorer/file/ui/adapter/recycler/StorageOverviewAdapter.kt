@@ -59,29 +59,28 @@ class StorageOverviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var largeVideoSize = 0L
     val applications: MutableList<ApplicationData> = ArrayList()
 
-    var listener: StorageActionListener? = null
+    @JvmField var listener: StorageActionListener? = null
 
     // The argument is ignored; the SD card row is always at position 1.
     fun notifySdCardChanged(position: Int) {
         // The argument is unused; the SD card row is always at position 1.
-        Timber.c("jdoe: notifyItemChanged 1")
+        Timber.d("jdoe: notifyItemChanged 1")
         notifyItemChanged(1)
     }
 
     // The argument is ignored; the internal storage row is always at position 0.
     fun notifyInternalStorageChanged(position: Int) {
         // The argument is unused; the internal storage row is always at position 0.
-        Timber.c("jdoe: notifyItemChanged 0")
+        Timber.d("jdoe: notifyItemChanged 0")
         notifyItemChanged(0)
     }
 
     fun setApplications(value: List<ApplicationData>) {
         applications.clear()
         applications.addAll(value)
-        // Row 2 shows the total app size and the no-apps view, so it changes along with the list.
-        // Only row 3 is refreshed here; later app rows and any change in count are not announced.
-        notifyItemChanged(2)
-        notifyItemChanged(3)
+        // Row 2 shows the total app size and the no-apps view, so it changes along with the list;
+        // the app rows from 3 on can change in content and number, so every row is refreshed.
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
@@ -109,7 +108,7 @@ class StorageOverviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     capacityView.setApplicationStorage(internalApplicationStorage)
                     capacityView.setDocumentStorage(internalDocumentStorage)
                     capacityView.setAvailableStorage(internalAvailableStorage)
-                    Timber.c("jdoe: availableStorage: $internalAvailableStorage")
+                    Timber.d("jdoe: availableStorage: $internalAvailableStorage")
                 }
             }
 
@@ -117,13 +116,13 @@ class StorageOverviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // setTypeCapacity(1) runs only when a card is present; the values below are set
                 // either way, even when the view is hidden.
                 if (sdCardPresent) {
-                    (holder as SdCardViewHolder).binding.capacityView.setTypeCapacity(1)
-                    (holder as SdCardViewHolder).binding.capacityView.visibility = View.VISIBLE
+                    (holder as SdCardViewHolder).binding.layoutSdCard.setTypeCapacity(1)
+                    (holder as SdCardViewHolder).binding.layoutSdCard.visibility = View.VISIBLE
                 } else {
-                    (holder as SdCardViewHolder).binding.capacityView.visibility = View.GONE
+                    (holder as SdCardViewHolder).binding.layoutSdCard.visibility = View.GONE
                 }
 
-                (holder as SdCardViewHolder).binding.capacityView.apply {
+                (holder as SdCardViewHolder).binding.layoutSdCard.apply {
                     setTotalStorage(sdTotalStorage)
                     setVideoStorage(sdVideoStorage)
                     setApplicationStorage(sdApplicationStorage)
@@ -353,13 +352,9 @@ class StorageOverviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // only position 2.
                         val index = holder.absoluteAdapterPosition - 3
                         if (index != -1) {
-                            // Only a title of exactly "active" goes to the application callback;
-                            // anything else opens settings.
-                            if (applications[index].title == "active") {
-                                listener?.onApplicationClick()
-                            } else {
-                                listener?.onSettingsClick()
-                            }
+                            // The app's index in applications goes to the listener, which opens
+                            // that app's system settings.
+                            listener?.onLargeFileClick(index)
                         }
                     }
                 }

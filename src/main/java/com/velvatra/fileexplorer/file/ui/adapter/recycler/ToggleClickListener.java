@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header click handler for the search results; each kind flips one section between expanded and
@@ -20,13 +20,13 @@ public final class ToggleClickListener implements View.OnClickListener {
     switch (kind) {
       case 0: {
           SearchResultAdapter adapter = this.adapter;
-          NullChecks.checkNotNullParameter(adapter, "this$0");
-          NullChecks.checkNotNullExpressionValue(view, "v");
+          Intrinsics.checkNotNullParameter(adapter, "this$0");
+          Intrinsics.checkNotNullExpressionValue(view, "v");
           // Disable the view for a moment so repeated taps are ignored.
           view.setEnabled(false);
           // The view is disabled for 500 ms so a double tap cannot flip the section twice and
           // leave it unchanged.
-          new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+          new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
           adapter.documentsExpanded = !adapter.documentsExpanded;
           // Expanding changes how many rows the adapter shows, so the whole data set is refreshed,
           // not just one item.
@@ -35,30 +35,30 @@ public final class ToggleClickListener implements View.OnClickListener {
       }
       case 1: {
           SearchResultAdapter adapter = this.adapter;
-          NullChecks.checkNotNullParameter(adapter, "this$0");
-          NullChecks.checkNotNullExpressionValue(view, "v");
+          Intrinsics.checkNotNullParameter(adapter, "this$0");
+          Intrinsics.checkNotNullExpressionValue(view, "v");
           view.setEnabled(false);
-          new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+          new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
           adapter.imagesExpanded = !adapter.imagesExpanded;
           adapter.notifyDataSetChanged();
         return;
       }
       case 2: {
           SearchResultAdapter adapter = this.adapter;
-          NullChecks.checkNotNullParameter(adapter, "this$0");
-          NullChecks.checkNotNullExpressionValue(view, "v");
+          Intrinsics.checkNotNullParameter(adapter, "this$0");
+          Intrinsics.checkNotNullExpressionValue(view, "v");
           view.setEnabled(false);
-          new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+          new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
           adapter.videosExpanded = !adapter.videosExpanded;
           adapter.notifyDataSetChanged();
         return;
       }
       case 3: {
           SearchResultAdapter adapter = this.adapter;
-          NullChecks.checkNotNullParameter(adapter, "this$0");
-          NullChecks.checkNotNullExpressionValue(view, "v");
+          Intrinsics.checkNotNullParameter(adapter, "this$0");
+          Intrinsics.checkNotNullExpressionValue(view, "v");
           view.setEnabled(false);
-          new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+          new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
           adapter.appsExpanded = !adapter.appsExpanded;
           adapter.notifyDataSetChanged();
         return;
@@ -66,10 +66,10 @@ public final class ToggleClickListener implements View.OnClickListener {
       // Any kind other than 0 to 3 toggles the others section.
       default: {
           SearchResultAdapter adapter = this.adapter;
-          NullChecks.checkNotNullParameter(adapter, "this$0");
-          NullChecks.checkNotNullExpressionValue(view, "v");
+          Intrinsics.checkNotNullParameter(adapter, "this$0");
+          Intrinsics.checkNotNullExpressionValue(view, "v");
           view.setEnabled(false);
-          new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+          new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
           adapter.othersExpanded = !adapter.othersExpanded;
           adapter.notifyDataSetChanged();
         return;

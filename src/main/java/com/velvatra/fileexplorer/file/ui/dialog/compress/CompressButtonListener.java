@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.activity.c;
 import androidx.lifecycle.MutableLiveData;
 
 import com.velvatra.fileexplorer.file.data.local.PreferencesHolder;
@@ -34,7 +33,7 @@ public final class CompressButtonListener implements View.OnClickListener {
                 it.setEnabled(false);
                 // Re-enables the button after 600ms so repeated taps cannot send the service
                 // intent twice.
-                new Handler(Looper.getMainLooper()).postDelayed(new c(it), 100 + 500);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> it.setEnabled(true), 100 + 500);
                 intent = new Intent(dialog.requireContext(), FileService.class);
                 // Asks FileService to stop the running compression, then clears the running flag
                 // in preferences so the app no longer treats a compress as active.
@@ -43,7 +42,7 @@ public final class CompressButtonListener implements View.OnClickListener {
                 mutableLiveData = dialog.getMainViewModel().finishEvent;
                 Object value = Boolean.TRUE;
                 mutableLiveData.postValue(value);
-                value = PreferencesHolder.sharedPreferences;
+                value = PreferencesHolder.preferences;
                 ((SharedPreferences) value).edit().putBoolean("IS_RUNNING_COMPRESS", false).apply();
                 dialog.dismiss();
                 break;
@@ -51,7 +50,7 @@ public final class CompressButtonListener implements View.OnClickListener {
                 dialog = this.dialog;
                 defaultCode = LoadingCompressFileDialog.defaultCode;
                 it.setEnabled(false);
-                new Handler(Looper.getMainLooper()).postDelayed(new c(it), 100 + 500);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> it.setEnabled(true), 100 + 500);
                 intent = new Intent(dialog.requireContext(), FileService.class);
                 // Leaves compression running and asks the service to show its notification; the
                 // running flag is left unchanged.

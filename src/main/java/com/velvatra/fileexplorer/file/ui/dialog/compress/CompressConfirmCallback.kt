@@ -25,7 +25,7 @@ class CompressConfirmCallback(private val dialog: CompressFileDialog) : Function
                     dialog.password,
                     dialog.outputPath
                 )
-                EventBus.getDefault().f(ListItem(25, fileBundle))
+                EventBus.getDefault().post(ListItem(25, fileBundle))
                 val intent = Intent(dialog.requireContext(), FileService::class.java)
                 intent.setAction("RUN_COMPRESS_SERVICE")
                 dialog.requireContext().startService(intent)
@@ -34,7 +34,7 @@ class CompressConfirmCallback(private val dialog: CompressFileDialog) : Function
                 )
                 dialog.dismiss()
             }
-            dialog.mainViewModel.replaceFileConfirmed.postValue(null)
+            dialog.mainViewModel.replaceEvent.postValue(null)
         }
     }
 

@@ -30,7 +30,7 @@ class CompressFileDialog : BaseBottomSheetFragment<DialogCompressFileBinding>() 
         return R.layout.dialog_compress_file
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
             fileName = savedInstanceState.getString("NAME_FILE_COMPRESS", fileName)
             fileType = savedInstanceState.getString("TYPE_FILE_COMPRESS", fileType)
@@ -85,8 +85,11 @@ class CompressFileDialog : BaseBottomSheetFragment<DialogCompressFileBinding>() 
             )
         )
         mainViewModel.selectedFolderPath.observe(viewLifecycleOwner, CallbackObserver(NameSetCallback(this)))
-        mainViewModel.confirmState.observe(viewLifecycleOwner, CallbackObserver(ConfirmStateCallback(this)))
-        mainViewModel.replaceFileConfirmed.observe(viewLifecycleOwner, CallbackObserver(CompressConfirmCallback(this)))
+        // SameFileDialog answers a name clash through confirmEvent (cancel) and replaceEvent
+        // (replace or not); an answer left from an earlier clash is cleared first.
+        mainViewModel.confirmEvent.observe(viewLifecycleOwner, CallbackObserver(ConfirmStateCallback(this)))
+        mainViewModel.replaceEvent.value = null
+        mainViewModel.replaceEvent.observe(viewLifecycleOwner, CallbackObserver(CompressConfirmCallback(this)))
         val intent = Intent(requireContext(), FileService::class.java)
         requireContext().startService(intent)
     }

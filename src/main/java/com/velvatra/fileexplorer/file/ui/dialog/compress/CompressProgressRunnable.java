@@ -23,7 +23,7 @@ public final class CompressProgressRunnable implements Runnable {
                 // Guards against the dialog having been detached before this runnable fires, where
                 // getString and dismiss would fail.
                 if (dialog.isAdded()) {
-                    dialog.showMessage(dialog.getString(R.string.compress_success));
+                    dialog.showToast(dialog.getString(R.string.compress_success));
                     dialog.getMainViewModel().finishEvent.postValue(Boolean.TRUE);
                     // The state-loss variant is used because this may run after the host has saved
                     // its state.
@@ -33,7 +33,7 @@ public final class CompressProgressRunnable implements Runnable {
             default:
                 BaseFragment fragment = this.dialog;
                 defaultCode = LoadingCompressFileDialog.defaultCode;
-                ((DialogCompressingBinding) fragment.getBinding()).progressIndicator.setProgress(0);
+                ((DialogCompressingBinding) fragment.getBinding()).progress.setProgress(0);
         }
     }
 }

@@ -5,7 +5,7 @@ class ConfirmStateCallback(private val dialog: CompressFileDialog) :
     override fun invoke(show: Boolean?) {
         if (show != null) {
             if (show) {
-dialog.mainViewModel.confirmState.postValue(null)
+dialog.mainViewModel.confirmEvent.postValue(null)
             }
         }
     }

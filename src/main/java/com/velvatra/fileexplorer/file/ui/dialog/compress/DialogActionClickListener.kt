@@ -41,7 +41,7 @@ class DialogActionClickListener(private val dialog: CompressFileDialog, private 
                         dialog.password,
                         dialog.outputPath
                     )
-                    EventBus.getDefault().f(ListItem(25, fileBundle))
+                    EventBus.getDefault().post(ListItem(25, fileBundle))
                     val intent = Intent(dialog.requireContext(), FileService::class.java)
                     intent.setAction("RUN_COMPRESS_SERVICE")
                     dialog.requireContext().startService(intent)

@@ -25,6 +25,7 @@ import com.velvatra.fileexplorer.file.data.model.FileBundle
 import com.velvatra.fileexplorer.file.databinding.DialogCompressingBinding
 import com.velvatra.fileexplorer.file.ui.base.BaseFragment
 import com.velvatra.fileexplorer.file.utils.FileSizeFormatter
+import com.google.gson.Gson
 
 import java.io.File
 
@@ -39,36 +40,36 @@ import org.greenrobot.eventbus.ThreadMode
 class LoadingCompressFileDialog : BaseFragment<DialogCompressingBinding>() {
 	var totalBytes = 0L
 
-	var request: FileBundle? = null
+	var fileBundle: FileBundle? = null
 
 	override fun getLayoutId(): Int {
 		return R.layout.dialog_compressing
 	}
 
 	override fun initViews(view: View, savedInstanceState: Bundle?) {
-		timber.log.a.c("devlog:  binding.progress.progress: ${binding.progress.progress}")
+		timber.log.Timber.d("devlog:  binding.progress.progress: ${binding.progress.progress}")
 		// Posted so the reset animation runs after the bar is laid out, starting each run visually
 		// at 0.
 		binding.progress.post(zeroProgressRunnable)
-		// request is never written to the bundle, so a recreated instance would have nothing to
+		// fileBundle is saved but never read back, so a recreated instance would have nothing to
 		// show and closes itself.
 		if (savedInstanceState != null) {
 			dismissAllowingStateLoss()
 		}
-		// With a null request or no files, totalBytes stays 0.
-		request?.files?.forEach {
+		// With a null fileBundle or no files, totalBytes stays 0.
+		fileBundle?.listItemFile?.forEach {
 			if (it.isDirectory)
-				totalBytes += org.apache.commons.io.a.a(File(it.path))
+				totalBytes += org.apache.commons.io.FileUtils.sizeOfDirectory(File(it.path))
 			else
 				totalBytes += it.size
 		}
 		// The bar works in percent, so event handlers pass 0..100 rather than bytes.
 		binding.progress.max = 100
-		binding.count.text = buildString {
+		binding.sizeText.text = buildString {
 			append("0B/")
 			append(FileSizeFormatter.formatSize(totalBytes))
 		}
-		val name = "${getString(R.string.name_)} ${request?.fileName}.${request?.fileType}"
+		val name = "${getString(R.string.name_)} ${fileBundle?.nameFile}.${fileBundle?.type}"
 		val separator = ':'
 		// The first ':' splits the bold label from the regular file name; setSpan throws if the
 		// name holds no ':' (index -1).
@@ -112,16 +113,11 @@ class LoadingCompressFileDialog : BaseFragment<DialogCompressingBinding>() {
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
 			)
 		}
-		binding.name.text = spannable
-		binding.cancel.setOnClickListener {
-			// Cancel tells the worker to stop; hide below only closes the dialog and posts
-			// nothing.
-			EventBus.getDefault().post(Constant.CANCELED)
-			dismissAllowingStateLoss()
-		}
-		binding.hide.setOnClickListener {
-			dismissAllowingStateLoss()
-		}
+		binding.nameText.text = spannable
+		// Cancel asks FileService to stop the compression; hide leaves it running and asks the
+		// service for its notification.
+		binding.cancelButton.setOnClickListener(CompressButtonListener(this, 0))
+		binding.actionButton.setOnClickListener(CompressButtonListener(this, 1))
 	}
 
 	private val zeroProgressRunnable = Runnable { animateProgress(binding.progress, 0) }
@@ -151,7 +147,7 @@ class LoadingCompressFileDialog : BaseFragment<DialogCompressingBinding>() {
 	override fun onDismiss(dialog: DialogInterface) {
 		binding.progress.progress = ZERO_PROGRESS
 		totalBytes = 0L
-		request = null
+		fileBundle = null
 		super.onDismiss(dialog)
 	}
 
@@ -163,15 +159,15 @@ class LoadingCompressFileDialog : BaseFragment<DialogCompressingBinding>() {
 			when (message.kind) {
 				// Compression finished
 				26 -> {
-					getMainViewModel().applyFilters(requireContext())
+					mainViewModel.applyFilters(requireContext())
 					animateProgress(binding.progress, 100)
-					binding.count.text =
+					binding.sizeText.text =
 						buildString {
 							append(FileSizeFormatter.formatSize(totalBytes))
 							append("/")
 							append(FileSizeFormatter.formatSize(totalBytes))
 						}
-					binding.percent.text = "100%"
+					binding.percentText.text = "100%"
 					// Waits 300 ms so 100% is visible before closing.
 					Handler(Looper.getMainLooper()).postDelayed(
 						{
@@ -183,13 +179,13 @@ class LoadingCompressFileDialog : BaseFragment<DialogCompressingBinding>() {
 				// Compression failed
 				27 -> {
 					showToast(getString(R.string.compress_failt))
-					getMainViewModel().hasStorage.postValue(true)
+					mainViewModel.hasStorage.postValue(true)
 					dismissAllowingStateLoss()
 				}
 
 				// Compression progress, time holds the bytes done so far
 				28 -> {
-					timber.log.a.c("devlog:  binding.progress.progress: ${binding.progress.progress}")
+					timber.log.Timber.d("devlog:  binding.progress.progress: ${binding.progress.progress}")
 					// Negative byte counts are ignored.
 					if (message.time >= 0) {
 						// Example: 512 of 2048 bytes gives 25.0. A totalBytes of 0 gives Infinity,
@@ -197,12 +193,12 @@ class LoadingCompressFileDialog : BaseFragment<DialogCompressingBinding>() {
 						val percent = (message.time * 100).toFloat() / totalBytes
 
 						animateProgress(binding.progress, percent.toInt())
-						binding.count.text = buildString {
+						binding.sizeText.text = buildString {
 							append(FileSizeFormatter.formatSize(message.time))
 							append("/")
 							append(FileSizeFormatter.formatSize(totalBytes))
 						}
-						binding.percent.text = buildString {
+						binding.percentText.text = buildString {
 							append("%.2f".format(percent))
 							append("%")
 						}
@@ -214,10 +210,11 @@ class LoadingCompressFileDialog : BaseFragment<DialogCompressingBinding>() {
 
 	override fun onSaveInstanceState(outState: Bundle) {
 		super.onSaveInstanceState(outState)
-		outState.putString("ITEM_COMPRESS", "Constant.ITEM_COMPRESS")
+		outState.putString(Constant.ITEM_COMPRESS, Gson().toJson(fileBundle))
 	}
 
 	companion object {
 		const val ZERO_PROGRESS = 0
+		const val defaultCode = 0
 	}
 }

@@ -8,10 +8,10 @@ import androidx.lifecycle.LiveData;
 
 import com.velvatra.fileexplorer.file.data.model.FileItem;
 import com.velvatra.fileexplorer.file.databinding.ProgressItemBaseBinding;
+import com.velvatra.fileexplorer.file.ui.dialog.compress.CallbackObserver;
 
 import java.io.File;
 
-import kotlinx.coroutines.n0;
 
 public final class CopyDialogRunnable implements Runnable {
     public final ProgressCopyMoveBottomSheetDialog fragment;
@@ -28,43 +28,44 @@ public final class CopyDialogRunnable implements Runnable {
             case 0:
                 if (fragment.isAdded()) {
                     // Sum up the size of all items; folders are measured on disk
-                    for (FileItem item : fragment.files) {
+                    for (FileItem item : fragment.getPendingFiles()) {
                         // Directories are measured on disk recursively, so this loop can block for
-                        // large trees; totalSize accumulates, so running it twice doubles the
+                        // large trees; totalBytes accumulates, so running it twice doubles the
                         // total.
-                        fragment.totalSize += item.isDirectory ? org.apache.commons.io.a.a(new File(item.path)) : item.size;
+                        fragment.setTotalBytes(fragment.getTotalBytes() + (item.isDirectory() ? org.apache.commons.io.FileUtils.sizeOfDirectory(new File(item.getPath())) : item.getSize()));
                     }
-                    fragment.onTotalSizeComputed();
+                    fragment.updateCopyProgress();
                     LiveData confirmEvent = fragment.getMainViewModel().confirmEvent;
                     LifecycleOwner confirmOwner = fragment.getViewLifecycleOwner();
-                    ConfirmEventCallback confirmCallback = new ConfirmEventCallback(fragment);
+                    CopyDismissObserver confirmCallback = new CopyDismissObserver(fragment);
                     // Observers are bound to the view lifecycle, so they are removed when the
                     // dialog's view is destroyed.
-                    confirmEvent.observe(confirmOwner, new ProgressCopyMoveBottomSheetDialog.LiveDataObserver(confirmCallback));
+                    confirmEvent.observe(confirmOwner, new CallbackObserver(confirmCallback));
+                    // Clears any replace choice left from an earlier dialog before observing, so
+                    // the new observer does not act on it.
+                    fragment.getMainViewModel().replaceEvent.setValue(null);
                     LiveData replaceEvent = fragment.getMainViewModel().replaceEvent;
                     LifecycleOwner replaceOwner = fragment.getViewLifecycleOwner();
-                    ReplaceEventCallback replaceCallback = new ReplaceEventCallback(fragment);
-                    replaceEvent.observe(replaceOwner, new ProgressCopyMoveBottomSheetDialog.LiveDataObserver(replaceCallback));
-                    // Clears any replace choice left from an earlier dialog so the new observer
-                    // does not act on it.
-                    fragment.getMainViewModel().replaceEvent.postValue(null);
-                    ((ProgressItemBaseBinding) fragment.getBinding()).btnAction.setOnClickListener(new CopyActionClickListener(fragment));
-                    Handler delayHandler = fragment.delayHandler;
+                    CopyResultLambda replaceCallback = new CopyResultLambda(fragment);
+                    replaceEvent.observe(replaceOwner, new CallbackObserver(replaceCallback));
+                    ((ProgressItemBaseBinding) fragment.getBinding()).btnAction.setOnClickListener(new ViewClickDispatcher(fragment));
+                    Handler delayHandler = fragment.getHandler();
                     if (delayHandler != null) {
                         // Action 1 launches the copy job 200ms later, after the observers above
                         // are registered.
                         delayHandler.postDelayed(new CopyDialogRunnable(fragment, 1), 200L);
                     }
-                    fragment.progressHandler = new Handler(Looper.getMainLooper());
-                    fragment.progressUpdater = new ProgressCopyMoveBottomSheetDialog.ProgressUpdater(fragment);
+                    fragment.setProgressHandler(new Handler(Looper.getMainLooper()));
+                    fragment.setProgressTicker(new ProgressCopyMoveBottomSheetDialog.ProgressTickRunnable(fragment));
                     // Progress polling starts 300ms in, after the copy job has been scheduled.
-                    fragment.progressHandler.postDelayed(fragment.progressUpdater, 300L);
+                    fragment.getProgressHandler().postDelayed(fragment.getProgressTicker(), 300L);
                 }
                 break;
             default:
                 if (fragment.isAdded()) {
-                    // The job is kept in jobs so it can be tracked with the fragment's other jobs.
-                    fragment.jobs.add(com.airbnb.lottie.parser.moshi.d.t(fragment.scope, n0.c_3, 0, new ProgressCopyMoveBottomSheetDialog.CopyProgressTask(fragment, null), 2, null));
+                    // The job is kept in launchedJobs so it can be tracked with the fragment's other
+                    // jobs; CopyUpdateCoroutine runs the dialog's per-file loop.
+                    fragment.getLaunchedJobs().add(kotlinx.coroutines.BuildersKt.launch(fragment.getCoroutineScope(), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new CopyUpdateCoroutine(fragment).invoke(continuation)));
                 }
         }
     }

@@ -8,7 +8,6 @@ import java.io.File
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n0
 import kotlinx.coroutines.withContext
 
 /**
@@ -25,20 +24,21 @@ class CopyProgressCoroutine(val dialogRef: ProgressCopyMoveBottomSheetDialog) {
             val item = pendingFiles.firstOrNull() ?: return
             val srcPath = item.path ?: return
             // For any mode other than 0 or 1 nothing is copied, but the item is still removed.
+            // The copy goes to a file of the same name inside destinationPath.
             when (operationMode) {
                 // Copy
                 0 -> {
-                    copyFile(requireContext(), srcPath, destinationPath)
+                    copyFile(requireContext(), srcPath, File(destinationPath, File(srcPath).name).absolutePath)
                 }
                 // Move: copy, then delete the source
                 1 -> {
-                    copyFile(
+                    val copied = copyFile(
                         requireContext(),
                         item.path,
-                        destinationPath
+                        File(destinationPath, File(item.path).name).absolutePath
                     )
-                    // Source is deleted only after copyFile returns.
-                    FileUtils.deleteFile(File(item.path))
+                    // Source is deleted only when copyFile reported success.
+                    if (copied) FileUtils.deleteFile(File(item.path))
                 }
             }
 
@@ -60,7 +60,7 @@ class CopyProgressCoroutine(val dialogRef: ProgressCopyMoveBottomSheetDialog) {
             // The next step runs as a new job stored in launchedJobs so dismissal can cancel it.
             if (pendingFiles.size > 0) {
                 launchedJobs.add(
-                    coroutineScope.launch(n0.c_3) {
+                    coroutineScope.launch(Dispatchers.IO) {
                         CopyRefreshCoroutine(dialogRef)()
                     }
                 )

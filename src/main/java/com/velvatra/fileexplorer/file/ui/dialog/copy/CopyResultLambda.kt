@@ -15,7 +15,7 @@ class CopyResultLambda(
         if (result == null) return
         if (result) {
             dialog.launchedJobs.add(dialog.coroutineScope.launch(Dispatchers.IO) {
-                dialog.processCurrentFile()
+                CopyProgressCoroutine(dialog)()
             })
         } else {
             // Assumes pendingFiles is non-empty here; removeAt(0) on an empty list throws
@@ -23,12 +23,12 @@ class CopyResultLambda(
             dialog.pendingFiles.removeAt(0)
             if (dialog.pendingFiles.size > 0) {
                 dialog.launchedJobs.add(dialog.coroutineScope.launch(Dispatchers.IO) {
-                    dialog.processNextFile()
+                    CopyRefreshCoroutine(dialog)()
                 })
             } else {
                 // Reached only once every pending file has been removed from the queue.
                 dialog.showToast(dialog.getString(R.string.copy_success))
-                dialog.getMainViewModel().isGridView.postValue(true)
+                dialog.mainViewModel.isGridView.postValue(true)
                 dialog.dismiss()
             }
         }

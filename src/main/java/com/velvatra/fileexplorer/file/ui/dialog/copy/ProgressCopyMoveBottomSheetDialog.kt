@@ -38,6 +38,7 @@ class ProgressCopyMoveBottomSheetDialog :
     companion object {
         private const val MODE_COPY = 0
         private const val MODE_MOVE = 1
+        const val DUMMY_INDEX = 0
     }
 
     var pendingFiles: MutableList<FileItem> = mutableListOf()
@@ -48,36 +49,31 @@ class ProgressCopyMoveBottomSheetDialog :
     private var copiedBytes: Long = 0L
 
     // Handler để tự động cập nhật progress mỗi 800ms
-    private var progressHandler: Handler? = null
-    private var progressTicker: Runnable? = null
+    var progressHandler: Handler? = null
+    var progressTicker: Runnable? = null
 
-    private val coroutineScope = CoroutineScope(Dispatchers.Main)
-    private val launchedJobs = mutableListOf<Job>()
+    val coroutineScope = CoroutineScope(Dispatchers.Main)
+    val launchedJobs = mutableListOf<Job>()
 
-    override val layoutId: Int
-        get() = R.layout.dialog_progress_copy_move
+    override fun getLayoutId(): Int = R.layout.dialog_progress_copy_move
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         // A recreated instance has lost its queue, because pendingFiles is not saved, so it
         // dismisses itself instead of copying. initView still continues and sets isCopying and
-        // starts the ticker.
+        // posts the start runnable, which does nothing once the fragment is no longer added.
         if (savedInstanceState != null) {
             dismissAllowingStateLoss()
         }
         App.getInstance().isCopying = true
 
         // Bắt đầu cập nhật progress và xử lý danh sách file
-        binding.tvCapacity.post {
-            progressHandler = Handler(Looper.getMainLooper())
-            progressTicker = ProgressTickRunnable(this)
-            progressTicker?.let { progressHandler?.post(it) }
-            // Work starts after layout is posted, so binding views exist when the first progress
-            // tick runs.
-            launchedJobs.add(coroutineScope.launch(Dispatchers.IO) { actionWithFile() })
-        }
+        // Work starts after layout is posted, so binding views exist when the first progress tick
+        // runs: CopyDialogRunnable sums the sizes, listens for the name-clash answers, starts the
+        // ticker and then the copy job.
+        binding.tvCapacity.post(CopyDialogRunnable(this, 0))
     }
 
-    private suspend fun actionWithFile() {
+    suspend fun actionWithFile() {
         val toPath = File(destinationPath)
         // An empty queue on entry is reported the same way as a finished one: success toast,
         // copyCompleted set to true, and the dialog dismissed.
@@ -95,11 +91,12 @@ class ProgressCopyMoveBottomSheetDialog :
         // The destination name is rebuilt from the stem and extension, so a file without an
         // extension gets a trailing dot here, for example "notes" becomes "notes.".
         val destFile = File(toPath, file.nameWithoutExtension + "." + file.extension)
-        // An existing destination stops the whole queue: the activity is told about the conflict,
-        // and the remaining pendingFiles are neither processed nor cleared.
+        // An existing destination pauses the queue: the activity asks about the conflict, and
+        // the answer resumes it through the observers CopyDialogRunnable registered (replace or
+        // skip this file in CopyResultLambda, cancel all in CopyDismissObserver).
         if (destFile.exists()) {
             withContext(Dispatchers.Main) {
-                (requireActivity() as MainActivity).onFileAlreadyExists(fileItem.fileName)
+                (requireActivity() as MainActivity).showSameFileDialog(fileItem.fileName)
             }
             return
         }
@@ -107,13 +104,13 @@ class ProgressCopyMoveBottomSheetDialog :
         // Copy runs for both modes; a move is a copy followed by deleting the source. Any other
         // operationMode value (such as the reset value -1) copies and deletes nothing, but the
         // item is still dropped from the queue.
+        var copied = false
         if (operationMode == MODE_COPY || operationMode == MODE_MOVE) {
-            copyFile(requireContext(), fileItem.path, destFile.absolutePath)
+            copied = copyFile(requireContext(), fileItem.path, destFile.absolutePath)
         }
-        if (operationMode == MODE_MOVE) {
-            // The source is deleted without checking copyFile's result, so a move deletes the
-            // original even when copyFile returned false.
-            FileUtils.instance.deleteFile(File(fileItem.path))
+        if (operationMode == MODE_MOVE && copied) {
+            // The source is deleted only when copyFile reported success.
+            FileUtils.deleteFile(File(fileItem.path))
         }
         if (isAdded) {
             MediaScannerConnection.scanFile(requireContext(), arrayOf(destFile.absolutePath), null, null)
@@ -134,7 +131,7 @@ class ProgressCopyMoveBottomSheetDialog :
     }
 
     // Copy file
-    private suspend fun copyFile(context: Context, srcPath: String, dstPath: String): Boolean {
+    suspend fun copyFile(context: Context, srcPath: String, dstPath: String): Boolean {
         val sourceFile = File(srcPath)
         val destinationFile = File(dstPath)
 
@@ -149,9 +146,9 @@ class ProgressCopyMoveBottomSheetDialog :
         val file = File(destinationFile.parentFile, fullFilename)
 
         // Rename new file
-        val desFile = FileUtils.instance.getUniqueFile(file)
+        val desFile = FileUtils.getUniqueFile(file)
 
-        val isOnSdCard = FileUtils.instance.isInSdCard(desFile)
+        val isOnSdCard = FileUtils.isInSdCard(desFile)
 
         try {
             if (sourceFile.isDirectory) {
@@ -222,7 +219,7 @@ class ProgressCopyMoveBottomSheetDialog :
             if (files == null || files.isEmpty()) {
                 val destinationDirAgain = File(destinationDir, sourceDir.name)
                 if (destinationDirAgain.exists()) {
-                    FileUtils.instance.deleteFile(destinationDirAgain)
+                    FileUtils.deleteFile(destinationDirAgain)
                 }
                 copyFileContent(context, sourceDir, destinationDirAgain)
             } else {
@@ -236,11 +233,11 @@ class ProgressCopyMoveBottomSheetDialog :
                         // copied to a unique name based on it. The result is normally the original
                         // name, unless getUniqueFile still finds a clash.
                         if (destinationFile.exists()) {
-                            FileUtils.instance.deleteFile(destinationFile)
+                            FileUtils.deleteFile(destinationFile)
                             copyFileContent(
                                 context,
                                 file,
-                                FileUtils.instance.getUniqueFile(destinationFile)
+                                FileUtils.getUniqueFile(destinationFile)
                             )
                         } else {
                             copyFileContent(context, file, destinationFile)
@@ -270,13 +267,13 @@ class ProgressCopyMoveBottomSheetDialog :
         destinationFile: File
     ): Boolean {
 
-        val isOnExtSdCard = FileUtils.instance.isInSdCard(destinationFile)
+        val isOnExtSdCard = FileUtils.isInSdCard(destinationFile)
         // copyFileContent has four branches, chosen by whether the source is writable and whether
         // the destination is on the SD card. In this first branch the copy is attempted, but the
         // method returns false even when it succeeds.
         if (!sourceFile.canWrite() && isOnExtSdCard) {
-            val document = FileUtils.instance.getDocumentFile(destinationFile)
-            val sourceDocument = FileUtils.instance.getDocumentFile(sourceFile)
+            val document = FileUtils.getDocumentFile(destinationFile)
+            val sourceDocument = FileUtils.getDocumentFile(sourceFile)
 
             // First try making a copy of the file
             if (sourceDocument != null && document != null) {
@@ -300,7 +297,7 @@ class ProgressCopyMoveBottomSheetDialog :
             }
             return false
         } else if (!sourceFile.canWrite() && !isOnExtSdCard) {
-            val sourceDocument = FileUtils.instance.getDocumentFile(sourceFile)
+            val sourceDocument = FileUtils.getDocumentFile(sourceFile)
 
             if (sourceDocument != null) {
                 val input: InputStream?
@@ -352,7 +349,7 @@ class ProgressCopyMoveBottomSheetDialog :
             } else {
                 // Before Android 10: write through the DocumentFile
                 val islocal = FileInputStream(sourceFile)
-                val document = FileUtils.instance.getDocumentFile(destinationFile)
+                val document = FileUtils.getDocumentFile(destinationFile)
 
                 if (document != null) {
                     islocal.use {
@@ -388,7 +385,7 @@ class ProgressCopyMoveBottomSheetDialog :
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateCopyProgress() {
+    fun updateCopyProgress() {
 
         // Kiểm tra nếu copy chưa hoàn thành
         if (copiedBytes < totalBytes) {
@@ -446,7 +443,7 @@ class ProgressCopyMoveBottomSheetDialog :
         handler?.postDelayed(ServiceTaskRunnable.CLEAR_FLAG, 4000)
     }
 
-    private class ProgressTickRunnable(private val dialog: ProgressCopyMoveBottomSheetDialog) :
+    class ProgressTickRunnable(private val dialog: ProgressCopyMoveBottomSheetDialog) :
         Runnable {
         override fun run() {
             // Rescheduling only while the dialog is added ends the ticker by itself once the

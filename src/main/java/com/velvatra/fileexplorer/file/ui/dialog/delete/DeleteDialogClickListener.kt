@@ -47,8 +47,8 @@ class DeleteDialogClickListener(
                 // Unchecked cast: the host activity must be MainActivity or this throws
                 // ClassCastException.
                 val activity = dialog.requireActivity() as MainActivity
-                activity.getBinding().layoutLoading.visibility = View.VISIBLE
-                val viewModel = dialog.getMainViewModel()
+                activity.binding.layoutLoading.visibility = View.VISIBLE
+                val viewModel = dialog.mainViewModel
                 // Deletion runs on trashItems as they are at click time, so they must be set
                 // before the dialog is shown.
                 viewModel.deleteAllFiles(

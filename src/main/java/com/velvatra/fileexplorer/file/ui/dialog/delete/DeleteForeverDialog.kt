@@ -3,20 +3,20 @@ package com.velvatra.fileexplorer.file.ui.dialog.delete
 import android.os.Bundle
 import android.view.View
 import com.velvatra.fileexplorer.file.R
-import com.velvatra.fileexplorer.file.data.model.TrashItem
-import com.velvatra.fileexplorer.file.databinding.PanelBinding
+import com.velvatra.fileexplorer.file.data.model.ItemTrash
+import com.velvatra.fileexplorer.file.databinding.DeleteForeverBaseBinding
 import com.velvatra.fileexplorer.file.ui.base.BaseFragment
 
 /**
  * Confirmation panel for deleting trash items for good. Callers assign trashItems before showing
  * it; it starts empty.
  */
-class DeleteForeverDialog : BaseFragment<PanelBinding>() {
-    var trashItems: List<TrashItem> = mutableListOf()
+class DeleteForeverDialog : BaseFragment<DeleteForeverBaseBinding>() {
+    var trashItems: List<ItemTrash> = mutableListOf()
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // Tapping the outer container behaves like cancel: actionId 0 only dismisses.
-        binding.container.setOnClickListener(
+        binding.packFiles.setOnClickListener(
             DeleteDialogClickListener(
                 actionId = 0,
                 dialog = this

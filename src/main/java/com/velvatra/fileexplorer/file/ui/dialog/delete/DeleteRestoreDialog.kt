@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import com.velvatra.fileexplorer.file.R
-import com.velvatra.fileexplorer.file.data.model.TrashItem
+import com.velvatra.fileexplorer.file.data.model.ItemTrash
 import com.velvatra.fileexplorer.file.databinding.TrashActionsBaseBinding
 import com.velvatra.fileexplorer.file.ui.base.BaseBottomSheetFragment
 
@@ -13,23 +13,23 @@ import com.velvatra.fileexplorer.file.ui.base.BaseBottomSheetFragment
  * saved across recreation.
  */
 class DeleteRestoreDialog : BaseBottomSheetFragment<TrashActionsBaseBinding>() {
-    var selectedFile: TrashItem? = null
+    var selectedFile: ItemTrash? = null
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         // Tapping the root frame just dismisses (actionId 0).
-        binding.rootFrame.setOnClickListener(
+        binding.packFiles.setOnClickListener(
             RestoreDialogClickListener(
                 actionId = 0,
                 restoreDialog = this@DeleteRestoreDialog
             )
         )
-        binding.informationText.setOnClickListener(
+        binding.tvInformation.setOnClickListener(
             RestoreDialogClickListener(
                 actionId = 1,
                 restoreDialog = this@DeleteRestoreDialog
             )
         )
-        binding.restoreText.setOnClickListener(
+        binding.tvRestore.setOnClickListener(
             RestoreDialogClickListener(
                 actionId = 2,
                 restoreDialog = this@DeleteRestoreDialog
@@ -37,13 +37,13 @@ class DeleteRestoreDialog : BaseBottomSheetFragment<TrashActionsBaseBinding>() {
         )
         // actionId 3 falls into the listener's else branch, which opens the delete-forever
         // confirmation.
-        binding.deleteText.setOnClickListener(
+        binding.tvDelete.setOnClickListener(
             RestoreDialogClickListener(
                 actionId = 3,
                 restoreDialog = this@DeleteRestoreDialog
             )
         )
-        val singleLiveEvent = getMainViewModel().singleLiveEvent
+        val singleLiveEvent = mainViewModel.singleLiveEvent
         val dismissLambda = RestoreEventDismissLambda(this)
         // Bound to viewLifecycleOwner so the observer goes away with the view and is added afresh
         // each time the view is built.

@@ -17,7 +17,7 @@ class LoadingDeleteDialog : BaseFragment<ProgressBaseBinding>() {
     var trashItems: List<FileItem> = arrayListOf()
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        val moveCompleted = getMainViewModel().moveCompleted
+        val moveCompleted = mainViewModel.moveCompleted
         // The Boolean is ignored, so a failed move also dismisses it.
         val dismissAction = { _: Boolean ->
             dismiss()

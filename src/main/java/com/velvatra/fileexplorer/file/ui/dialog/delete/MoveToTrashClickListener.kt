@@ -47,13 +47,13 @@ class MoveToTrashClickListener(
                 )
                 // Loading state is posted before the empty check, so with no items it stays set
                 // and the dialog stays open.
-                dialog.getMainViewModel().loadingState.postValue(true)
+                dialog.mainViewModel.loadingState.postValue(true)
                 if (dialog.trashItems.size > 0) {
                     val file = File(dialog.trashItems[0].path)
                     // Only the first item's writability is checked; it stands in for the whole
                     // list.
                     if (file.canWrite()) {
-                        dialog.getMainViewModel()
+                        dialog.mainViewModel
                             .moveFileTrash(dialog.requireContext(), trashItems = dialog.trashItems)
                         val activity = dialog.requireActivity() as MainActivity
                         activity.refreshFiles()
@@ -61,7 +61,7 @@ class MoveToTrashClickListener(
                     } else {
                         // Without a stored SD card URI, access is only requested; the dialog stays
                         // open and nothing is moved.
-                        if (App.getInstance().sdCardUri == null) {
+                        if (App.getInstance().sdCardTreeUri == null) {
                             val activity = dialog.requireActivity() as MainActivity
                             activity.requestSdCardAccess()
                         } else {
@@ -69,7 +69,7 @@ class MoveToTrashClickListener(
                             // goes ahead at once without waiting for the result.
                             val activity = dialog.requireActivity() as MainActivity
                             activity.requestSdCardAccess()
-                            dialog.getMainViewModel()
+                            dialog.mainViewModel
                                 .moveFileTrash(
                                     context = dialog.requireContext(),
                                     trashItems = dialog.trashItems

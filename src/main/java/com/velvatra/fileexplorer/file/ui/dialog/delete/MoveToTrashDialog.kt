@@ -19,8 +19,8 @@ class MoveToTrashDialog : BaseFragment<DialogTrashBaseBinding>() {
         // On recreation media is reloaded and trashItems rebuilt from JSON; a missing key makes
         // Gson return null, although the property is non-null.
         if (savedInstanceState != null) {
-            timber.log.a.a_5.c("jdoe: update list video")
-            getMainViewModel().loadAllMedia(requireContext())
+            timber.log.Timber.d("jdoe: update list video")
+            mainViewModel.loadAllMedia(requireContext())
             // A TypeToken subclass keeps the generic List<FileItem> type, which Gson needs for
             // decoding.
             trashItems = Gson().fromJson(savedInstanceState.getString("LISTH_FILE_DIALOG_TRASH"), TrashListTypeToken().type)

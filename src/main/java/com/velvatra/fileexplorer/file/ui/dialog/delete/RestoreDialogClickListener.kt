@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.velvatra.fileexplorer.file.R
-import com.velvatra.fileexplorer.file.data.model.TrashItem
+import com.velvatra.fileexplorer.file.data.model.ItemTrash
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
 
 /**
@@ -37,7 +37,7 @@ class RestoreDialogClickListener(
                 )
                 // Details are posted before navigating so the information screen gets the selected
                 // file.
-                restoreDialog.getMainViewModel().fileDetailLiveData.postValue(restoreDialog.selectedFile)
+                restoreDialog.mainViewModel.trashInfoLiveData.postValue(restoreDialog.selectedFile)
                 val activity = restoreDialog.requireActivity() as MainActivity
                 activity.navController?.navigate(R.id.fragment_information)
                 restoreDialog.dismiss()
@@ -51,11 +51,11 @@ class RestoreDialogClickListener(
                     500L
                 )
                 val activity = restoreDialog.requireActivity() as MainActivity
-                activity.getBinding().layoutLoading.visibility = View.VISIBLE
+                activity.binding.layoutLoading.visibility = View.VISIBLE
                 // With no selectedFile nothing is restored, but the loading overlay stays visible
                 // and the dialog still dismisses.
                 restoreDialog.selectedFile?.let {
-                    restoreDialog.getMainViewModel().restoreFile(
+                    restoreDialog.mainViewModel.restoreFile(
                         restoreDialog.requireContext(),
                         it
                     )
@@ -72,7 +72,7 @@ class RestoreDialogClickListener(
                 )
                 // listTrash is empty when selectedFile is null, so the confirmation would then act
                 // on no items.
-                val listTrash = mutableListOf<TrashItem>()
+                val listTrash = mutableListOf<ItemTrash>()
                 restoreDialog.selectedFile?.let { listTrash.add(it) }
                 val mainFragment = restoreDialog.requireActivity() as MainActivity
                 // Taps within 1000 ms of the last opening are ignored, so two confirmation dialogs
@@ -81,8 +81,8 @@ class RestoreDialogClickListener(
                     mainFragment.lastDeleteForeverTime = System.currentTimeMillis()
                     // Reuses an instance the FragmentManager already holds under the class-name
                     // tag, for example after recreation, before building a new one.
-                    if (mainFragment.deleteForeverDialog == null) {
-                        mainFragment.deleteForeverDialog =
+                    if (mainFragment.deleteConfirmDialog == null) {
+                        mainFragment.deleteConfirmDialog =
                             if (mainFragment.supportFragmentManager.findFragmentByTag(DeleteForeverDialog::class.java.name) is DeleteForeverDialog) {
                                 mainFragment.supportFragmentManager.findFragmentByTag(DeleteForeverDialog::class.java.name) as DeleteForeverDialog
                             } else {
@@ -91,17 +91,17 @@ class RestoreDialogClickListener(
                     }
                     // Items are set on every open, so a reused dialog never keeps an earlier
                     // selection.
-                    mainFragment.deleteForeverDialog?.trashItems = listTrash
+                    mainFragment.deleteConfirmDialog?.trashItems = listTrash
                     // If the confirmation is already showing and not being removed, only this
                     // sheet closes and show is not called again.
-                    if (mainFragment.deleteForeverDialog?.dialog != null
-                        && mainFragment.deleteForeverDialog?.dialog?.isShowing == true
-                        && mainFragment.deleteForeverDialog?.isRemoving == false
+                    if (mainFragment.deleteConfirmDialog?.dialog != null
+                        && mainFragment.deleteConfirmDialog?.dialog?.isShowing == true
+                        && mainFragment.deleteConfirmDialog?.isRemoving == false
                     ) {
                         restoreDialog.dismiss()
                         return
                     } else {
-                        mainFragment.deleteForeverDialog?.show(
+                        mainFragment.deleteConfirmDialog?.show(
                             mainFragment.supportFragmentManager,
                             DeleteForeverDialog::class.java.name
                         )

@@ -34,5 +34,6 @@ class CreateFolderDialog :
     companion object {
         const val CANCEL = 0
         const val GRANT = 1
+        const val defaultCode = 0
     }
 }

@@ -111,5 +111,6 @@ class EnterPasswordDialog : BaseFragment<AbstractPasswordDialogBinding>() {
         private const val TYPE_PASSWORD_FAIL = 48
         private const val itemKey = "KEY_ITEM_EXTRACT"
         private const val errorPasswordKey = "KEY_ERROR_PASSWORD"
+        const val defaultCode = 0
     }
 }

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.velvatra.fileexplorer.file.data.local.PreferencesHolder;
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.velvatra.fileexplorer.file.service.FileService;
 
 /**
@@ -29,18 +29,18 @@ public final class ExtractCancelClickListener implements View.OnClickListener {
             case 0:
                 ExtractProgressDialog this$0 = this.dialog;
                 int i = ExtractProgressDialog.defaultCode;
-                NullChecks.checkNotNullParameter(this$0, "this$0");
-                NullChecks.checkNotNullExpressionValue(view, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Disabled for 600 ms to stop a second tap from sending the service intent twice.
                 view.setEnabled(false);
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 600L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 600L);
                 Intent intent = new Intent(this$0.requireContext(), FileService.class);
                 intent.setAction("CANCEL_EXTRACT_SERVICE");
                 this$0.requireContext().startService(intent);
                 this$0.getMainViewModel().extractDismissed.postValue(Boolean.TRUE);
                 SharedPreferences sharedPreferences = PreferencesHolder.preferences;
                 if (sharedPreferences == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 // The running flag is cleared only on cancel; the other branch leaves it set
@@ -51,10 +51,10 @@ public final class ExtractCancelClickListener implements View.OnClickListener {
             default:
                 ExtractProgressDialog this$02 = this.dialog;
                 int i2 = ExtractProgressDialog.defaultCode;
-                NullChecks.checkNotNullParameter(this$02, "this$0");
-                NullChecks.checkNotNullExpressionValue(view, "it");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setEnabled(false);
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 600L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 600L);
                 Intent intent2 = new Intent(this$02.requireContext(), FileService.class);
                 // The service keeps running; only its notification is requested, and the dialog
                 // tells observers it was dismissed.

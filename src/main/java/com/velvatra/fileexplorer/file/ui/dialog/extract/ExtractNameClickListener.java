@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 import com.velvatra.fileexplorer.file.R;
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.velvatra.fileexplorer.file.databinding.RenameDialogBinding;
 
 /**
@@ -31,29 +31,29 @@ public final class ExtractNameClickListener implements View.OnClickListener {
             case 0: {
                 DialogFragment dialogFragment = this.dialog;
                 int i2 = CreateFolderDialog.defaultCode;
-                NullChecks.checkNotNullParameter(dialogFragment, "this$0");
-                NullChecks.checkNotNullExpressionValue(view, "v");
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "v");
                 // The button is disabled at once and re-enabled by the posted runnable after 600
                 // ms, so a double tap cannot dismiss twice.
                 view.setEnabled(false);
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 600);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 600);
                 dialogFragment.dismiss();
                 return;
             }
             default: {
                 CreateFolderDialog createFolderDialog = this.dialog;
                 int i = CreateFolderDialog.defaultCode;
-                NullChecks.checkNotNullParameter(createFolderDialog, "this$0");
-                NullChecks.checkNotNullExpressionValue(view, "v");
+                Intrinsics.checkNotNullParameter(createFolderDialog, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "v");
                 view.setEnabled(false);
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
                 // The name is taken exactly as typed; only a zero length is rejected, so a name of
                 // spaces passes.
                 String obj = ((RenameDialogBinding) createFolderDialog.getBinding()).nameInput.getText().toString();
                 if (obj.length() == 0) {
                     // An empty name still closes the dialog after the message, rather than leaving
                     // it open for another try.
-                    createFolderDialog.showMessage(createFolderDialog.getString(R.string.name_empty));
+                    createFolderDialog.showToast(createFolderDialog.getString(R.string.name_empty));
                     createFolderDialog.dismiss();
                     return;
                 }

@@ -226,12 +226,12 @@ class ExtractProgressDialog : BaseFragment<DialogCompressingBinding>() {
             // A wrong password reopens the password prompt in its error state; TYPE_DONE reopens
             // it without the error.
             TYPE_PASSWORD_FAIL -> {
-                (requireActivity() as MainActivity).showPasswordDialog(item, true)
+                (requireActivity() as MainActivity).showEnterPasswordDialog(item, true)
                 dismiss()
             }
 
             TYPE_DONE -> {
-                (requireActivity() as MainActivity).showPasswordDialog(item, false)
+                (requireActivity() as MainActivity).showEnterPasswordDialog(item, false)
                 dismiss()
             }
 
@@ -273,5 +273,6 @@ class ExtractProgressDialog : BaseFragment<DialogCompressingBinding>() {
         private const val TYPE_DONE = 34
         private const val TYPE_PASSWORD_FAIL = 48
         private const val TYPE_START_PROGRESS = 50
+        const val defaultCode = 0
     }
 }

@@ -1,7 +1,7 @@
 package com.velvatra.fileexplorer.file.ui.dialog.extract;
 
 import com.velvatra.fileexplorer.file.R;
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.velvatra.fileexplorer.file.databinding.DialogCompressingBinding;
 
 /**
@@ -23,17 +23,17 @@ public final class ExtractProgressRunnable implements Runnable {
             case 0:
                 ExtractProgressDialog this$0 = this.dialog;
                 int i = ExtractProgressDialog.defaultCode;
-                NullChecks.checkNotNullParameter(this$0, "this$0");
-                ((DialogCompressingBinding) this$0.getBinding()).progressBar.setProgress(0);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                ((DialogCompressingBinding) this$0.getBinding()).progress.setProgress(0);
                 return;
             default:
                 ExtractProgressDialog this$02 = this.dialog;
                 int i2 = ExtractProgressDialog.defaultCode;
-                NullChecks.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // The dialog may already be detached when this runs late; showMessage and
                 // getString would then need a context it no longer has.
                 if (this$02.isAdded()) {
-                    this$02.showMessage(this$02.getString(R.string.extract_success));
+                    this$02.showToast(this$02.getString(R.string.extract_success));
                     this$02.getMainViewModel().extractDismissed.postValue(Boolean.TRUE);
                     // Allows dismissing after state has been saved, since this may run while the
                     // activity is stopped.

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -33,10 +33,10 @@ public final class PermissionClickListener implements View.OnClickListener {
             case 0:
                 RequestPermissionDialog this$0 = this.dialog;
                 int i = RequestPermissionDialog.DEFAULT_FLAGS;
-                NullChecks.checkNotNullParameter(this$0, "this$0");
-                NullChecks.checkNotNullExpressionValue(view, "v");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "v");
                 view.setEnabled(false);
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500L);
                 // From API 30 on, broad file access is granted on a settings screen, not by a
                 // runtime permission.
                 if ((Build.VERSION.SDK_INT >= 30 ? 1 : 0) != 0) {
@@ -45,19 +45,19 @@ public final class PermissionClickListener implements View.OnClickListener {
                         // Builds the URI of the form "package:<name>", so the screen opens for
                         // this app alone.
                         String format = String.format("package:%s", Arrays.copyOf(new Object[]{this$0.requireContext().getPackageName()}, 1));
-                        NullChecks.checkNotNullExpressionValue(format, "format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                         Intent data = putExtras.setData(Uri.parse(format));
-                        this$0.settingsLauncher.launch(data);
+                        this$0.getSettingsCallback().launch(data);
                         return;
                     } catch (Exception unused) {
                         Intent intent = new Intent();
                         intent.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
-                        this$0.settingsLauncher.launch(intent);
+                        this$0.getSettingsCallback().launch(intent);
                         return;
                     }
                 } else if (ActivityCompat.shouldShowRequestPermissionRationale(this$0.requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     Context requireContext = this$0.requireContext();
-                    NullChecks.checkNotNullExpressionValue(requireContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent2.setData(Uri.fromParts("package", requireContext.getPackageName(), null));
                     requireContext.startActivity(intent2);
@@ -65,16 +65,16 @@ public final class PermissionClickListener implements View.OnClickListener {
                 } else {
                     // Otherwise the plain runtime request, whose result goes to the dialog's
                     // permission launcher.
-                    this$0.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                    this$0.getPermissionCallback().launch("android.permission.WRITE_EXTERNAL_STORAGE");
                     return;
                 }
             default:
                 RequestPermissionDialog this$02 = this.dialog;
                 int i2 = RequestPermissionDialog.DEFAULT_FLAGS;
-                NullChecks.checkNotNullParameter(this$02, "this$0");
-                NullChecks.checkNotNullExpressionValue(view, "it");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setEnabled(false);
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500L);
                 this$02.startActivity(new Intent("android.settings.USAGE_ACCESS_SETTINGS"));
                 return;
         }

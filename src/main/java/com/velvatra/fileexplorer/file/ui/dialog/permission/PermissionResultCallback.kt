@@ -23,7 +23,7 @@ class PermissionResultCallback<T>(val dialog: RequestPermissionDialog, val callb
                     val hasPermission = Environment.isExternalStorageManager()
                     if (hasPermission) {
                         if (dialog.hasUsageStatsPermission()) {
-                            dialog.mainViewModel.isSelectionMode.postValue(ListItem(1))
+                            dialog.mainViewModel.singleLiveEvent.postValue(ListItem(1))
                         } else {
                             dialog.binding.doneManageAllIcon.setVisibility(View.VISIBLE)
                             dialog.binding.setManageAllFileText.setVisibility(View.INVISIBLE)
@@ -40,7 +40,7 @@ class PermissionResultCallback<T>(val dialog: RequestPermissionDialog, val callb
                     // Both permissions are needed to finish; with only storage granted, the
                     // storage card is marked done and the dialog stays open.
                     if (dialog.hasUsageStatsPermission()) {
-                        dialog.mainViewModel.isSelectionMode.postValue(ListItem(1))
+                        dialog.mainViewModel.singleLiveEvent.postValue(ListItem(1))
                     } else {
                         dialog.binding.doneManageAllIcon.setVisibility(View.VISIBLE)
                         dialog.binding.setManageAllFileText.setVisibility(View.INVISIBLE)

@@ -81,7 +81,7 @@ class RequestPermissionDialog : BaseFragment<PermissionCardsBinding>() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val hasManageAllFile = Environment.isExternalStorageManager()
                 if (hasManageAllFile) {
-                    mainViewModel.isSelectionMode.postValue(ListItem(1))
+                    mainViewModel.singleLiveEvent.postValue(ListItem(1))
                     dismiss()
                 }
             } else {
@@ -93,7 +93,7 @@ class RequestPermissionDialog : BaseFragment<PermissionCardsBinding>() {
                     true
                 }
                 if (hasReadExternal) {
-                    mainViewModel.isSelectionMode.postValue(ListItem(1))
+                    mainViewModel.singleLiveEvent.postValue(ListItem(1))
                     dismiss()
                 }
             }

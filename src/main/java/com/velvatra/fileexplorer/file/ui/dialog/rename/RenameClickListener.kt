@@ -48,7 +48,7 @@ class RenameClickListener(val dialog: RenameDialog, val callbackType: Int) :
                     val file = File(item.path)
                     val parent = file.parentFile
                     val newFileName = StringBuffer(fileName.toString())
-                    val newFile = if (item.directory) {
+                    val newFile = if (item.isDirectory) {
                         File(parent, newFileName.toString())
                     } else {
                         // Files keep their extension; the user edits only the base name. Example:
@@ -76,7 +76,7 @@ class RenameClickListener(val dialog: RenameDialog, val callbackType: Int) :
                     } else {
                         // Without a stored SD card URI, access is only requested and the dialog
                         // stays open for a retry.
-                        if (App.getInstance().sdCardUri == null) {
+                        if (App.getInstance().sdCardTreeUri == null) {
                             (dialog.requireActivity() as MainActivity).requestSdCardAccess()
                         } else {
                             (dialog.requireActivity() as MainActivity).requestSdCardAccess()

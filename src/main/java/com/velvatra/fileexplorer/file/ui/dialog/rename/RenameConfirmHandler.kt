@@ -20,11 +20,11 @@ class RenameConfirmHandler(val dialog: RenameDialog) : (Boolean?) -> Unit {
                 val parent = file.parentFile
                 val newFileName = StringBuffer(dialog.binding.inputText.text.toString())
                 val newFile =
-                    if (item.directory) File(parent, newFileName.toString()) else File(parent,
+                    if (item.isDirectory) File(parent, newFileName.toString()) else File(parent,
                         newFileName.append(".").append(file.extension).toString())
 
                 // Delete the existing file that has the target name
-                FileUtils.deleteFileOrFolder(newFile)
+                FileUtils.deleteFile(newFile)
                 App.getInstance().isFileChanged = true
                 dialog.mainViewModel.renameFile(dialog.requireContext(), file, newFile)
                 (dialog.requireActivity() as MainActivity).binding.layoutLoading.setVisibility(View.VISIBLE)

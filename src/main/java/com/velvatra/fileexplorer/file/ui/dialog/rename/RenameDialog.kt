@@ -10,18 +10,18 @@ import com.velvatra.fileexplorer.file.databinding.RenameDialogBaseBinding
 import com.velvatra.fileexplorer.file.ui.base.BaseFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import java.io.File
 
 class RenameDialog : BaseFragment<RenameDialogBaseBinding>() {
   companion object {
     const val DEFAULT_VALUE = 0x00
   }
 
-  private var item: FileItem? = null
+  var item: FileItem? = null
 
-  private var postedRunnable: Runnable? = null
+  var postedRunnable: Runnable? = null
 
-  override val layoutId: Int
-    get() = R.layout.dialog_rename
+  override fun getLayoutId(): Int = R.layout.dialog_rename
 
   /**
    * The item is only restored from the saved state under "ITEM_OPTION_EDIT", the same key that
@@ -38,12 +38,13 @@ class RenameDialog : BaseFragment<RenameDialogBaseBinding>() {
       // This is posted to the input view so the selection and focus are applied after the view is
       // laid out and holds its text.
       postedRunnable = Runnable {
-        // Select the name without its extension
-        val name = it.name
+        // Fill in the current name, then select it without its extension
+        val name = it.fileName
+        binding.inputText.setText(name)
         val extension = name.substringAfterLast(".")
         // For "photo.jpg", extension is "jpg" and end = 9 - 3 - 1 = 5, so only "photo" is
-        // selected.
-        val end = name.length.minus(extension.length).minus(1)
+        // selected; a name without a dot is selected whole.
+        val end = if (name.contains(".")) name.length.minus(extension.length).minus(1) else name.length
         binding.inputText.setSelection(0x00, end)
         binding.inputText.requestFocus()
       }
@@ -51,11 +52,11 @@ class RenameDialog : BaseFragment<RenameDialogBaseBinding>() {
     }
 
     binding.containerLayout.setOnClickListener {
-      dismissDialog()
+      dismiss()
     }
 
     binding.firstText.setOnClickListener {
-      requireMainViewModel().onDismissClick(DEFAULT_VALUE)
+      mainViewModel.onDismissClick(DEFAULT_VALUE)
     }
 
     binding.secondText.setOnClickListener {
@@ -65,14 +66,14 @@ class RenameDialog : BaseFragment<RenameDialogBaseBinding>() {
 
       when {
         renameName.isNullOrEmpty() -> {
-          requireMainViewModel()
+          mainViewModel
             .onShowErrorToast(getString(R.string.error_name_cannot_empty))
           return@setOnClickListener
         }
 
         // A slash would place the file under another directory instead of renaming it.
         renameName.any { it == '/' } -> {
-          requireMainViewModel()
+          mainViewModel
             .onShowErrorToast(getString(R.string.error_invalid_name_character))
           return@setOnClickListener
         }
@@ -81,14 +82,14 @@ class RenameDialog : BaseFragment<RenameDialogBaseBinding>() {
       item?.let {
         // Replacing "//" covers a root parent: parent "/" and name "a" give "//a", which becomes
         // "/a".
-        val newPath = "${it.parentPath}/$renameName".replace("//", "/")
+        val newPath = "${File(it.path).parent}/$renameName".replace("//", "/")
 
         // An unchanged path is reported as an error, so the view model never receives a no-op
         // rename.
         if (newPath != it.path) {
-          requireMainViewModel().onConfirmClick(it.path to newPath)
+          mainViewModel.onConfirmClick(it.path to newPath)
         } else {
-          requireMainViewModel()
+          mainViewModel
             .onShowErrorToast(getString(R.string.error_invalid_name_character))
           return@setOnClickListener
         }
@@ -98,11 +99,11 @@ class RenameDialog : BaseFragment<RenameDialogBaseBinding>() {
     // Both dismiss and confirm events close the dialog, so it stays open until the view model
     // answers.
     mainViewModel.dismissEvent.observe(viewLifecycleOwner) {
-      dismissDialog()
+      dismiss()
     }
 
     mainViewModel.confirmEvent.observe(viewLifecycleOwner) {
-      dismissDialog()
+      dismiss()
     }
   }
 

@@ -7,7 +7,7 @@ class RenameSelectionRunnable(val dialog: RenameDialog, val fileItem: FileItem) 
     Runnable {
     override fun run() {
         if (dialog.isAdded) {
-            if (!fileItem.directory) {
+            if (!fileItem.isDirectory) {
                 // Cuts at the first dot, so "a.tar.gz" shows as "a"; a file with no dot keeps the
                 // field as it was.
                 val dotIndex = fileItem.fileName.indexOf(".", 0, false)

@@ -7,19 +7,18 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.velvatra.fileexplorer.file.R
-import com.velvatra.fileexplorer.file.databinding.DialogSortBinding
+import com.velvatra.fileexplorer.file.databinding.SortMenuBaseBinding
 import com.velvatra.fileexplorer.file.ui.base.BaseBottomSheetFragment
 
-class SortDialog : BaseBottomSheetFragment<DialogSortBinding>() {
+class SortDialog : BaseBottomSheetFragment<SortMenuBaseBinding>() {
 
   companion object {
     const val DEFAULT_SORT_TYPE = 0
   }
 
-  private var sortType: Int = DEFAULT_SORT_TYPE
+  var sortType: Int = DEFAULT_SORT_TYPE
 
-  override val layoutId: Int
-    get() = R.layout.dialog_sort
+  override fun getLayoutId(): Int = R.layout.dialog_sort
 
   override fun initView(view: View, savedInstanceState: Bundle?) {
 
@@ -60,24 +59,24 @@ class SortDialog : BaseBottomSheetFragment<DialogSortBinding>() {
       }
     }
 
-    binding.closeButton.setOnClickListener {
-      dismissDialog()
+    binding.packFiles.setOnClickListener {
+      dismiss()
     }
 
     binding.tvSortAz.setOnClickListener {
-      requireMainViewModel().onSortClick(0)
+      mainViewModel.onSortClick(0)
     }
 
     binding.tvSortZa.setOnClickListener {
-      requireMainViewModel().onSortClick(1)
+      mainViewModel.onSortClick(1)
     }
 
     binding.tvLastEdit.setOnClickListener {
-      requireMainViewModel().onSortClick(2)
+      mainViewModel.onSortClick(2)
     }
 
     binding.tvMemory.setOnClickListener {
-      requireMainViewModel().onSortClick(3)
+      mainViewModel.onSortClick(3)
     }
   }
 

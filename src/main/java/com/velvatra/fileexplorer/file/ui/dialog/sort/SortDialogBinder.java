@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SortDialogBinder {
 
@@ -13,7 +13,7 @@ public final class SortDialogBinder {
      * selected and returns the dialog's binding so calls can be chained.
      */
     public static ViewDataBinding applySelection(TextView textView, String message, SortDialog dialog, TextView target, boolean selected) {
-        NullChecks.checkNotNullExpressionValue(textView, message);
+        Intrinsics.checkNotNullExpressionValue(textView, message);
         dialog.applyDrawableTint(target, selected);
         return dialog.getBinding();
     }

@@ -13,8 +13,8 @@ import com.velvatra.fileexplorer.file.data.model.ApplicationData
 import com.velvatra.fileexplorer.file.data.model.FileItem
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.StorageOverviewAdapter
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingFragment
-import com.velvatra.fileexplorer.file.ui.dialog.copy.BackButtonListener
-import com.velvatra.fileexplorer.file.ui.main.AppDataUsageClickContinuation
+import com.velvatra.fileexplorer.file.ui.dialog.copy.ViewClickDispatcher
+import com.velvatra.fileexplorer.file.ui.main.getAppDataUsageCurrentClick
 import com.velvatra.fileexplorer.file.databinding.ApplicationDataBaseBinding
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 class CapacityFragment :
     BaseBindingFragment<ApplicationDataBaseBinding, CapacityDetailFragment>() {
 
-    private lateinit var adapter: StorageOverviewAdapter
+    lateinit var adapter: StorageOverviewAdapter
     var fileItems: MutableList<FileItem> = mutableListOf()
     var storageItems: MutableList<ApplicationData> = mutableListOf()
     /**
@@ -53,17 +53,17 @@ class CapacityFragment :
             listener = CapacityAdapterListener(this@CapacityFragment)
         }
         binding.applicationList.adapter = adapter
-        binding.backButton.setOnClickListener(BackButtonListener(this))
+        binding.backButton.setOnClickListener(ViewClickDispatcher(this))
 
         binding.flAds.visibility = View.VISIBLE
 
         binding.flAds.nativeAdView.setBackgroundColor(Color.TRANSPARENT)
         // Ad loading is tied to the activity lifecycle, not the view lifecycle, so it can outlive
         // this fragment's view.
-        com.renmerel.trueads.internetdetect.networkchecker.b.a()
+        com.renmerel.trueads.internetdetect.networkchecker.NetworkStateLiveData.getInstance()
             .observe(
                 requireActivity() as AppCompatActivity,
-                com.renmerel.trueads.admob.nativead.e(
+                com.renmerel.trueads.admob.nativead.NativeAdObserver(
                     requireActivity() as AppCompatActivity,
                     getString(R.string.admob_id_native_no_media_other),
                     binding.flAds,
@@ -88,19 +88,19 @@ class CapacityFragment :
 
         mainViewModel.videoFilesLiveData.observe(viewLifecycleOwner, Observer(LargeFileSizeListener(this)))
 
-        mainViewModel.imageSizeLiveData.observe(viewLifecycleOwner, Observer(ImageSizeListener(this)))
+        mainViewModel.sdCardTotalLiveData.observe(viewLifecycleOwner, Observer(ImageSizeListener(this)))
 
-        mainViewModel.audioSizeLiveData.observe(viewLifecycleOwner, Observer(AudioSizeListener(this)))
+        mainViewModel.documentSdCardSizeLiveData.observe(viewLifecycleOwner, Observer(AudioSizeListener(this)))
 
-        mainViewModel.videoSizeLiveData.observe(viewLifecycleOwner, Observer(VideoSizeListener(this)))
+        mainViewModel.sdCardSizeLiveData.observe(viewLifecycleOwner, Observer(VideoSizeListener(this)))
 
-        mainViewModel.documentSizeLiveData.observe(viewLifecycleOwner, Observer(DocumentSizeListener(this)))
+        mainViewModel.documentExternalSizeLiveData.observe(viewLifecycleOwner, Observer(DocumentSizeListener(this)))
 
-        mainViewModel.totalSizeLiveData.observe(viewLifecycleOwner, Observer(TotalSizeListener(this)))
+        mainViewModel.internalTotalLiveData.observe(viewLifecycleOwner, Observer(TotalSizeListener(this)))
 
-        mainViewModel.freeSizeLiveData.observe(viewLifecycleOwner, Observer(FreeSizeListener(this)))
+        mainViewModel.externalSizeLiveData.observe(viewLifecycleOwner, Observer(FreeSizeListener(this)))
 
-        mainViewModel.usedSizeLiveData.observe(viewLifecycleOwner, Observer(UsedSizeListener(this)))
+        mainViewModel.getSystemStorageLiveData().observe(viewLifecycleOwner, Observer(UsedSizeListener(this)))
 
         // External and SD card video sizes come from VideoStorageJob; each arrives separately and
         // may come before the total.
@@ -108,7 +108,7 @@ class CapacityFragment :
 
         mainViewModel.sdCardVideoSizeLiveData.observe(viewLifecycleOwner, Observer(ReservedSizeListener(this)))
 
-        mainViewModel.otherSizeLiveData.observe(viewLifecycleOwner, Observer(OtherSizeListener(this)))
+        mainViewModel.applicationStorageLiveData.observe(viewLifecycleOwner, Observer(OtherSizeListener(this)))
 
         mainViewModel.isNameFilter.observe(viewLifecycleOwner, Observer(SelectionFlagListener(this)))
 
@@ -121,12 +121,12 @@ class CapacityFragment :
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        EventBus.getDefault().j(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDetach() {
         super.onDetach()
-        EventBus.getDefault().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -149,14 +149,9 @@ class CapacityFragment :
             ?.takeIf { it.isNotEmpty() }
         if (packageName != null) {
             val context = requireContext()
-            mainViewModel.viewModelScope.launch(
-                block = AppDataUsageClickContinuation(
-                    mainViewModel,
-                    context,
-                    packageName,
-                    null
-                )
-            )
+            mainViewModel.viewModelScope.launch {
+                mainViewModel.getAppDataUsageCurrentClick(context, packageName)
+            }
         }
     }
 }

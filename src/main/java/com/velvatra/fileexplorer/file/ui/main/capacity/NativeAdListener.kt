@@ -4,23 +4,23 @@ import android.view.View
 
 class NativeAdListener(
     private val fragment: CapacityFragment
-) : com.renmerel.trueads.admob.nativead.h {
+) : com.renmerel.trueads.admob.nativead.NativeAdCallback {
     /**
      * Three of the four callbacks hide the progress bar, so it goes away whichever of them fires.
      */
-    override fun a() {
+    override fun onAdLoaded() {
         fragment.binding.progressBar.visibility = View.GONE
     }
 
-    override fun b() {
+    override fun onAdFailed() {
         fragment.binding.progressBar.visibility = View.GONE
     }
 
-    override fun c() {
+    override fun onAdClicked() {
         // No action needed
     }
 
-    override fun d() {
+    override fun onAdClosed() {
         fragment.binding.progressBar.visibility = View.GONE
     }
 }

@@ -10,7 +10,7 @@ class CloseObserver(
     override fun invoke(isBackToStart: Boolean?) {
         // Any non-null value closes the screen, false included.
         isBackToStart ?: return
-        Timber.c("jdoe: ")
+        Timber.d("jdoe: ")
         (fragment.requireActivity() as MainActivity).navController?.popBackStack()
         // Clears the event so the close is not repeated.
         fragment.mainViewModel.closeEvent.postValue(null)

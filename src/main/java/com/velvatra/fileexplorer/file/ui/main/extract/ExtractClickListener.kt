@@ -5,9 +5,9 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.velvatra.fileexplorer.file.R
-import com.velvatra.fileexplorer.file.common.EventMessage
+import com.velvatra.fileexplorer.file.common.ListItem
 import com.velvatra.fileexplorer.file.service.FileService
-import com.velvatra.fileexplorer.file.ui.dialog.extract.CreateFolderDialogFragment
+import com.velvatra.fileexplorer.file.ui.dialog.extract.CreateFolderDialog
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
@@ -23,7 +23,7 @@ class ExtractClickListener(private val fragment: ExtractFragment, private val ac
                 }, 500)
                 Timber.d("jdoe: post null")
                 // Clears the shared list; the fragment observer ignores null.
-                fragment.viewModel.fileList.postValue(null)
+                fragment.mainViewModel.fileList.postValue(null)
                 (fragment.requireActivity() as MainActivity).navController?.popBackStack()
             }
             EVENT_BACK -> {
@@ -45,21 +45,21 @@ class ExtractClickListener(private val fragment: ExtractFragment, private val ac
                 // Keeps only the first history entry, which is the starting folder. This throws if
                 // the history is empty, and the result is a view backed by the previous list.
                 fragment.historyStack = fragment.historyStack.subList(0, 1)
-                fragment.setFolderItems(fragment.historyStack[fragment.historyStack.size - 1].items)
+                fragment.setFolderItems(fragment.historyStack[fragment.historyStack.size - 1].items.orEmpty())
                 fragment.refreshAdapters()
                 fragment.updateEmptyState()
             }
             EVENT_VIEW -> {
                 if (fragment.isGridView) {
                     fragment.isGridView = false
-                    fragment.binding.l.visibility = View.INVISIBLE
-                    fragment.binding.f.visibility = View.VISIBLE
-                    fragment.binding.c.setImageResource(R.drawable.list_soid)
+                    fragment.binding.rvGrid.visibility = View.INVISIBLE
+                    fragment.binding.rvList.visibility = View.VISIBLE
+                    fragment.binding.imMenu.setImageResource(R.drawable.list_soid)
                 } else {
                     fragment.isGridView = true
-                    fragment.binding.l.visibility = View.VISIBLE
-                    fragment.binding.f.visibility = View.INVISIBLE
-                    fragment.binding.c.setImageResource(R.drawable.ic_menu)
+                    fragment.binding.rvGrid.visibility = View.VISIBLE
+                    fragment.binding.rvList.visibility = View.INVISIBLE
+                    fragment.binding.imMenu.setImageResource(R.drawable.ic_menu)
                 }
             }
             EVENT_CREATE -> {
@@ -75,19 +75,19 @@ class ExtractClickListener(private val fragment: ExtractFragment, private val ac
                     if (mainActivity.extractOptionsDialog == null) {
                         val existingDialog =
                             (mainActivity.supportFragmentManager).findFragmentByTag(
-                                CreateFolderDialogFragment::class.java.name
+                                CreateFolderDialog::class.java.name
                             )
-                        if (existingDialog is CreateFolderDialogFragment) {
+                        if (existingDialog is CreateFolderDialog) {
                             mainActivity.extractOptionsDialog = existingDialog
                         } else {
-                            mainActivity.extractOptionsDialog = CreateFolderDialogFragment()
+                            mainActivity.extractOptionsDialog = CreateFolderDialog()
                         }
                     }
                     // Does nothing while the dialog is already showing and is not being removed.
                     if (mainActivity.extractOptionsDialog?.dialog != null && mainActivity.extractOptionsDialog?.dialog?.isShowing == true && mainActivity.extractOptionsDialog?.isRemoving != true) {
                         return
                     }
-                    mainActivity.extractOptionsDialog?.show(mainActivity.supportFragmentManager, CreateFolderDialogFragment::class.java.name)
+                    mainActivity.extractOptionsDialog?.show(mainActivity.supportFragmentManager, CreateFolderDialog::class.java.name)
                 }
             }
             else -> {
@@ -99,7 +99,7 @@ class ExtractClickListener(private val fragment: ExtractFragment, private val ac
                     view.isEnabled = true
                 }, 500)
                 fragment.selectedItem?.let {
-                    EventBus.getDefault().post(EventMessage(32, fragment.currentPath, it))
+                    EventBus.getDefault().post(ListItem(32, fragment.currentPath, it))
                     fragment.requireContext().startService(Intent(fragment.requireContext(), FileService::class.java).apply {
                         action = "RUN_EXTRACT_SERVICE"
                     })

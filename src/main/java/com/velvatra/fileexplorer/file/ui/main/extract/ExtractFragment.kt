@@ -8,7 +8,6 @@ import androidx.activity.OnBackPressedCallback
 import com.velvatra.fileexplorer.file.App
 import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.data.model.FileItem
-import com.velvatra.fileexplorer.file.data.model.SavedState
 import com.velvatra.fileexplorer.file.databinding.FolderPickerBinding
 import com.velvatra.fileexplorer.file.service.FileService
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.folder.FolderAdapter
@@ -31,7 +30,7 @@ class ExtractFragment : BaseBindingFragment<FolderPickerBinding, ExtractBaseScre
     var currentPath = ""
     var initialPath = ""
 
-    var historyStack = mutableListOf<SavedState>()
+    var historyStack = mutableListOf<com.velvatra.fileexplorer.file.data.model.SavedState>()
     var folderItems = mutableListOf<FileItem>()
     var pathSegments = mutableListOf<String>()
 
@@ -58,138 +57,51 @@ class ExtractFragment : BaseBindingFragment<FolderPickerBinding, ExtractBaseScre
         }
 
         when {
-            currentPath.startsWith("/storage/emulated/0") -> binding.b.text = getString(R.string.internal_storage)
-            App.instance.sdCardPath.isNotEmpty() -> {
-                if (currentPath.startsWith(App.instance.sdCardPath))
-                    binding.b.text = getString(R.string.sd_card)
+            currentPath.startsWith("/storage/emulated/0") -> binding.imHome.text = getString(R.string.internal_storage)
+            App.getInstance().sdCardPath.isNotEmpty() -> {
+                if (currentPath.startsWith(App.getInstance().sdCardPath))
+                    binding.imHome.text = getString(R.string.sd_card)
             }
-            App.instance.usbPath.isNotEmpty() -> binding.b.text = getString(R.string.usb_storage)
+            App.getInstance().usbPath.isNotEmpty() -> binding.imHome.text = getString(R.string.usb_storage)
         }
 
         // Navigation
         if (currentPath == initialPath) {
-            binding.g.visibility = View.GONE
+            binding.rvPath.visibility = View.GONE
         }
 
-        binding.m.setOnClickListener(ExtractClickListener(this, ExtractClickListener.EVENT_CLOSE))
-        binding.a.setOnClickListener(ExtractClickListener(this, ExtractClickListener.EVENT_BACK))
-        binding.b.setOnClickListener(ExtractClickListener(this, ExtractClickListener.EVENT_REFRESH))
+        binding.tvCancel.setOnClickListener(ExtractClickListener(this, ExtractClickListener.EVENT_CLOSE))
+        binding.imBack.setOnClickListener(ExtractClickListener(this, ExtractClickListener.EVENT_BACK))
+        binding.imHome.setOnClickListener(ExtractClickListener(this, ExtractClickListener.EVENT_REFRESH))
         // View (listView/gridView)
-        binding.c.setOnClickListener(ExtractClickListener(this, ExtractClickListener.EVENT_VIEW))
+        binding.imMenu.setOnClickListener(ExtractClickListener(this, ExtractClickListener.EVENT_VIEW))
         // dialog create folder
-        binding.n.setOnClickListener(ExtractClickListener(this, ExtractClickListener.EVENT_CREATE))
-        binding.o.setOnClickListener(ExtractClickListener(this, ExtractClickListener.EVENT_EXTRACT))
+        binding.tvCreate.setOnClickListener(ExtractClickListener(this, ExtractClickListener.EVENT_CREATE))
+        binding.tvExtract.setOnClickListener(ExtractClickListener(this, ExtractClickListener.EVENT_EXTRACT))
 
-        pathAdapter = TextListFolderAdapter().apply {
-            listener = object : TextListFolderAdapter.PathListener {
-                override fun onItemClick(position: Int) {
-                    // Rebuilds the path from the first segment onward. Example: with "/a/b/c/d"
-                    // split into ["", "a", "b", "c", "d"] and position 2, it appends "a/b" to
-                    // initialPath.
-                    currentPath = initialPath + "/" + pathSegments.subList(1, position + 1).joinToString("/")
-                    pathSegments = currentPath.split("/").toMutableList()
-                    pathAdapter?.setItems(folderSize, pathSegments)
-                    // nếu chưa ví trí mới điều hướng trước đó thì xóa bỏ code sử dụng lịch sử trở về
-                    val listNeedDelete = mutableListOf<SavedState>()
-                    // Drops every history entry that comes before the first entry whose path
-                    // equals the new path. If no entry matches, the stack is emptied and the next
-                    // lookup throws.
-                    for (i in historyStack.indices) {
-                        if (historyStack[i].path == currentPath) {
-                            break
-                        } else {
-                            listNeedDelete.add(historyStack[i])
-                        }
-                    }
-                    historyStack.removeAll(listNeedDelete)
+        pathAdapter = TextListFolderAdapter().apply { listener = PathCrumbListener(this@ExtractFragment) }
+        binding.rvPath.adapter = pathAdapter
 
-                    // Shows the items of the last remaining history entry without reloading from
-                    // disk.
-                    setFolderItems(historyStack[historyStack.size - 1].items)
-                    refreshAdapters()
-                    updateEmptyState()
-                    updateScrollVisibility()
-                }
-            }
-        }
-        binding.g.adapter = pathAdapter
+        // Only directories reach onItemClick: the rows are locked out of selection mode.
+        gridAdapter = FolderAdapter().apply { listener = ListScrollListener(this@ExtractFragment) }
+        binding.rvList.adapter = gridAdapter
 
-        gridAdapter = FolderAdapter().apply { listener = object : FolderAdapter.ItemListener{
-            override fun onItemClick(view: View, position: Int) {
-                if (folderItems[position].isDirectory) {
-                    // The list and scroll position are saved before navigating so that going back
-                    // can restore both without a reload.
-                    savedLayoutState = binding.f.layoutManager?.onSaveInstanceState()
-                    historyStack.add(SavedState(folderItems, savedLayoutState, currentPath))
-                    navigateToFolder(position)
-                }
-            }
-        } }
-        binding.f.adapter = gridAdapter
-
-        listAdapter = FolderThumbAdapter().apply { listener = object : FolderThumbAdapter.ItemListener {
-            override fun onItemClick(view: View, position: Int) {
-                if (folderItems[position].isDirectory) {
-                    savedLayoutState = binding.l.layoutManager?.onSaveInstanceState()
-                    historyStack.add(SavedState(folderItems, savedLayoutState, currentPath))
-                    navigateToFolder(position)
-                }
-            }
-        } }
-        binding.l.adapter = listAdapter
+        listAdapter = FolderThumbAdapter().apply { listener = ItemActionListener(this@ExtractFragment) }
+        binding.rvGrid.adapter = listAdapter
 
         // The load is started before the observer is attached; LiveData still delivers the latest
-        // value once observing begins.
-        viewModel.loadFolder(currentPath)
-        viewModel.fileList.observe(viewLifecycleOwner) { data ->
-            when(data) {
-                is HashSet<*> -> {
-                    // An empty set leaves the previous items and the empty state unchanged, and a
-                    // null value (posted on close) is ignored.
-                    if (data.isNotEmpty()) {
-                        val localSet = mutableListOf<FileItem>()
-                        data.forEach { localSet.add(it as FileItem) }
-                        // A stable sort that puts directories first while keeping the incoming
-                        // order inside each group; sortFolderItems applies the name order later.
-                        folderItems = localSet.sortedByDescending { localSet -> localSet.isDirectory }.toMutableList()
-                        updateEmptyState()
-                        savedLayoutState?.let { binding.f.layoutManager?.onRestoreInstanceState(it) }
-                        // Đồng bộ dữ liệu sang các adapter khác
-                        gridAdapter?.replaceFolders(folderItems, rootFolder = false, isFragment = true)
-                        listAdapter?.replaceFolders(folderItems, rootFolder = false)
-                    }
-                }
-                else -> {}
-            }
-        }
-
-        // Only a false value triggers a back navigation.
-        viewModel.navigateBackEvent.observe(viewLifecycleOwner) { canNavigate ->
-            if (!canNavigate)
-                navigateBack()
-        }
-        viewModel.selectedItemEvent.observe(viewLifecycleOwner) { item ->
-            if (item == null) {
-                selectedItem?.isChecked = false
-                selectedItem = null
-                binding.o.isEnabled = true
-                listAdapter?.notifyDataSetChanged()
-                gridAdapter?.notifyDataSetChanged()
-            } else {
-                selectedItem = item
-            }
-        }
-        viewModel.folderNameEvent.observe(viewLifecycleOwner) {
-            // A new folder reloads the current path only after at least one navigation has been
-            // recorded.
-            if (historyStack.isNotEmpty())
-                viewModel.loadFolder(currentPath)
-        }
-        viewModel.closeEvent.observe(viewLifecycleOwner) { isClose ->
-            if (isClose) {
-                (requireActivity() as MainActivity).navController?.popBackStack()
-            }
-        }
+        // value once observing begins. Each loaded folder is pushed on historyStack, which
+        // navigateBack and the breadcrumbs rely on. fileList is shared with the paste screen, so a
+        // listing left from an earlier screen is dropped first, as the paste screen does.
+        mainViewModel.fileList.value = null
+        mainViewModel.loadFolder(currentPath)
+        mainViewModel.fileList.observe(viewLifecycleOwner, FileListObserver(this))
+        mainViewModel.navigateBackEvent.observe(viewLifecycleOwner, NavigateBackObserver(this))
+        // The archive to extract, published by the option sheet before the storage chooser opened.
+        mainViewModel.extractItem.observe(viewLifecycleOwner, SelectedItemObserver(this))
+        // The name typed in the create-folder dialog.
+        mainViewModel.newName.observe(viewLifecycleOwner, FolderNameObserver(this))
+        mainViewModel.closeEvent.observe(viewLifecycleOwner, CloseObserver(this))
 
         requireContext().startService(Intent(requireContext(), FileService::class.java))
     }
@@ -207,7 +119,7 @@ class ExtractFragment : BaseBindingFragment<FolderPickerBinding, ExtractBaseScre
             val backSavedLayoutState = historyStack[historyStack.size - 1].layoutState
             historyStack.removeAt(historyStack.size - 1)
             if (historyStack.size > 0) {
-                setFolderItems(historyStack[historyStack.size - 1].items)
+                setFolderItems(historyStack[historyStack.size - 1].items.orEmpty())
                 refreshAdapters()
                 updateEmptyState()
                 // Drops the last path segment, so "/x/y/z" becomes "/x/y".
@@ -215,11 +127,11 @@ class ExtractFragment : BaseBindingFragment<FolderPickerBinding, ExtractBaseScre
                 pathSegments.removeAt(pathSegments.size - 1)
                 currentPath = pathSegments.joinToString("/")
                 pathAdapter?.setItems(folderSize, pathSegments)
-                binding.g.smoothScrollToPosition(pathSegments.size - 1)
+                binding.rvPath.smoothScrollToPosition(pathSegments.size - 1)
                 updateScrollVisibility()
 
-                binding.f.layoutManager?.onRestoreInstanceState(backSavedLayoutState)
-                binding.l.layoutManager?.onRestoreInstanceState(backSavedLayoutState)
+                binding.rvList.layoutManager?.onRestoreInstanceState(backSavedLayoutState)
+                binding.rvGrid.layoutManager?.onRestoreInstanceState(backSavedLayoutState)
             } else {
                 // The stack is now empty, so the parent folder has to be reloaded instead of
                 // restored.
@@ -230,13 +142,13 @@ class ExtractFragment : BaseBindingFragment<FolderPickerBinding, ExtractBaseScre
                 pathSegments.addAll(segments)
                 pathAdapter?.setItems(folderSize, pathSegments)
                 if (currentPath != initialPath) {
-                    binding.g.visibility = View.VISIBLE
-                    binding.g.smoothScrollToPosition(pathSegments.size - 1)
+                    binding.rvPath.visibility = View.VISIBLE
+                    binding.rvPath.smoothScrollToPosition(pathSegments.size - 1)
                 } else {
-                    binding.g.visibility = View.GONE
+                    binding.rvPath.visibility = View.GONE
                 }
-                viewModel.loadFolder(currentPath)
-                binding.e.visibility = View.VISIBLE
+                mainViewModel.loadFolder(currentPath)
+                binding.layoutLoading.visibility = View.VISIBLE
             }
         } else {
             val segments = currentPath.split("/").toMutableList()
@@ -246,23 +158,23 @@ class ExtractFragment : BaseBindingFragment<FolderPickerBinding, ExtractBaseScre
             pathSegments.addAll(segments)
             pathAdapter?.setItems(folderSize, pathSegments)
             if (currentPath != initialPath) {
-                binding.g.visibility = View.VISIBLE
-                binding.g.smoothScrollToPosition(pathSegments.size - 1)
+                binding.rvPath.visibility = View.VISIBLE
+                binding.rvPath.smoothScrollToPosition(pathSegments.size - 1)
             } else {
-                binding.g.visibility = View.GONE
+                binding.rvPath.visibility = View.GONE
             }
-            viewModel.loadFolder(currentPath)
-            binding.e.visibility = View.VISIBLE
+            mainViewModel.loadFolder(currentPath)
+            binding.layoutLoading.visibility = View.VISIBLE
         }
     }
 
     fun updateEmptyState() {
         if (folderItems.size > 0) {
-            binding.d.visibility = View.GONE
-            binding.p.visibility = View.GONE
+            binding.imNoFile.visibility = View.GONE
+            binding.tvNoFile.visibility = View.GONE
         } else {
-            binding.d.visibility = View.VISIBLE
-            binding.p.visibility = View.VISIBLE
+            binding.imNoFile.visibility = View.VISIBLE
+            binding.tvNoFile.visibility = View.VISIBLE
         }
     }
 
@@ -270,9 +182,9 @@ class ExtractFragment : BaseBindingFragment<FolderPickerBinding, ExtractBaseScre
         // The breadcrumb bar is shown only past four segments. For example, "/storage/emulated/0"
         // splits into ["", "storage", "emulated", "0"], which is exactly four, so it stays hidden.
         if (pathSegments.size <= 4) {
-            binding.g.visibility = View.GONE
+            binding.rvPath.visibility = View.GONE
         } else {
-            binding.g.visibility = View.VISIBLE
+            binding.rvPath.visibility = View.VISIBLE
         }
     }
 
@@ -282,20 +194,22 @@ class ExtractFragment : BaseBindingFragment<FolderPickerBinding, ExtractBaseScre
         currentPath = currentPath + "/" + folderItems[position].fileName
         if (currentPath != initialPath) {
             pathSegments = currentPath.split("/").toMutableList()
-            binding.b.visibility = View.VISIBLE
-            binding.g.visibility = View.VISIBLE
+            binding.imHome.visibility = View.VISIBLE
+            binding.rvPath.visibility = View.VISIBLE
             pathAdapter?.setItems(folderSize, pathSegments)
-            binding.g.smoothScrollToPosition(pathSegments.size - 1)
+            binding.rvPath.smoothScrollToPosition(pathSegments.size - 1)
         }
-        viewModel.loadFolder(currentPath)
-        binding.e.setVisibility(View.VISIBLE)
+        mainViewModel.loadFolder(currentPath)
+        binding.layoutLoading.setVisibility(View.VISIBLE)
     }
 
     fun refreshAdapters() {
-        listAdapter?.replaceFolders(folderItems, rootFolder = false)
-        gridAdapter?.replaceFolders(folderItems, rootFolder = false, isFragment = true)
+        listAdapter?.replaceFolders(folderItems, false)
+        gridAdapter?.replaceFolders(folderItems, false, true)
     }
 
+    // JVM name apart from the folderItems property's own setter, which has the same signature.
+    @JvmName("replaceFolderItems")
     fun setFolderItems(items: List<FileItem>) {
         folderItems.clear()
         folderItems.addAll(items)

@@ -22,14 +22,14 @@ class FileListObserver(private val fragment: ExtractFragment) : Function1<List<F
 
         // Update favourite state
         fragment.folderItems.forEach { item ->
-            item.fav = fragment.hasFileWithPath(item.path)
+            item.favourite = fragment.hasFileWithPath(item.path)
         }
 
         // Update history stack
         fragment.historyStack.add(
             SavedState(
-                files = it,
-                pathState = fragment.savedLayoutState
+                items = it,
+                layoutState = fragment.savedLayoutState
             )
         )
 

@@ -12,6 +12,6 @@ class FolderNameObserver(private val fragment: ExtractFragment) : Function1<Stri
             CreateFolderAction(fragment, folderName).run()
         }
         // Clears the event so a later observer does not create the folder again.
-        fragment.mainViewModel.createFolderEvent.postValue(null)
+        fragment.mainViewModel.newName.postValue(null)
     }}
 }

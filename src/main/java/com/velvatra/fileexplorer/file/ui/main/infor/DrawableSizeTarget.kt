@@ -18,7 +18,7 @@ class DrawableSizeTarget(private val fragment: InformationFragment) :
         val intrinsicHeight = resource.intrinsicHeight
         // Intrinsic sizes can be -1 for drawables without a fixed size, which would show as "-1 x
         // -1".
-        fragment.binding.tvResolution.text = "$intrinsicWidth x $intrinsicHeight"
+        fragment.binding.dimensionView.text = "$intrinsicWidth x $intrinsicHeight"
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {

@@ -2,7 +2,7 @@ package com.velvatra.fileexplorer.file.ui.main.infor
 
 import android.view.View
 import com.bumptech.glide.Glide
-import com.velvatra.fileexplorer.file.data.model.TrashItem
+import com.velvatra.fileexplorer.file.data.model.ItemTrash
 import com.velvatra.fileexplorer.file.utils.DateUtils2
 import com.velvatra.fileexplorer.file.utils.FileSizeFormatter
 import com.velvatra.fileexplorer.file.utils.FileUtils
@@ -11,27 +11,27 @@ import java.io.File
 /**
  * Observer for the pending trash item; a null item changes nothing on screen.
  */
-class FileInfoBinder(private val fragment: InformationFragment) : Function1<TrashItem?, Unit> {
-    override fun invoke(trashItem: TrashItem?) {
+class FileInfoBinder(private val fragment: InformationFragment) : Function1<ItemTrash?, Unit> {
+    override fun invoke(trashItem: ItemTrash?) {
         trashItem?.let {
             fragment.trashInfo = it
             // Directories report their size by walking the trashed folder on disk, while files use
             // the size stored with the trash record.
             val fileSize: Long = if (it.isDirectory) {
-                org.apache.commons.io.a.a(File(it.pathTrash))
+                org.apache.commons.io.FileUtils.sizeOfDirectory(File(it.pathTrash))
             } else {
                 it.size
             }
-            fragment.binding.tvSize.text = FileSizeFormatter.formatSize(fileSize)
-            fragment.binding.tvDate.text =
+            fragment.binding.sizeView.text = FileSizeFormatter.formatSize(fileSize)
+            fragment.binding.dateView.text =
                 DateUtils2.formatDate(it.timeTrashed, "EEE, d MMMM,yyyy - hh:mm a")
-            fragment.binding.tvName.text = it.fileName
-            fragment.binding.tvType.text =
+            fragment.binding.nameView.text = it.fileName
+            fragment.binding.typeView.text =
                 fragment.getFileTypeName(it.isDirectory, it.pathTrash)
             // These rows only apply to live files, so they are always hidden for trash entries.
-            fragment.binding.firstNonTrashRow.visibility = View.GONE
-            fragment.binding.secondNonTrashRow.visibility = View.GONE
-            fragment.binding.thirdNonTrashRow.visibility = View.GONE
+            fragment.binding.folderNameView.visibility = View.GONE
+            fragment.binding.separatorView.visibility = View.GONE
+            fragment.binding.pathView.visibility = View.GONE
             // Only images and videos get a resolution; everything else hides both the title and
             // the value.
             if (FileUtils.isImageFile(it.pathTrash) || FileUtils.isVideoFile(it.pathTrash)) {
@@ -44,11 +44,11 @@ class FileInfoBinder(private val fragment: InformationFragment) : Function1<Tras
                 requestBuilder.into(target)
             } else {
                 fragment.binding.tvResolutionTitle.visibility = View.GONE
-                fragment.binding.tvResolution.visibility = View.GONE
+                fragment.binding.dimensionView.visibility = View.GONE
             }
             // Clears the pending item so the same entry is not bound again when the observer
             // re-fires.
-            fragment.mainViewModel.pendingTrashInfo.postValue(null)
+            fragment.mainViewModel.fileDetailLiveData.postValue(null)
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import com.bumptech.glide.Glide
 import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.data.model.FileItem
-import com.velvatra.fileexplorer.file.data.model.TrashItem
+import com.velvatra.fileexplorer.file.data.model.ItemTrash
 import com.velvatra.fileexplorer.file.databinding.FileDetailsBaseBinding
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingFragment
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
@@ -31,7 +31,7 @@ class InformationFragment : BaseBindingFragment<FileDetailsBaseBinding, Informat
 {
 
     var fileInfo: FileItem? = null
-    var trashInfo: TrashItem? = null
+    var trashInfo: ItemTrash? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_infor_image
@@ -48,9 +48,9 @@ class InformationFragment : BaseBindingFragment<FileDetailsBaseBinding, Informat
             // Restores the item from its JSON in the state bundle; a missing key gives null, and
             // the null is reposted so observers start from the saved value.
             fileInfo = Gson().fromJson(savedInstanceState.getString("ITEM_FILE_INFORMATION"), object : TypeToken<FileItem>() {}.type)
-            mainViewModel.fileInfoLiveData.postValue(fileInfo)
-            trashInfo = Gson().fromJson(savedInstanceState.getString("ITEM_TRASH_INFORMATION"), object : TypeToken<TrashItem>() {}.type)
-            mainViewModel.trashInfoLiveData.postValue(trashInfo)
+            mainViewModel.informationItem.postValue(fileInfo)
+            trashInfo = Gson().fromJson(savedInstanceState.getString("ITEM_TRASH_INFORMATION"), object : TypeToken<ItemTrash>() {}.type)
+            mainViewModel.fileDetailLiveData.postValue(trashInfo)
         }
 
         // Tied to viewLifecycleOwner, so the callback is removed with the view and never outlives
@@ -67,7 +67,7 @@ class InformationFragment : BaseBindingFragment<FileDetailsBaseBinding, Informat
         })
         // Each non-null item is shown once and then cleared by posting null, so a later re-observe
         // does not redraw stale data.
-        mainViewModel.fileInfoLiveData.observe(viewLifecycleOwner) { fileItem ->
+        mainViewModel.informationItem.observe(viewLifecycleOwner) { fileItem ->
         fileItem?.let { item ->
             fileInfo = item
 
@@ -78,7 +78,7 @@ class InformationFragment : BaseBindingFragment<FileDetailsBaseBinding, Informat
             val dirSize = if (item.isDirectory) {
                 // Folders get their size computed from disk, which can be slow for large trees;
                 // files use the stored size.
-                com.velvatra.fileexplorer.file.utils.FileUtils.a(File(item.path))
+                org.apache.commons.io.FileUtils.sizeOfDirectory(File(item.path))
             } else {
                 item.size
             }
@@ -103,7 +103,7 @@ class InformationFragment : BaseBindingFragment<FileDetailsBaseBinding, Informat
             binding.typeView.text =  getFileTypeName(item.isDirectory, item.path)
 
             // Ẩn/Hiện thông tin nếu cần
-            if (item.isTrashed) {
+            if (item.trashed) {
                 // Trashed items hide their path and folder, since the original location is not
                 // shown for them.
                 binding.pathView.visibility = View.GONE
@@ -129,12 +129,12 @@ class InformationFragment : BaseBindingFragment<FileDetailsBaseBinding, Informat
             }
 
             // Xoá thông tin tạm sau khi set xong
-            mainViewModel.fileInfoLiveData.postValue(null)
+            mainViewModel.informationItem.postValue(null)
         }
     }
 
      // Quan sát trashItem
-        mainViewModel.trashInfoLiveData.observe(viewLifecycleOwner, FileInfoBinder(this))
+        mainViewModel.fileDetailLiveData.observe(viewLifecycleOwner, FileInfoBinder(this))
 
         // Xử lý nút quay lại
         binding.backButton.setOnClickListener {
@@ -181,7 +181,7 @@ class InformationFragment : BaseBindingFragment<FileDetailsBaseBinding, Informat
     }
 
     @SuppressLint("StringFormatInvalid")
-    private fun getFileTypeName(isDirectory: Boolean, path:String): String {
+    fun getFileTypeName(isDirectory: Boolean, path:String): String {
         var fileType = ""
         when {
             isDirectory -> fileType = getString(R.string.directory)

@@ -19,7 +19,7 @@ class BackPressHandler(private val fragment: MainFragment) : OnBackPressedCallba
         if (fragment.binding.pager.currentItem != 0) {
             fragment.binding.bottomNavigation.selectedItemId = R.id.fragment_home
         } else {
-            val preferences = PreferencesHolder.sharedPreferences
+            val preferences = PreferencesHolder.preferences
             // Once "RATE" is true, a single back press on home closes the activity.
             if (!preferences.getBoolean("RATE", false)) {
                 if (!fragment.backPressedOnce) {

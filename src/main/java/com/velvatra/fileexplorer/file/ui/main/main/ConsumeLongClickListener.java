@@ -10,7 +10,7 @@ public final class ConsumeLongClickListener implements View.OnLongClickListener 
 
     @Override
     public final boolean onLongClick(View view) {
-        int defaultState = MainFragment.DEFAULT_STATE;
+        int defaultState = MainFragment.DEFAULT_CODE;
         return true;
     }
 }

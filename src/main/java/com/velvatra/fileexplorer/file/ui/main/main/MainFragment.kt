@@ -17,9 +17,10 @@ import com.velvatra.fileexplorer.file.databinding.MainPagerBaseBinding
 import com.velvatra.fileexplorer.file.receiver.ContentMediaObserver
 import com.velvatra.fileexplorer.file.ui.adapter.pager.MainPagerAdapter
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingFragment
-import com.velvatra.fileexplorer.file.ui.dialog.permission.DialogPermission
+import com.velvatra.fileexplorer.file.ui.dialog.permission.RequestPermissionDialog
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
-import kotlinx.coroutines.n0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -30,10 +31,10 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class MainFragment : BaseBindingFragment<MainPagerBaseBinding, MainScreen>() {
 
-    override val viewModelClass = MainScreen::class.java
-    override val layoutId: Int = R.layout.fragment_main
+    override fun getViewModelClass() = MainScreen::class.java
+    override fun getLayoutId(): Int = R.layout.fragment_main
 
-    var permissionDialog: DialogPermission? = null
+    var permissionDialog: RequestPermissionDialog? = null
     var backPressedOnce = false;
     var pagerAdapter: MainPagerAdapter? = null
 
@@ -90,13 +91,13 @@ class MainFragment : BaseBindingFragment<MainPagerBaseBinding, MainScreen>() {
         val home = binding.bottomNavigation.findViewById<View>(R.id.fragment_home)
         // Consuming long clicks suppresses the default tooltip or long-press behaviour on the
         // navigation items.
-        home.setOnLongClickListener(ConsumeLongClickListener)
+        home.setOnLongClickListener(ConsumeLongClickListener.instance)
         val folder = binding.bottomNavigation.findViewById<View>(R.id.fragment_folder)
-        folder.setOnLongClickListener(ConsumeLongClickListener)
+        folder.setOnLongClickListener(ConsumeLongClickListener.instance)
         val favourite = binding.bottomNavigation.findViewById<View>(R.id.fragment_favourite)
-        favourite.setOnLongClickListener(ConsumeLongClickListener)
+        favourite.setOnLongClickListener(ConsumeLongClickListener.instance)
         val setting = binding.bottomNavigation.findViewById<View>(R.id.fragment_setting)
-        setting.setOnLongClickListener(ConsumeLongClickListener)
+        setting.setOnLongClickListener(ConsumeLongClickListener.instance)
 
         // Item order must match the page indices in MainPagerAdapter: 0 home, 1 folder, 2
         // favourite, 3 setting.
@@ -122,7 +123,7 @@ class MainFragment : BaseBindingFragment<MainPagerBaseBinding, MainScreen>() {
             val item = messageEvent.bundle
             item?.let {
                 val activity = requireActivity() as MainActivity
-                activity.openItem(item)
+                activity.showLoadingCompressDialog(item)
             }
         }
     }
@@ -144,7 +145,7 @@ class MainFragment : BaseBindingFragment<MainPagerBaseBinding, MainScreen>() {
             }
             val observer = ContentMediaObserver(
                 Handler(Looper.getMainLooper()),
-                com.airbnb.lottie.parser.moshi.d.a(n0.c_3)
+                CoroutineScope(Dispatchers.IO)
             )
             val activity3 = requireActivity() as MainActivity
             activity3.contentObserver = observer
@@ -155,7 +156,7 @@ class MainFragment : BaseBindingFragment<MainPagerBaseBinding, MainScreen>() {
                 true,
                 observer
             )
-            mainViewModel.recentFiles
+            mainViewModel.getRecentFiles()
             mainViewModel.loadAllCategories(requireContext())
             mainViewModel.loadAllMedia(requireContext())
             val activity4 = requireActivity() as MainActivity
@@ -187,10 +188,10 @@ class MainFragment : BaseBindingFragment<MainPagerBaseBinding, MainScreen>() {
         // Reuses a dialog restored by the fragment manager under the same tag, so a second copy is
         // not stacked after recreation.
         if (permissionDialog == null) {
-            permissionDialog = childFragmentManager.findFragmentByTag(DialogPermission::class.java.name) as? DialogPermission ?: DialogPermission()
+            permissionDialog = childFragmentManager.findFragmentByTag(RequestPermissionDialog::class.java.name) as? RequestPermissionDialog ?: RequestPermissionDialog()
         }
         if (permissionDialog?.isAdded != true) {
-            permissionDialog?.show(childFragmentManager, DialogPermission::class.java.name)
+            permissionDialog?.show(childFragmentManager, RequestPermissionDialog::class.java.name)
         }
     }
 

@@ -10,10 +10,10 @@ class FavoriteResultsObserver(private val fragment: SearchAllFileFragment) : (Li
     override fun invoke(files: List<FileItem>?) {
         if (files != null) {
             for (file in files) {
-                file.isFavourite = fragment.hasFileWithPath(file.path)
+                file.favourite = fragment.hasFileWithPath(file.path)
             }
             // An empty list still replaces the adapter's apps, so stale rows disappear.
-            fragment.resultAdapter?.apps = files
+            fragment.resultAdapter?.apps = files.toMutableList()
             fragment.resultAdapter?.notifyDataSetChanged()
             if (files.isNotEmpty()) {
                 fragment.binding.noFileImage.visibility = View.GONE

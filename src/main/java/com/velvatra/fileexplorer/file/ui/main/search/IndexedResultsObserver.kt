@@ -11,11 +11,11 @@ class IndexedResultsObserver(private val fragment: SearchAllFileFragment) : (Lis
     override fun invoke(files: List<FileItem>?) {
         if (files != null) {
             for (file in files) {
-                file.isFavourite = fragment.hasFileWithPath(file.path)
+                file.favourite = fragment.hasFileWithPath(file.path)
             }
             // The list is assigned before visibility changes, so an empty result clears earlier
             // videos.
-            fragment.resultAdapter?.videos = files
+            fragment.resultAdapter?.videos = files.toMutableList()
             fragment.resultAdapter?.notifyDataSetChanged()
             if (files.isNotEmpty()) {
                 fragment.binding.noFileImage.visibility = View.GONE

@@ -3,19 +3,15 @@ package com.velvatra.fileexplorer.file.ui.main.search;
 import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.velvatra.fileexplorer.file.ui.main.search.base.BaseSearchCategoryFragment;
 import com.velvatra.fileexplorer.file.ui.main.search.favourite.FavouriteSearchFragment;
 import com.velvatra.fileexplorer.file.ui.main.search.folder.FolderSearchFragment;
 import com.velvatra.fileexplorer.file.ui.main.search.trash.TrashSearchFragment;
-import com.unity3d.mediation.utilities.c;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Layout listener. type is chosen by the constructor used, and onGlobalLayout casts target back to
- * that type. Types 0 to 4 set a flag on a fragment from the keyboard check. Type 5 records the
- * view state of the tracker.
+ * that type. Types 0 to 4 set a flag on a fragment from the keyboard check.
  */
 public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int type;
@@ -46,11 +42,6 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
         this.target = trashSearchFragment;
     }
 
-    public LayoutChangeListener(c tracker) {
-        this.type = 5;
-        this.target = tracker;
-    }
-
     @Override
     public final void onGlobalLayout() {
         boolean z = true;
@@ -58,7 +49,7 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
             case 0:
                 SearchAllFileFragment searchAllFileFragment = (SearchAllFileFragment) this.target;
                 int defaultState = SearchAllFileFragment.DEFAULT_STATE;
-                NullChecks.checkNotNullParameter(searchAllFileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchAllFileFragment, "this$0");
                 Rect rect = new Rect();
                 searchAllFileFragment.getBinding().getRoot().getWindowVisibleDisplayFrame(rect);
                 int height = searchAllFileFragment.getBinding().getRoot().getRootView().getHeight();
@@ -69,36 +60,36 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
                 if (((double) (height - rect.bottom)) <= ((double) height) * 0.15d) {
                     z = false;
                 }
-                searchAllFileFragment.isKeyboardVisible = z;
+                searchAllFileFragment.setKeyboardVisible(z);
                 return;
             case 1:
                 BaseSearchCategoryFragment baseSearchCategoryFragment = (BaseSearchCategoryFragment) this.target;
                 int defaultCategory = BaseSearchCategoryFragment.DEFAULT_CATEGORY;
-                NullChecks.checkNotNullParameter(baseSearchCategoryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseSearchCategoryFragment, "this$0");
                 Rect rect2 = new Rect();
                 baseSearchCategoryFragment.getBinding().getRoot().getWindowVisibleDisplayFrame(rect2);
                 int height2 = baseSearchCategoryFragment.getBinding().getRoot().getRootView().getHeight();
                 if (((double) (height2 - rect2.bottom)) <= ((double) height2) * 0.15d) {
                     z = false;
                 }
-                baseSearchCategoryFragment.isOverlay = z;
+                baseSearchCategoryFragment.setOverlay(z);
                 return;
             case 2:
                 FavouriteSearchFragment favouriteSearchFragment = (FavouriteSearchFragment) this.target;
                 int defaultState2 = FavouriteSearchFragment.DEFAULT_STATE;
-                NullChecks.checkNotNullParameter(favouriteSearchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(favouriteSearchFragment, "this$0");
                 Rect rect3 = new Rect();
                 favouriteSearchFragment.getBinding().getRoot().getWindowVisibleDisplayFrame(rect3);
                 int height3 = favouriteSearchFragment.getBinding().getRoot().getRootView().getHeight();
                 if (((double) (height3 - rect3.bottom)) <= ((double) height3) * 0.15d) {
                     z = false;
                 }
-                favouriteSearchFragment.isKeyboardVisible = z;
+                favouriteSearchFragment.setKeyboardVisible(z);
                 return;
             case 3:
                 FolderSearchFragment folderSearchFragment = (FolderSearchFragment) this.target;
                 int defaultFlag = FolderSearchFragment.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(folderSearchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(folderSearchFragment, "this$0");
                 Rect folderRect = new Rect();
                 folderSearchFragment.getBinding().getRoot().getWindowVisibleDisplayFrame(folderRect);
                 int height4 = folderSearchFragment.getBinding().getRoot().getRootView().getHeight();
@@ -107,48 +98,19 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
                 }
                 // Here the same keyboard result goes into navigateBackOnClose, not into a keyboard
                 // field.
-                folderSearchFragment.navigateBackOnClose = z;
+                folderSearchFragment.setNavigateBackOnClose(z);
                 return;
             case 4:
                 TrashSearchFragment trashSearchFragment = (TrashSearchFragment) this.target;
                 int defaultState3 = TrashSearchFragment.DEFAULT_STATE;
-                NullChecks.checkNotNullParameter(trashSearchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(trashSearchFragment, "this$0");
                 Rect rect4 = new Rect();
                 trashSearchFragment.getBinding().getRoot().getWindowVisibleDisplayFrame(rect4);
                 int height5 = trashSearchFragment.getBinding().getRoot().getRootView().getHeight();
                 if (((double) (height5 - rect4.bottom)) <= ((double) height5) * 0.15d) {
                     z = false;
                 }
-                trashSearchFragment.isKeyboardVisible = z;
-                return;
-            default:
-                // Takes a snapshot of view a's screen position, measured size and visibility, and
-                // stores them in the tracker's atomic references.
-                c tracker = (c) this.target;
-                // GONE is the default. It stays when the view is detached, and also for any
-                // visibility that is neither 0 (VISIBLE) nor 4 (INVISIBLE).
-                c.b visibility = c.b.GONE;
-                AtomicReference<c.b> visibilityRef = tracker.c_3;
-                if (tracker.a.isAttachedToWindow()) {
-                    int[] location = new int[2];
-                    tracker.a.getLocationOnScreen(location);
-                    tracker.b_3.set(new c.a(location[0], location[1]));
-                    tracker.d.set(tracker.a.getMeasuredWidth());
-                    tracker.e.set(tracker.a.getMeasuredHeight());
-                    int viewVisibility = tracker.a.getVisibility();
-                    if (viewVisibility == 0) {
-                        visibility = c.b.VISIBLE;
-                    } else if (viewVisibility == 4) {
-                        visibility = c.b.INVISIBLE;
-                    }
-                } else {
-                    // When the view is detached, the stored position is cleared and the size is
-                    // set to 0x0.
-                    tracker.b_3.set(null);
-                    tracker.d.set(0);
-                    tracker.e.set(0);
-                }
-                visibilityRef.set(visibility);
+                trashSearchFragment.setKeyboardVisible(z);
                 return;
         }
     }

@@ -11,10 +11,10 @@ class RecentResultsObserver(private val fragment: SearchAllFileFragment) : (List
     override fun invoke(files: List<FileItem>?) {
         if (files != null) {
             for (file in files) {
-                file.isFavourite = fragment.hasFileWithPath(file.path)
+                file.favourite = fragment.hasFileWithPath(file.path)
             }
             // An empty list still replaces the adapter's documents, so stale rows disappear.
-            fragment.resultAdapter?.documents = files
+            fragment.resultAdapter?.documents = files.toMutableList()
             fragment.resultAdapter?.notifyDataSetChanged()
             if (files.isNotEmpty()) {
                 fragment.binding.noFileImage.visibility = View.GONE

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.velvatra.fileexplorer.file.R;
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.velvatra.fileexplorer.file.databinding.SearchBaseBinding;
 
 /**
@@ -28,23 +28,23 @@ public final class SearchFragmentClickListener implements View.OnClickListener {
         if (i == 0) {
             SearchAllFileFragment searchAllFileFragment = this.fragment;
             int defaultState = SearchAllFileFragment.DEFAULT_STATE;
-            NullChecks.checkNotNullParameter(searchAllFileFragment, "this$0");
-            NullChecks.checkNotNullExpressionValue(view, "it");
+            Intrinsics.checkNotNullParameter(searchAllFileFragment, "this$0");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             view.setEnabled(false);
-            new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 600);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 600);
             searchAllFileFragment.navigateBack();
         } else {
             SearchAllFileFragment searchAllFileFragment2 = this.fragment;
             int defaultState2 = SearchAllFileFragment.DEFAULT_STATE;
-            NullChecks.checkNotNullParameter(searchAllFileFragment2, "this$0");
-            NullChecks.checkNotNullExpressionValue(view, "it");
+            Intrinsics.checkNotNullParameter(searchAllFileFragment2, "this$0");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             view.setEnabled(false);
-            new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
             // When the query is null or empty, it falls through to the empty-search toast and
             // nothing is submitted.
             if (((SearchBaseBinding) searchAllFileFragment2.getBinding()).searchView.getQuery() != null) {
                 CharSequence query = ((SearchBaseBinding) searchAllFileFragment2.getBinding()).searchView.getQuery();
-                NullChecks.checkNotNullExpressionValue(query, "binding.searchView.query");
+                Intrinsics.checkNotNullExpressionValue(query, "binding.searchView.query");
                 if (query.length() > 0) {
                     hasQuery = true;
                 }

@@ -14,7 +14,7 @@ class SearchResultsObserver(private val fragment: SearchAllFileFragment) : (List
         if (files != null) {
             if (files.isNotEmpty()) {
                 for (file in files) {
-                    file.isFavourite = fragment.hasFileWithPath(file.path)
+                    file.favourite = fragment.hasFileWithPath(file.path)
                 }
                 fragment.binding.noFileImage.visibility = View.GONE
                 fragment.binding.searchLabel.visibility = View.GONE
@@ -36,7 +36,7 @@ class SearchResultsObserver(private val fragment: SearchAllFileFragment) : (List
                 }
             }
             // The adapter takes the list even when it is empty, so stale images are cleared.
-            fragment.resultAdapter?.images = files
+            fragment.resultAdapter?.images = files.toMutableList()
             fragment.resultAdapter?.notifyDataSetChanged()
             // Both the fragment's spinner and the activity's loading layout are hidden. The cast
             // assumes the host activity is MainActivity.

@@ -11,10 +11,10 @@ class SelectedResultsObserver(private val fragment: SearchAllFileFragment) : (Li
     override fun invoke(files: List<FileItem>?) {
         if (files != null) {
             for (file in files) {
-                file.isFavourite = fragment.hasFileWithPath(file.path)
+                file.favourite = fragment.hasFileWithPath(file.path)
             }
             // An empty list still replaces the adapter's others, so stale rows disappear.
-            fragment.resultAdapter?.others = files
+            fragment.resultAdapter?.others = files.toMutableList()
             fragment.resultAdapter?.notifyDataSetChanged()
             if (files.isNotEmpty()) {
                 fragment.binding.noFileImage.visibility = View.GONE

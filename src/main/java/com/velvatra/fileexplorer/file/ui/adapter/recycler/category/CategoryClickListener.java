@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.velvatra.fileexplorer.file.data.model.FileItem;
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter;
 
 /**
@@ -38,18 +38,18 @@ public final class CategoryClickListener implements View.OnClickListener {
                 final var adapter = this.owner;
                 final var holder = this.holder;
                 final var item = this.item;
-                NullChecks.checkNotNullParameter(adapter, "this$0");
-                NullChecks.checkNotNullParameter(holder, "$holder");
-                NullChecks.checkNotNullParameter(item, "$it");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(item, "$it");
 
-                NullChecks.checkNotNullExpressionValue(v, "v");
+                Intrinsics.checkNotNullExpressionValue(v, "v");
                 // Disabled before the callback so a second tap during a slow handler is ignored.
                 v.setEnabled(false);
 
                 // Posted on the main looper so re-enabling runs on the UI thread regardless of the
                 // caller.
                 new Handler(Looper.getMainLooper()).postDelayed(
-                        new androidx.activity.c(v), // enable lại
+                        () -> v.setEnabled(true), // enable lại
                         600L
                 );
 
@@ -77,15 +77,15 @@ public final class CategoryClickListener implements View.OnClickListener {
                 final var holder = this.holder;
                 final var item = this.item;
 
-                NullChecks.checkNotNullParameter(adapter, "this$0");
-                NullChecks.checkNotNullParameter(holder, "$holder");
-                NullChecks.checkNotNullParameter(item, "$it");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(item, "$it");
 
-                NullChecks.checkNotNullExpressionValue(v, "v");
+                Intrinsics.checkNotNullExpressionValue(v, "v");
                 v.setEnabled(false);
 
                 new Handler(Looper.getMainLooper()).postDelayed(
-                        new androidx.activity.c(v), // enable lại
+                        () -> v.setEnabled(true), // enable lại
                         600L
                 );
 

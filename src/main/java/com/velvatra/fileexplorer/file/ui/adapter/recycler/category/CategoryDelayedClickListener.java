@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.velvatra.fileexplorer.file.data.model.FileItem;
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter;
 
 /**
@@ -38,17 +38,17 @@ public final class CategoryDelayedClickListener implements View.OnClickListener 
                 final var adapter = this.owner;
                 final var holder = this.holder;
                 final var item = this.item;
-                NullChecks.checkNotNullParameter(adapter, "this$0");
-                NullChecks.checkNotNullParameter(holder, "$holder");
-                NullChecks.checkNotNullParameter(item, "$it");
-                NullChecks.checkNotNullExpressionValue(v, "v");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(item, "$it");
+                Intrinsics.checkNotNullExpressionValue(v, "v");
 
                 // Disable click tạm thời
                 v.setEnabled(false);
 
                 // Enable lại click sau 500ms
                 new Handler(Looper.getMainLooper()).postDelayed(
-                        new androidx.activity.c(v),
+                        () -> v.setEnabled(true),
                         500L
                 );
 
@@ -73,17 +73,17 @@ public final class CategoryDelayedClickListener implements View.OnClickListener 
                 final var adapter = this.owner;
                 final var holder = this.holder;
                 final var item = this.item;
-                NullChecks.checkNotNullParameter(adapter, "this$0");
-                NullChecks.checkNotNullParameter(holder, "$holder");
-                NullChecks.checkNotNullParameter(item, "$it");
-                NullChecks.checkNotNullExpressionValue(v, "v");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(item, "$it");
+                Intrinsics.checkNotNullExpressionValue(v, "v");
 
                 // Disable click tạm thời
                 v.setEnabled(false);
 
                 // Enable lại click sau 500ms
                 new Handler(Looper.getMainLooper()).postDelayed(
-                        new androidx.activity.c(v),
+                        () -> v.setEnabled(true),
                         500L
                 );
 
@@ -109,17 +109,17 @@ public final class CategoryDelayedClickListener implements View.OnClickListener 
                 final var adapter = this.owner;
                 final var holder = this.holder;
                 final var item = this.item;
-                NullChecks.checkNotNullParameter(adapter, "this$0");
-                NullChecks.checkNotNullParameter(holder, "$holder");
-                NullChecks.checkNotNullParameter(item, "$it");
-                NullChecks.checkNotNullExpressionValue(v, "v");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(item, "$it");
+                Intrinsics.checkNotNullExpressionValue(v, "v");
 
                 // Disable click tạm thời
                 v.setEnabled(false);
 
                 // Enable lại click sau 500ms
                 new Handler(Looper.getMainLooper()).postDelayed(
-                        new androidx.activity.c(v),
+                        () -> v.setEnabled(true),
                         500L
                 );
 

@@ -20,10 +20,10 @@ import com.velvatra.fileexplorer.file.utils.FileUtils
  * Binds file rows for a category list; each row's view state is fully reset in onBindViewHolder
  * because holders are recycled.
  */
-class CategoryListAdapter : BaseBindingAdapter(){
-    var listener : OnFileActionListener? = null
+class CategoryListAdapter : BaseBindingAdapter<AbstractFileListItemBinding>(){
+    @JvmField var listener : OnFileActionListener? = null
     var items: MutableList<FileItem> = mutableListOf()
-    var selectionMode = false
+    @JvmField var selectionMode = false
 
     /**
      * Copies the given list into the adapter's own list, so later changes to the caller's list do
@@ -43,12 +43,12 @@ class CategoryListAdapter : BaseBindingAdapter(){
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as BindingHolder
+        holder as BindingHolder<AbstractFileListItemBinding>
         // Reads the item by the holder's current adapter position rather than the position
         // argument.
         val file = items[holder.absoluteAdapterPosition]
 
-        val fileUtils = FileUtils.instance
+        val fileUtils = FileUtils
         // Images and videos show a thumbnail in a, other files show a type icon in c; each branch
         // sets both views so a recycled row never shows both.
         if (fileUtils.isImageFile(file.path) || fileUtils.isVideoFile(file.path)) {
@@ -154,7 +154,7 @@ class CategoryListAdapter : BaseBindingAdapter(){
     /**
      * Row count follows the adapter's own copy of the list.
      */
-    override fun getItemCount(): Int {
+    override fun countItems(): Int {
        return items.size
     }
 }

@@ -18,10 +18,10 @@ import com.velvatra.fileexplorer.file.utils.FileUtils
  * Grid version of the category list; unlike CategoryListAdapter it has no setItems, so callers
  * change items and notify the adapter themselves.
  */
-class CategoryThumbAdapter : BaseBindingAdapter() {
-    var listener : OnFileActionListener? = null
+class CategoryThumbAdapter : BaseBindingAdapter<ItemCategoryThumbBinding>() {
+    @JvmField var listener : OnFileActionListener? = null
     var items : MutableList<FileItem> = mutableListOf()
-    var selectionMode = false
+    @JvmField var selectionMode = false
 
     override fun getLayoutId(): Int {
         return R.layout.item_category_thumb
@@ -32,7 +32,7 @@ class CategoryThumbAdapter : BaseBindingAdapter() {
      * across files.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as BindingHolder
+        holder as BindingHolder<ItemCategoryThumbBinding>
         // Looks up the item by the holder's current adapter position, not the position argument.
         val file = items[holder.absoluteAdapterPosition]
 
@@ -44,7 +44,7 @@ class CategoryThumbAdapter : BaseBindingAdapter() {
 
         (holder.binding as ItemCategoryThumbBinding).m.text = file.fileName
 
-        val fileUtils = FileUtils.instance
+        val fileUtils = FileUtils
         // Media files show thumbnail view b and hide the icon view a; other files do the opposite.
         if (fileUtils.isImageFile(file.path) || fileUtils.isVideoFile(file.path)) {
             (holder.binding as ItemCategoryThumbBinding).a.visibility = View.INVISIBLE
@@ -128,7 +128,7 @@ class CategoryThumbAdapter : BaseBindingAdapter() {
     /**
      * Row count comes straight from items.
      */
-    override fun getItemCount(): Int {
+    override fun countItems(): Int {
        return items.size
     }
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.velvatra.fileexplorer.file.data.model.FavouriteItem;
+import com.velvatra.fileexplorer.file.data.model.ItemFavourite;
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter;
 
 /**
@@ -15,7 +15,7 @@ public final class FavouriteActionClickListener implements View.OnClickListener 
     public final int kind;
     public final FavouriteThumbAdapter adapter;
     public final BaseBindingAdapter.BindingHolder listener;
-    public final FavouriteItem item;
+    public final ItemFavourite item;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
@@ -23,30 +23,30 @@ public final class FavouriteActionClickListener implements View.OnClickListener 
             case 0: {
                 // Ignore repeated taps until the delayed task runs
                 view.setEnabled(false);
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
                 // The listener type is FavouriteListAdapter's interface even though the owner is
                 // FavouriteThumbAdapter, so both adapters share one callback.
-                FavouriteListAdapter.OnItemListener itemListener = adapter.itemListener;
+                FavouriteListAdapter.FavouriteListener itemListener = adapter.listener;
                 if (itemListener != null) {
                     // Unlike the row tap, the menu fires in selection mode too.
-                    itemListener.onMenuClick(listener.getAbsoluteAdapterPosition(), item);
+                    itemListener.onMoreClick(listener.getAbsoluteAdapterPosition(), item);
                 }
                 return;
             }
             default: {
                 // Ignore repeated taps until the delayed task runs
                 view.setEnabled(false);
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
                 // In selection mode the tap selects rather than opens.
-                if (!adapter.isSelectionMode) {
-                    FavouriteListAdapter.OnItemListener itemListener = adapter.itemListener;
+                if (!adapter.selectionMode) {
+                    FavouriteListAdapter.FavouriteListener itemListener = adapter.listener;
                     if (itemListener != null) {
                         itemListener.onItemClick(listener.getAbsoluteAdapterPosition(), item);
                     }
                 } else {
-                    FavouriteListAdapter.OnItemListener itemListener = adapter.itemListener;
+                    FavouriteListAdapter.FavouriteListener itemListener = adapter.listener;
                     if (itemListener != null) {
-                        itemListener.onItemSelect(listener.getAbsoluteAdapterPosition(), item);
+                        itemListener.onSelectionToggle(listener.getAbsoluteAdapterPosition(), item);
                     }
                 }
                 return;
@@ -54,7 +54,7 @@ public final class FavouriteActionClickListener implements View.OnClickListener 
         }
     }
 
-    public FavouriteActionClickListener(FavouriteThumbAdapter favouriteThumbAdapter, BaseBindingAdapter.BindingHolder bindingHolder, FavouriteItem favouriteItem, int i) {
+    public FavouriteActionClickListener(FavouriteThumbAdapter favouriteThumbAdapter, BaseBindingAdapter.BindingHolder bindingHolder, ItemFavourite favouriteItem, int i) {
         this.kind = i;
         this.adapter = favouriteThumbAdapter;
         this.listener = bindingHolder;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.velvatra.fileexplorer.file.data.model.FavouriteItem;
+import com.velvatra.fileexplorer.file.data.model.ItemFavourite;
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter;
 
 /**
@@ -15,7 +15,7 @@ public final class FavouriteClickListener implements View.OnClickListener {
     public final int kind;
     public final FavouriteListAdapter adapter;
     public final BaseBindingAdapter.BindingHolder listener;
-    public final FavouriteItem item;
+    public final ItemFavourite item;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
@@ -27,19 +27,19 @@ public final class FavouriteClickListener implements View.OnClickListener {
                 view.setEnabled(false);
                 // The posted task gets the view and is the only thing here that undoes
                 // setEnabled(false); with a 500 ms delay a double tap dispatches once.
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
                 // In selection mode a tap toggles selection instead of opening the item.
-                if (!adapter.isSelectionMode) {
-                    FavouriteListAdapter.OnItemListener itemListener = adapter.itemListener;
+                if (!adapter.selectionMode) {
+                    FavouriteListAdapter.FavouriteListener itemListener = adapter.listener;
                     if (itemListener != null) {
                         // The position is read at click time, not bind time, so it follows moves
                         // after binding and may be NO_POSITION once the row is gone.
                         itemListener.onItemClick(listener.getAbsoluteAdapterPosition(), item);
                     }
                 } else {
-                    FavouriteListAdapter.OnItemListener itemListener = adapter.itemListener;
+                    FavouriteListAdapter.FavouriteListener itemListener = adapter.listener;
                     if (itemListener != null) {
-                        itemListener.onItemSelect(listener.getAbsoluteAdapterPosition(), item);
+                        itemListener.onSelectionToggle(listener.getAbsoluteAdapterPosition(), item);
                     }
                 }
                 return;
@@ -47,17 +47,17 @@ public final class FavouriteClickListener implements View.OnClickListener {
             default: {
                 // Ignore repeated taps until the delayed task runs
                 view.setEnabled(false);
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
-                FavouriteListAdapter.OnItemListener itemListener = adapter.itemListener;
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
+                FavouriteListAdapter.FavouriteListener itemListener = adapter.listener;
                 if (itemListener != null) {
-                    itemListener.onMenuClick(listener.getAbsoluteAdapterPosition(), item);
+                    itemListener.onMoreClick(listener.getAbsoluteAdapterPosition(), item);
                 }
                 return;
             }
         }
     }
 
-    public FavouriteClickListener(FavouriteListAdapter favouriteListAdapter, BaseBindingAdapter.BindingHolder bindingHolder, FavouriteItem favouriteItem, int i) {
+    public FavouriteClickListener(FavouriteListAdapter favouriteListAdapter, BaseBindingAdapter.BindingHolder bindingHolder, ItemFavourite favouriteItem, int i) {
         this.kind = i;
         this.adapter = favouriteListAdapter;
         this.listener = bindingHolder;

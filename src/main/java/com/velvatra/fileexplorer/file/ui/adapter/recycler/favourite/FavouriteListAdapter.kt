@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.velvatra.fileexplorer.file.R
-import com.velvatra.fileexplorer.file.data.model.FavouriteItem
+import com.velvatra.fileexplorer.file.data.model.ItemFavourite
 import com.velvatra.fileexplorer.file.databinding.ItemFavoriteBinding
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.ItemLongClickListener
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter
@@ -19,10 +19,10 @@ import com.velvatra.fileexplorer.file.utils.FileUtils
  * Binds favourite rows; favourites may be folders, which always get the folder icon and never a
  * thumbnail.
  */
-class FavouriteListAdapter : BaseBindingAdapter() {
-    var listener : FavouriteListener? = null
-    var items: MutableList<FavouriteItem> = mutableListOf()
-    var selectionMode = false
+class FavouriteListAdapter : BaseBindingAdapter<ItemFavoriteBinding>() {
+    @JvmField var listener : FavouriteListener? = null
+    var items: MutableList<ItemFavourite> = mutableListOf()
+    @JvmField var selectionMode = false
 
     override fun getLayoutId(): Int {
        return R.layout.item_favorite
@@ -32,7 +32,7 @@ class FavouriteListAdapter : BaseBindingAdapter() {
      * Each view's visibility is set on every bind, so recycled holders carry no leftover state.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as BindingHolder
+        holder as BindingHolder<ItemFavoriteBinding>
         // Looks up the item by the holder's current adapter position, not the position argument.
         val file = items[holder.absoluteAdapterPosition]
 
@@ -64,7 +64,7 @@ class FavouriteListAdapter : BaseBindingAdapter() {
         } else {
             // Files are split by path into media, which get a Glide thumbnail in e, and others,
             // which get a type icon in b.
-            val fileUtils = FileUtils.instance
+            val fileUtils = FileUtils
             if (fileUtils.isImageFile(file.path) || fileUtils.isVideoFile(file.path)) {
                 if (fileUtils.isVideoFile(file.path)) {
                     // A video with fileSize zero or less gets the icon in b, but the visibility
@@ -127,7 +127,7 @@ class FavouriteListAdapter : BaseBindingAdapter() {
     /**
      * Row count comes straight from items.
      */
-    override fun getItemCount(): Int {
+    override fun countItems(): Int {
        return items.size
     }
 
@@ -137,22 +137,22 @@ class FavouriteListAdapter : BaseBindingAdapter() {
     interface FavouriteListener {
         fun onItemClick(
             position: Int,
-            file: FavouriteItem,
+            file: ItemFavourite,
         )
 
        fun onItemDelete(
             position: Int,
-            file: FavouriteItem
+            file: ItemFavourite
         )
 
         fun onSelectionToggle(
             position: Int,
-            file: FavouriteItem
+            file: ItemFavourite
         )
 
        fun onMoreClick(
             position: Int,
-            file: FavouriteItem
+            file: ItemFavourite
         )
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.velvatra.fileexplorer.file.R
-import com.velvatra.fileexplorer.file.data.model.FavouriteItem
+import com.velvatra.fileexplorer.file.data.model.ItemFavourite
 import com.velvatra.fileexplorer.file.databinding.ItemFavoriteThumbBinding
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.ItemLongClickListener
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter
@@ -16,10 +16,10 @@ import com.velvatra.fileexplorer.file.utils.FileUtils
 /**
  * Grid version of the favourites; it shares FavouriteListAdapter's listener interface.
  */
-class FavouriteThumbAdapter : BaseBindingAdapter() {
-    var listener : FavouriteListAdapter.FavouriteListener? = null
-    var items: MutableList<FavouriteItem> = mutableListOf()
-    var selectionMode = false
+class FavouriteThumbAdapter : BaseBindingAdapter<ItemFavoriteThumbBinding>() {
+    @JvmField var listener : FavouriteListAdapter.FavouriteListener? = null
+    var items: MutableList<ItemFavourite> = mutableListOf()
+    @JvmField var selectionMode = false
 
     override fun getLayoutId(): Int {
        return R.layout.item_favorrit_thumb
@@ -29,7 +29,7 @@ class FavouriteThumbAdapter : BaseBindingAdapter() {
      * Every view's state is reset on each bind, since grid cells are recycled.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as BindingHolder
+        holder as BindingHolder<ItemFavoriteThumbBinding>
         // Looks up the item by the holder's current adapter position, not the position argument.
         val file = items[holder.absoluteAdapterPosition]
         (holder.binding as ItemFavoriteThumbBinding).f.text = file.fileName
@@ -60,7 +60,7 @@ class FavouriteThumbAdapter : BaseBindingAdapter() {
         } else {
             // For files that are not folders, the path decides between a Glide thumbnail in d and
             // a type icon in c.
-            val fileUtils = FileUtils.instance
+            val fileUtils = FileUtils
             if (fileUtils.isImageFile(file.path) || fileUtils.isVideoFile(file.path)) {
                 if (fileUtils.isVideoFile(file.path)) {
                     // A video with fileSize zero or less sets an icon in c, but the visibility
@@ -111,7 +111,7 @@ class FavouriteThumbAdapter : BaseBindingAdapter() {
     /**
      * Cell count comes straight from items.
      */
-    override fun getItemCount(): Int {
+    override fun countItems(): Int {
       return items.size
     }
 

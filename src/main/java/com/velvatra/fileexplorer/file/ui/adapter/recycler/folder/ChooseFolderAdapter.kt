@@ -12,8 +12,8 @@ import com.velvatra.fileexplorer.file.utils.DateUtils2
 /**
  * Single-choice folder list; selectedPosition holds the one picked row, or -1 when none is picked.
  */
-class ChooseFolderAdapter : BaseBindingAdapter() {
-    var listener: FolderChooseListener? = null
+class ChooseFolderAdapter : BaseBindingAdapter<ItemChooseFolderBinding>() {
+    @JvmField var listener: FolderChooseListener? = null
 
     interface FolderChooseListener {
         fun onItemClick(position:Int)
@@ -28,8 +28,7 @@ class ChooseFolderAdapter : BaseBindingAdapter() {
      */
     var selectedPosition:Int=-1
 
-    override val layoutId: Int
-        get() = R.layout.item_choose_folder
+    override fun getLayoutId(): Int = R.layout.item_choose_folder
 
     override fun countItems(): Int {
         return folders.size
@@ -50,7 +49,7 @@ class ChooseFolderAdapter : BaseBindingAdapter() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val bindingHolder = holder as BindingHolder
+        val bindingHolder = holder as BindingHolder<ItemChooseFolderBinding>
         val binding = bindingHolder.binding as ItemChooseFolderBinding
         // Reads the item by the holder's live adapter position rather than the bind argument.
         val file = folders[bindingHolder.absoluteAdapterPosition]

@@ -25,25 +25,25 @@ public final class FolderActionClickListener implements View.OnClickListener {
                 view.setEnabled(false);
                 // Re-enabling comes only from this delayed task after 500 ms, so quick repeat taps
                 // are dropped.
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
                 // Outside selection mode directories and files go to different callbacks; in
                 // selection mode both select.
-                if (!owner.isSelectionMode) {
-                    if (item.isDirectory) {
-                        FolderThumbAdapter.OnItemListener itemListener = owner.itemListener;
+                if (!owner.selectionMode) {
+                    if (item.isDirectory()) {
+                        FolderThumbAdapter.FolderThumbActionListener itemListener = owner.listener;
                         if (itemListener != null) {
-                            itemListener.onFolderClick(holder.getAbsoluteAdapterPosition(), item);
+                            itemListener.onSelectClick(holder.getAbsoluteAdapterPosition(), item);
                         }
                     } else {
-                        FolderThumbAdapter.OnItemListener itemListener = owner.itemListener;
+                        FolderThumbAdapter.FolderThumbActionListener itemListener = owner.listener;
                         if (itemListener != null) {
-                            itemListener.onFileClick(holder.getAbsoluteAdapterPosition(), item);
+                            itemListener.onItemLongClick(holder.getAbsoluteAdapterPosition(), item);
                         }
                     }
                 } else {
-                    FolderThumbAdapter.OnItemListener itemListener = owner.itemListener;
+                    FolderThumbAdapter.FolderThumbActionListener itemListener = owner.listener;
                     if (itemListener != null) {
-                        itemListener.onItemSelect(holder.getAbsoluteAdapterPosition(), item);
+                        itemListener.onThumbClick(holder.getAbsoluteAdapterPosition(), item);
                     }
                 }
                 return;
@@ -51,13 +51,13 @@ public final class FolderActionClickListener implements View.OnClickListener {
             default: {
                 // Ignore repeated taps until the delayed task runs
                 view.setEnabled(false);
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
                 // The menu is ignored in selection mode, unlike the favourites menu, which fires
                 // regardless.
-                if (!owner.isSelectionMode) {
-                    FolderThumbAdapter.OnItemListener itemListener = owner.itemListener;
+                if (!owner.selectionMode) {
+                    FolderThumbAdapter.FolderThumbActionListener itemListener = owner.listener;
                     if (itemListener != null) {
-                        itemListener.onMenuClick(holder.getAbsoluteAdapterPosition(), item);
+                        itemListener.onItemClick(holder.getAbsoluteAdapterPosition(), item);
                     }
                 }
                 return;

@@ -17,8 +17,8 @@ import com.velvatra.fileexplorer.file.utils.FileUtils
  * Folder and file list with an optional multi-select mode; selectionLocked hides both the more and
  * select buttons and drops the long click.
  */
-class FolderAdapter : BaseBindingAdapter() {
-    var listener: FolderActionListener? = null
+class FolderAdapter : BaseBindingAdapter<FileItemBinding>() {
+    @JvmField var listener: FolderActionListener? = null
     var selectionLocked: Boolean = false
 
     interface FolderActionListener {
@@ -29,12 +29,11 @@ class FolderAdapter : BaseBindingAdapter() {
         fun onThumbClick(position: Int)
     }
 
-    var selectionMode: Boolean = false
+    @JvmField var selectionMode: Boolean = false
 
     val folders: MutableList<FileItem> = mutableListOf()
 
-    override val layoutId: Int
-        get() = R.layout.item_folder
+    override fun getLayoutId(): Int = R.layout.item_folder
 
     override fun countItems(): Int {
         return folders.size
@@ -53,7 +52,7 @@ class FolderAdapter : BaseBindingAdapter() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val bindingHolder = holder as BindingHolder
+        val bindingHolder = holder as BindingHolder<FileItemBinding>
         val binding = bindingHolder.binding as FileItemBinding
         // The item is looked up by absoluteAdapterPosition, while the image and video check
         // further down indexes by the position argument.
@@ -92,7 +91,7 @@ class FolderAdapter : BaseBindingAdapter() {
 
         // Directories show the folder icon and an item count instead of a size; every file-only
         // view is hidden because the holder may be recycled from a file row.
-        if (file.directory) {
+        if (file.isDirectory) {
             binding.ivFolder.visibility = View.VISIBLE
             binding.ivFileIcon.visibility = View.INVISIBLE
             binding.layoutThumbnail.visibility = View.INVISIBLE

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.velvatra.fileexplorer.file.data.model.FileItem;
-import com.velvatra.fileexplorer.file.data.model.TrashItem;
+import com.velvatra.fileexplorer.file.data.model.ItemTrash;
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.search.SearchTrashAdapter;
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter;
 
@@ -29,25 +29,25 @@ public final class FolderClickListener implements View.OnClickListener {
                 FileItem fileItem = (FileItem) item;
                 // Ignore repeated taps until the delayed task runs
                 view.setEnabled(false);
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
-                ChooseFolderAdapter.OnItemListener itemListener = adapter.itemListener;
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
+                ChooseFolderAdapter.FolderChooseListener itemListener = adapter.listener;
                 if (itemListener != null) {
-                    // Passes the file of the item, not the item itself.
-                    itemListener.onFolderClick(listener.getAbsoluteAdapterPosition(), fileItem.file);
+                    // Passes the file name of the item, not the item itself.
+                    itemListener.onFolderRenamed(listener.getAbsoluteAdapterPosition(), fileItem.getFileName());
                 }
                 return;
             }
             default: {
                 // Kind 1 is only set by the SearchTrashAdapter constructor, which also stores a
-                // TrashItem.
+                // ItemTrash.
                 SearchTrashAdapter adapter = (SearchTrashAdapter) owner;
-                TrashItem trashItem = (TrashItem) item;
+                ItemTrash trashItem = (ItemTrash) item;
                 // Ignore repeated taps until the delayed task runs
                 view.setEnabled(false);
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
-                SearchTrashAdapter.OnItemListener itemListener = adapter.itemListener;
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
+                SearchTrashAdapter.TrashItemListener itemListener = adapter.listener;
                 if (itemListener != null) {
-                    itemListener.onItemClick(listener.getAbsoluteAdapterPosition(), trashItem);
+                    itemListener.onRestoreClick(listener.getAbsoluteAdapterPosition(), trashItem);
                 }
                 return;
             }
@@ -67,7 +67,7 @@ public final class FolderClickListener implements View.OnClickListener {
     /**
      * Sets kind 1 for the trash search adapter.
      */
-    public FolderClickListener(SearchTrashAdapter searchTrashAdapter, BaseBindingAdapter.BindingHolder bindingHolder, TrashItem trashItem) {
+    public FolderClickListener(SearchTrashAdapter searchTrashAdapter, BaseBindingAdapter.BindingHolder bindingHolder, ItemTrash trashItem) {
         this.kind = 1;
         this.owner = searchTrashAdapter;
         this.listener = bindingHolder;

@@ -22,25 +22,25 @@ public final class FolderItemClickListener implements View.OnClickListener {
             case 0: {
                 // Ignore repeated taps until the delayed task runs
                 view.setEnabled(false);
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
                 // Outside selection mode the tap opens the entry by type; in selection mode every
                 // entry, directory or not, is selected.
-                if (!owner.isSelectionMode) {
-                    if (item.isDirectory) {
-                        FolderAdapter.OnItemListener itemListener = owner.itemListener;
+                if (!owner.selectionMode) {
+                    if (item.isDirectory()) {
+                        FolderAdapter.FolderActionListener itemListener = owner.listener;
                         if (itemListener != null) {
-                            itemListener.onFolderClick(listener.getAbsoluteAdapterPosition());
+                            itemListener.onItemClick(listener.getAbsoluteAdapterPosition());
                         }
                     } else {
-                        FolderAdapter.OnItemListener itemListener = owner.itemListener;
+                        FolderAdapter.FolderActionListener itemListener = owner.listener;
                         if (itemListener != null) {
-                            itemListener.onFileClick(listener.getAbsoluteAdapterPosition());
+                            itemListener.onItemLongClick(listener.getAbsoluteAdapterPosition());
                         }
                     }
                 } else {
-                    FolderAdapter.OnItemListener itemListener = owner.itemListener;
+                    FolderAdapter.FolderActionListener itemListener = owner.listener;
                     if (itemListener != null) {
-                        itemListener.onItemSelect(listener.getAbsoluteAdapterPosition());
+                        itemListener.onThumbClick(listener.getAbsoluteAdapterPosition());
                     }
                 }
                 return;
@@ -50,11 +50,11 @@ public final class FolderItemClickListener implements View.OnClickListener {
             default: {
                 // Ignore repeated taps until the delayed task runs
                 view.setEnabled(false);
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
-                if (item.isDirectory) {
-                    FolderAdapter.OnItemListener itemListener = owner.itemListener;
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
+                if (item.isDirectory()) {
+                    FolderAdapter.FolderActionListener itemListener = owner.listener;
                     if (itemListener != null) {
-                        itemListener.onFolderClick(listener.getAbsoluteAdapterPosition());
+                        itemListener.onItemClick(listener.getAbsoluteAdapterPosition());
                     }
                 }
                 return;

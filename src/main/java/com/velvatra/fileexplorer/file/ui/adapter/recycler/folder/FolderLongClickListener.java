@@ -21,10 +21,10 @@ public final class FolderLongClickListener implements View.OnLongClickListener {
             case 0: {
                 // A long press in selection mode is ignored, so it only ever starts selection.
                 FolderAdapter adapter = (FolderAdapter) owner;
-                if (!adapter.isSelectionMode) {
-                    FolderAdapter.OnItemListener itemListener = adapter.itemListener;
+                if (!adapter.selectionMode) {
+                    FolderAdapter.FolderActionListener itemListener = adapter.listener;
                     if (itemListener != null) {
-                        itemListener.onItemLongClick(holder.getAbsoluteAdapterPosition());
+                        itemListener.onSelectClick(holder.getAbsoluteAdapterPosition());
                     }
                 }
                 // Returns true even when nothing is dispatched, so the press is always consumed
@@ -34,10 +34,10 @@ public final class FolderLongClickListener implements View.OnLongClickListener {
             case 1: {
                 // Kind 1 is set only by the TrashListAdapter constructor.
                 TrashListAdapter adapter = (TrashListAdapter) owner;
-                if (!adapter.isSelectionMode) {
+                if (!adapter.inSelectionMode) {
                     OnPositionSelectionListener itemListener = adapter.itemListener;
                     if (itemListener != null) {
-                        itemListener.onItemLongClick(holder.getAbsoluteAdapterPosition());
+                        itemListener.onPositionDeselected(holder.getAbsoluteAdapterPosition());
                     }
                 }
                 return true;
@@ -46,10 +46,10 @@ public final class FolderLongClickListener implements View.OnLongClickListener {
                 // Any other kind is cast to TrashThumbAdapter; only the third constructor sets
                 // kind 2.
                 TrashThumbAdapter adapter = (TrashThumbAdapter) owner;
-                if (!adapter.isSelectionMode) {
+                if (!adapter.inSelectionMode) {
                     OnPositionSelectionListener itemListener = adapter.itemListener;
                     if (itemListener != null) {
-                        itemListener.onItemLongClick(holder.getAbsoluteAdapterPosition());
+                        itemListener.onPositionDeselected(holder.getAbsoluteAdapterPosition());
                     }
                 }
                 return true;

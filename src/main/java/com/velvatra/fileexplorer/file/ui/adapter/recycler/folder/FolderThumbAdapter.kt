@@ -15,8 +15,8 @@ import com.velvatra.fileexplorer.file.utils.FileUtils
  * Grid variant of FolderAdapter without a locked mode; the more button and the long click are
  * always attached.
  */
-class FolderThumbAdapter : BaseBindingAdapter() {
-    var listener: FolderThumbActionListener? = null
+class FolderThumbAdapter : BaseBindingAdapter<CategoryItemBaseBinding>() {
+    @JvmField var listener: FolderThumbActionListener? = null
 
     interface FolderThumbActionListener {
         fun onItemClick(position: Int, item: FileItem)
@@ -26,11 +26,10 @@ class FolderThumbAdapter : BaseBindingAdapter() {
         fun onThumbClick(position: Int, item: FileItem)
     }
 
-    var selectionMode: Boolean = false
+    @JvmField var selectionMode: Boolean = false
     val folders: MutableList<FileItem> = mutableListOf()
 
-    override val layoutId: Int
-        get() = R.layout.item_folder_thump
+    override fun getLayoutId(): Int = R.layout.item_folder_thump
 
     override fun countItems(): Int {
         return folders.size
@@ -44,7 +43,7 @@ class FolderThumbAdapter : BaseBindingAdapter() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val bindingHolder = holder as BindingHolder
+        val bindingHolder = holder as BindingHolder<CategoryItemBaseBinding>
         val binding = bindingHolder.binding as CategoryItemBaseBinding
         val file = folders[bindingHolder.absoluteAdapterPosition]
         if (file.favourite) {
@@ -65,7 +64,7 @@ class FolderThumbAdapter : BaseBindingAdapter() {
 
         // Every view the other branches show is hidden here as well, because grid cells are
         // recycled between folders and files.
-        if (file.directory) {
+        if (file.isDirectory) {
             binding.layoutFolder.visibility = View.VISIBLE
             binding.layoutFileIcon.visibility = View.INVISIBLE
             binding.layoutThumbnail.visibility = View.INVISIBLE

@@ -9,21 +9,20 @@ import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter
 /**
  * Text list showing items after the first skipCount entries, for example path segments.
  */
-class TextListFolderAdapter: BaseBindingAdapter() {
+class TextListFolderAdapter: BaseBindingAdapter<AbstractTextBinding>() {
     var skipCount = 0
-    var items: MutableList<String> = mutableListOf()
+    @JvmField var items: MutableList<String> = mutableListOf()
 
     interface TextItemListener{
         fun onItemClick(position: Int)
     }
 
-    var listener: TextItemListener? =null
+    @JvmField var listener: TextItemListener? =null
 
     override fun countItems(): Int {
         return items.size
     }
-    override val layoutId: Int
-        get() = R.layout.item_text_list_folder
+    override fun getLayoutId(): Int = R.layout.item_text_list_folder
     /**
      * Example: skipCount 2 with ["a","b","c"] leaves ["c"]; a skipCount larger than the list
      * leaves it empty without error.
@@ -43,7 +42,7 @@ class TextListFolderAdapter: BaseBindingAdapter() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val bindingHolder = holder as BindingHolder
+        val bindingHolder = holder as BindingHolder<AbstractTextBinding>
         val binding = bindingHolder.binding as AbstractTextBinding
 
         // Positions count from after the skipped entries, so a clicked position plus skipCount is

@@ -4,11 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.activity.c;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velvatra.fileexplorer.file.data.model.FavouriteItem;
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import com.velvatra.fileexplorer.file.data.model.ItemFavourite;
+import kotlin.jvm.internal.Intrinsics;
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter;
 
 /**
@@ -20,10 +19,10 @@ public final class FolderDelayedClickListener implements View.OnClickListener {
     // 0 reports a click on the item, any other value a click on the "more" button
     public final int clickType;
     public final SearchFavouriteAdapter adapter;
-    public final BaseBindingAdapter.BindingViewHolder holder;
-    public final FavouriteItem item;
+    public final BaseBindingAdapter.BindingHolder holder;
+    public final ItemFavourite item;
 
-    public FolderDelayedClickListener(SearchFavouriteAdapter adapter, BaseBindingAdapter.BindingViewHolder holder, FavouriteItem item, int clickType) {
+    public FolderDelayedClickListener(SearchFavouriteAdapter adapter, BaseBindingAdapter.BindingHolder holder, ItemFavourite item, int clickType) {
         this.clickType = clickType;
         this.adapter = adapter;
         this.holder = holder;
@@ -36,15 +35,15 @@ public final class FolderDelayedClickListener implements View.OnClickListener {
             case 0:
                 SearchFavouriteAdapter favouriteAdapter = this.adapter;
                 RecyclerView.ViewHolder viewHolder = this.holder;
-                FavouriteItem item = this.item;
-                NullChecks.checkNotNullParameter(favouriteAdapter, "this$0");
-                NullChecks.checkNotNullParameter(viewHolder, "$holder");
-                NullChecks.checkNotNullParameter(item, "$it");
-                NullChecks.checkNotNullExpressionValue(view, "v");
+                ItemFavourite item = this.item;
+                Intrinsics.checkNotNullParameter(favouriteAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(item, "$it");
+                Intrinsics.checkNotNullExpressionValue(view, "v");
                 view.setEnabled(false);
                 // A 500 ms debounce: the view ignores taps until the posted runnable runs on the
                 // main looper.
-                new Handler(Looper.getMainLooper()).postDelayed(new c(view), 500L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500L);
                 SearchFavouriteAdapter.FavouriteItemListener favouriteItemListener = favouriteAdapter.listener;
                 if (favouriteItemListener != null) {
                     // A null listener drops the click silently, but the view is still disabled for
@@ -56,13 +55,13 @@ public final class FolderDelayedClickListener implements View.OnClickListener {
             default:
                 SearchFavouriteAdapter favouriteAdapter2 = this.adapter;
                 RecyclerView.ViewHolder viewHolder2 = this.holder;
-                FavouriteItem item2 = this.item;
-                NullChecks.checkNotNullParameter(favouriteAdapter2, "this$0");
-                NullChecks.checkNotNullParameter(viewHolder2, "$holder");
-                NullChecks.checkNotNullParameter(item2, "$it");
-                NullChecks.checkNotNullExpressionValue(view, "v");
+                ItemFavourite item2 = this.item;
+                Intrinsics.checkNotNullParameter(favouriteAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder2, "$holder");
+                Intrinsics.checkNotNullParameter(item2, "$it");
+                Intrinsics.checkNotNullExpressionValue(view, "v");
                 view.setEnabled(false);
-                new Handler(Looper.getMainLooper()).postDelayed(new c(view), 500L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500L);
                 SearchFavouriteAdapter.FavouriteItemListener favouriteItemListener2 = favouriteAdapter2.listener;
                 if (favouriteItemListener2 != null) {
                     favouriteItemListener2.onMoreClick(viewHolder2.getAbsoluteAdapterPosition(), item2);

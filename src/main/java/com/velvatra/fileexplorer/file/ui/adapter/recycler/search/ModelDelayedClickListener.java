@@ -4,11 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.activity.c;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvatra.fileexplorer.file.data.model.FileItem;
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter;
 
 /**
@@ -20,10 +19,10 @@ public final class ModelDelayedClickListener implements View.OnClickListener {
     // 0 reports a click on the "more" button, any other value a click on the item
     public final int clickType;
     public final SearchFileAdapter adapter;
-    public final BaseBindingAdapter.BindingViewHolder holder;
+    public final BaseBindingAdapter.BindingHolder holder;
     public final FileItem item;
 
-    public ModelDelayedClickListener(SearchFileAdapter adapter, BaseBindingAdapter.BindingViewHolder holder, FileItem item, int clickType) {
+    public ModelDelayedClickListener(SearchFileAdapter adapter, BaseBindingAdapter.BindingHolder holder, FileItem item, int clickType) {
         this.clickType = clickType;
         this.adapter = adapter;
         this.holder = holder;
@@ -38,13 +37,13 @@ public final class ModelDelayedClickListener implements View.OnClickListener {
                 SearchFileAdapter fileAdapter = this.adapter;
                 RecyclerView.ViewHolder viewHolder = this.holder;
                 FileItem item = this.item;
-                NullChecks.checkNotNullParameter(fileAdapter, "this$0");
-                NullChecks.checkNotNullParameter(viewHolder, "$holder");
-                NullChecks.checkNotNullParameter(item, "$it");
-                NullChecks.checkNotNullExpressionValue(view, "v");
+                Intrinsics.checkNotNullParameter(fileAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(item, "$it");
+                Intrinsics.checkNotNullExpressionValue(view, "v");
                 view.setEnabled(false);
                 // The view stays disabled for 500 ms, then the posted runnable turns it back on.
-                new Handler(Looper.getMainLooper()).postDelayed(new c(view), 500L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500L);
                 SearchFileAdapter.FileItemListener fileItemListener = fileAdapter.listener;
                 if (fileItemListener != null) {
                     // The position comes from the holder at click time, while the item is the one
@@ -57,12 +56,12 @@ public final class ModelDelayedClickListener implements View.OnClickListener {
                 SearchFileAdapter fileAdapter2 = this.adapter;
                 RecyclerView.ViewHolder viewHolder2 = this.holder;
                 FileItem item2 = this.item;
-                NullChecks.checkNotNullParameter(fileAdapter2, "this$0");
-                NullChecks.checkNotNullParameter(viewHolder2, "$holder");
-                NullChecks.checkNotNullParameter(item2, "$it");
-                NullChecks.checkNotNullExpressionValue(view, "v");
+                Intrinsics.checkNotNullParameter(fileAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder2, "$holder");
+                Intrinsics.checkNotNullParameter(item2, "$it");
+                Intrinsics.checkNotNullExpressionValue(view, "v");
                 view.setEnabled(false);
-                new Handler(Looper.getMainLooper()).postDelayed(new c(view), 500L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500L);
                 SearchFileAdapter.FileItemListener fileItemListener2 = fileAdapter2.listener;
                 if (fileItemListener2 != null) {
                     fileItemListener2.onItemClick(viewHolder2.getAbsoluteAdapterPosition(), item2);

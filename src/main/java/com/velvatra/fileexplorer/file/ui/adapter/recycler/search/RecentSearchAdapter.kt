@@ -12,9 +12,9 @@ import com.google.gson.reflect.TypeToken
  * Lists recent search strings, loaded either from a caller-supplied list or from the "LIST_RECENT"
  * preference when that list is empty.
  */
-class RecentSearchAdapter : BaseBindingAdapter() {
-    var recentSearches: MutableList<String> = mutableListOf()
-    var listener: RecentSearchListener? = null
+class RecentSearchAdapter : BaseBindingAdapter<ImageTextItemBaseBinding>() {
+    @JvmField var recentSearches: MutableList<String> = mutableListOf()
+    @JvmField var listener: RecentSearchListener? = null
 
     override fun getLayoutId(): Int = R.layout.item_recent_search
 
@@ -28,7 +28,7 @@ class RecentSearchAdapter : BaseBindingAdapter() {
      */
     fun updateRecentSearches(listString: List<String>) {
         if (listString.isEmpty()) {
-            val preferences = PreferencesHolder.sharedPreferences
+            val preferences = PreferencesHolder.preferences
             val listJson = preferences.getString("LIST_RECENT", "")
             if (listJson?.isNotEmpty() == true) {
                 val listType = object : TypeToken<List<String>>() {}.type
@@ -50,7 +50,7 @@ class RecentSearchAdapter : BaseBindingAdapter() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val bindingViewHolder = holder as BindingHolder
+        val bindingViewHolder = holder as BindingHolder<ImageTextItemBaseBinding>
         val binding = bindingViewHolder.binding as ImageTextItemBaseBinding
         val adapterPosition = holder.absoluteAdapterPosition
         binding.titleText.text = recentSearches[adapterPosition]

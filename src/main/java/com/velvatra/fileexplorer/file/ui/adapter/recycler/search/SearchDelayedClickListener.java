@@ -4,10 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.activity.c;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter;
 
 /**
@@ -19,9 +18,9 @@ public final class SearchDelayedClickListener implements View.OnClickListener {
     // 0 opens the clicked recent search, any other value deletes it
     public final int clickType;
     public final RecentSearchAdapter adapter;
-    public final BaseBindingAdapter.BindingViewHolder holder;
+    public final BaseBindingAdapter.BindingHolder holder;
 
-    public SearchDelayedClickListener(RecentSearchAdapter adapter, BaseBindingAdapter.BindingViewHolder holder, int clickType) {
+    public SearchDelayedClickListener(RecentSearchAdapter adapter, BaseBindingAdapter.BindingHolder holder, int clickType) {
         this.clickType = clickType;
         this.adapter = adapter;
         this.holder = holder;
@@ -35,13 +34,13 @@ public final class SearchDelayedClickListener implements View.OnClickListener {
             case 0:
                 RecentSearchAdapter recentSearchAdapter = this.adapter;
                 RecyclerView.ViewHolder viewHolder = this.holder;
-                NullChecks.checkNotNullParameter(recentSearchAdapter, "this$0");
-                NullChecks.checkNotNullParameter(viewHolder, "$holder");
-                NullChecks.checkNotNullExpressionValue(view, "it");
+                Intrinsics.checkNotNullParameter(recentSearchAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "$holder");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setEnabled(false);
-                // The runnable from androidx.activity is built with the view; the one-second delay
+                // The re-enabling runnable captures the view; the one-second delay
                 // is the window in which repeat taps are ignored.
-                new Handler(Looper.getMainLooper()).postDelayed(new c(view), 1000L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 1000L);
                 RecentSearchAdapter.RecentSearchListener recentSearchListener = recentSearchAdapter.listener;
                 if (recentSearchListener != null) {
                     // The position is read at click time, not bind time, so it follows inserts and
@@ -53,11 +52,11 @@ public final class SearchDelayedClickListener implements View.OnClickListener {
             default:
                 RecentSearchAdapter recentSearchAdapter2 = this.adapter;
                 RecyclerView.ViewHolder viewHolder2 = this.holder;
-                NullChecks.checkNotNullParameter(recentSearchAdapter2, "this$0");
-                NullChecks.checkNotNullParameter(viewHolder2, "$holder");
-                NullChecks.checkNotNullExpressionValue(view, "it");
+                Intrinsics.checkNotNullParameter(recentSearchAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder2, "$holder");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 view.setEnabled(false);
-                new Handler(Looper.getMainLooper()).postDelayed(new c(view), 1000L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 1000L);
                 RecentSearchAdapter.RecentSearchListener recentSearchListener2 = recentSearchAdapter2.listener;
                 if (recentSearchListener2 != null) {
                     // Only the position is passed, so the listener must resolve which entry to

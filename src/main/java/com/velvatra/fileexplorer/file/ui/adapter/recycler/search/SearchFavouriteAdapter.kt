@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.velvatra.fileexplorer.file.R
-import com.velvatra.fileexplorer.file.data.model.FavouriteItem
+import com.velvatra.fileexplorer.file.data.model.ItemFavourite
 import com.velvatra.fileexplorer.file.databinding.ItemSearchFavouriteBinding
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter
 import com.velvatra.fileexplorer.file.utils.DateUtils2
@@ -16,9 +16,9 @@ import com.velvatra.fileexplorer.file.utils.FileUtils
  * Shows favourite search results: folders get the folder icon, images and videos get thumbnails,
  * other files get a type icon.
  */
-class SearchFavouriteAdapter : BaseBindingAdapter() {
-    var favourites: MutableList<FavouriteItem> = mutableListOf()
-    var listener: FavouriteItemListener? = null
+class SearchFavouriteAdapter : BaseBindingAdapter<ItemSearchFavouriteBinding>() {
+    var favourites: MutableList<ItemFavourite> = mutableListOf()
+    @JvmField var listener: FavouriteItemListener? = null
     override fun getLayoutId(): Int = R.layout.item_search_favourite
 
     override fun countItems(): Int {
@@ -26,7 +26,7 @@ class SearchFavouriteAdapter : BaseBindingAdapter() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val bindingViewHolder = holder as BindingHolder
+        val bindingViewHolder = holder as BindingHolder<ItemSearchFavouriteBinding>
         val binding = bindingViewHolder.binding as ItemSearchFavouriteBinding
         val adapterPosition = holder.absoluteAdapterPosition
         val favourite = favourites[adapterPosition]
@@ -79,7 +79,7 @@ class SearchFavouriteAdapter : BaseBindingAdapter() {
         }
     }
     interface FavouriteItemListener {
-        fun onItemClick(position: Int, item: FavouriteItem)
-        fun onMoreClick(position: Int, item: FavouriteItem)
+        fun onItemClick(position: Int, item: ItemFavourite)
+        fun onMoreClick(position: Int, item: ItemFavourite)
     }
 }

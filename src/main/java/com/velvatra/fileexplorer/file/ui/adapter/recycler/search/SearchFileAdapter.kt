@@ -15,9 +15,9 @@ import com.velvatra.fileexplorer.file.utils.FileUtils
  * Shows file search results with a thumbnail for images and videos and a type icon for everything
  * else.
  */
-class SearchFileAdapter : BaseBindingAdapter() {
+class SearchFileAdapter : BaseBindingAdapter<ItemSearchBinding>() {
     var files: MutableList<FileItem> = mutableListOf()
-    var listener: FileItemListener? = null
+    @JvmField var listener: FileItemListener? = null
 
     override fun getLayoutId(): Int = R.layout.item_search
 
@@ -26,7 +26,7 @@ class SearchFileAdapter : BaseBindingAdapter() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val bindingViewHolder = holder as BindingHolder
+        val bindingViewHolder = holder as BindingHolder<ItemSearchBinding>
         val binding = bindingViewHolder.binding as ItemSearchBinding
         val adapterPosition = holder.absoluteAdapterPosition
         val fileItem = files[adapterPosition]

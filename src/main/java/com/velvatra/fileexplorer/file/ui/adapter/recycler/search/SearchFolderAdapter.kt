@@ -16,9 +16,9 @@ import com.velvatra.fileexplorer.file.utils.FileUtils
  * Shows folder and file search results in a grid item; folders show their item count, files show a
  * size.
  */
-class SearchFolderAdapter : BaseBindingAdapter() {
+class SearchFolderAdapter : BaseBindingAdapter<AbstractFileGridItemBinding>() {
     var folders: MutableList<FileItem> = mutableListOf()
-    var listener: FolderItemListener? = null
+    @JvmField var listener: FolderItemListener? = null
 
     override fun getLayoutId(): Int = R.layout.item_search_folder
 
@@ -27,7 +27,7 @@ class SearchFolderAdapter : BaseBindingAdapter() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val bindingViewHolder = holder as BindingHolder
+        val bindingViewHolder = holder as BindingHolder<AbstractFileGridItemBinding>
         val binding = bindingViewHolder.binding as AbstractFileGridItemBinding
         val adapterPosition = holder.absoluteAdapterPosition
         val fileItem = folders[adapterPosition]
@@ -36,18 +36,17 @@ class SearchFolderAdapter : BaseBindingAdapter() {
         } else {
             binding.favouriteIcon.visibility = View.GONE
         }
-        if (fileItem.directory) {
+        if (fileItem.isDirectory) {
             binding.folderIcon.visibility = View.VISIBLE
             binding.fileIcon.visibility = View.INVISIBLE
             binding.thumbnailLayout.visibility = View.INVISIBLE
             binding.playIcon.visibility = View.INVISIBLE
-            // Only the raw count is shown for folders, with no unit text.
-            binding.detailText.text = fileItem.itemCount.toString()
-        } else {
-            // For files, the formatted size is followed by the "items" string, for example a
-            // formatted size plus a space and that string.
-            binding.detailText.text = (FileSizeFormatter.formatSize(fileItem.size)) + " " + bindingViewHolder.itemView.context.getString(
+            // Folders show their item count followed by the "items" string.
+            binding.detailText.text = fileItem.itemCount.toString() + " " + bindingViewHolder.itemView.context.getString(
                 R.string.items)
+        } else {
+            // Files show only the formatted size.
+            binding.detailText.text = (FileSizeFormatter.formatSize(fileItem.size))
             binding.folderIcon.visibility = View.INVISIBLE
             // Here the list is indexed with the bind position, while the rest of this method uses
             // absoluteAdapterPosition; the two can differ when positions change.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.velvatra.fileexplorer.file.R
-import com.velvatra.fileexplorer.file.data.model.TrashItem
+import com.velvatra.fileexplorer.file.data.model.ItemTrash
 import com.velvatra.fileexplorer.file.databinding.AbstractGridFileItemBinding
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter
 import com.velvatra.fileexplorer.file.utils.DateUtils2
@@ -16,9 +16,9 @@ import com.velvatra.fileexplorer.file.utils.FileUtils
  * Shows trashed items; file type and thumbnails are read from pathTrash, the item's location in
  * trash.
  */
-class SearchTrashAdapter : BaseBindingAdapter() {
-    var trashItems: MutableList<TrashItem> = mutableListOf()
-    var listener: TrashItemListener? = null
+class SearchTrashAdapter : BaseBindingAdapter<AbstractGridFileItemBinding>() {
+    var trashItems: MutableList<ItemTrash> = mutableListOf()
+    @JvmField var listener: TrashItemListener? = null
 
     override fun getLayoutId(): Int = R.layout.item_search_trash
 
@@ -27,7 +27,7 @@ class SearchTrashAdapter : BaseBindingAdapter() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val bindingViewHolder = holder as BindingHolder
+        val bindingViewHolder = holder as BindingHolder<AbstractGridFileItemBinding>
         val binding = bindingViewHolder.binding as AbstractGridFileItemBinding
         val adapterPosition = holder.absoluteAdapterPosition
         val trashItem = trashItems[adapterPosition]
@@ -40,11 +40,11 @@ class SearchTrashAdapter : BaseBindingAdapter() {
             // Only directories make countText visible; files fill it but hide it, so just the
             // folder item count is ever seen.
             binding.countText.visibility = View.VISIBLE
-            binding.countText.text = trashItem.itemCount.toString()
+            binding.countText.text = trashItem.itemCount.toString() + " " + bindingViewHolder.itemView.context.getString(
+                R.string.items)
         } else {
             binding.countText.visibility = View.INVISIBLE
-            binding.countText.text = FileSizeFormatter.formatSize(trashItem.size) + " " + bindingViewHolder.itemView.context.getString(
-                R.string.items)
+            binding.countText.text = FileSizeFormatter.formatSize(trashItem.size)
             binding.folderIcon.visibility = View.INVISIBLE
             if (!FileUtils.isImageFile(trashItem.pathTrash) && !FileUtils.isVideoFile(trashItem.pathTrash)) {
                 binding.fileIcon.visibility = View.VISIBLE
@@ -78,9 +78,9 @@ class SearchTrashAdapter : BaseBindingAdapter() {
         }
         // sizeText is set for directories too, using the same size field.
         binding.sizeText.text = FileSizeFormatter.formatSize(trashItem.size)
-        // The days-left number comes from DateUtils2.getDaysLeft(daysLeft) and is followed by the
-        // localized "days left" string.
-        binding.daysLeftText.text = DateUtils2.getDaysLeft(trashItem.daysLeft).toString() + " " + bindingViewHolder.itemView.context.getString(
+        // The days-left number is counted from the time the item was trashed and is followed by
+        // the localized "days left" string.
+        binding.daysLeftText.text = DateUtils2.getDaysRemaining(trashItem.timeTrashed).toString() + " " + bindingViewHolder.itemView.context.getString(
             R.string.days_left)
         // A tap on the whole row goes straight to onRestoreClick; no other control in the row has
         // a listener.
@@ -90,6 +90,6 @@ class SearchTrashAdapter : BaseBindingAdapter() {
     }
 
     interface TrashItemListener {
-        fun onRestoreClick(position: Int, trash: TrashItem)
+        fun onRestoreClick(position: Int, trash: ItemTrash)
     }
 }

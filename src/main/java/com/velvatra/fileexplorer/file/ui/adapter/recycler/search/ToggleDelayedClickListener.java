@@ -4,11 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.activity.c;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvatra.fileexplorer.file.data.model.FileItem;
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter;
 
 /**
@@ -21,12 +20,12 @@ public final class ToggleDelayedClickListener implements View.OnClickListener {
     public final int clickType;
     public final FileItem item;
     public final SearchFolderAdapter adapter;
-    public final BaseBindingAdapter.BindingViewHolder holder;
+    public final BaseBindingAdapter.BindingHolder holder;
 
     /**
      * This argument order sets clickType 1, the item click.
      */
-    public ToggleDelayedClickListener(SearchFolderAdapter adapter, BaseBindingAdapter.BindingViewHolder holder, FileItem item) {
+    public ToggleDelayedClickListener(SearchFolderAdapter adapter, BaseBindingAdapter.BindingHolder holder, FileItem item) {
         this.clickType = 1;
         this.adapter = adapter;
         this.holder = holder;
@@ -40,15 +39,15 @@ public final class ToggleDelayedClickListener implements View.OnClickListener {
                 FileItem it = this.item;
                 SearchFolderAdapter folderAdapter = this.adapter;
                 RecyclerView.ViewHolder holder = this.holder;
-                NullChecks.checkNotNullParameter(it, "$it");
-                NullChecks.checkNotNullParameter(folderAdapter, "this$0");
-                NullChecks.checkNotNullParameter(holder, "$holder");
-                NullChecks.checkNotNullExpressionValue(view, "v");
+                Intrinsics.checkNotNullParameter(it, "$it");
+                Intrinsics.checkNotNullParameter(folderAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullExpressionValue(view, "v");
                 view.setEnabled(false);
-                new Handler(Looper.getMainLooper()).postDelayed(new c(view), 500L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500L);
                 // Directories report onSelectClick; other files report onMoreClick from the same
                 // button.
-                if (it.directory) {
+                if (it.isDirectory()) {
                     SearchFolderAdapter.FolderItemListener folderItemListener = folderAdapter.listener;
                     if (folderItemListener != null) {
                         folderItemListener.onSelectClick(holder.getAbsoluteAdapterPosition(), it);
@@ -66,14 +65,14 @@ public final class ToggleDelayedClickListener implements View.OnClickListener {
                 SearchFolderAdapter folderAdapter2 = this.adapter;
                 RecyclerView.ViewHolder viewHolder = this.holder;
                 FileItem item = this.item;
-                NullChecks.checkNotNullParameter(folderAdapter2, "this$0");
-                NullChecks.checkNotNullParameter(viewHolder, "$holder");
-                NullChecks.checkNotNullParameter(item, "$it");
-                NullChecks.checkNotNullExpressionValue(view, "v");
+                Intrinsics.checkNotNullParameter(folderAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(item, "$it");
+                Intrinsics.checkNotNullExpressionValue(view, "v");
                 view.setEnabled(false);
                 // The debounce is applied before the listener check, so a tap with no listener
                 // still disables the view briefly.
-                new Handler(Looper.getMainLooper()).postDelayed(new c(view), 500L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500L);
                 SearchFolderAdapter.FolderItemListener folderItemListener3 = folderAdapter2.listener;
                 if (folderItemListener3 != null) {
                     folderItemListener3.onItemClick(viewHolder.getAbsoluteAdapterPosition(), item);
@@ -87,7 +86,7 @@ public final class ToggleDelayedClickListener implements View.OnClickListener {
      * This argument order (item first) sets clickType 0, the select/more button; swapping the
      * arguments changes which path runs.
      */
-    public ToggleDelayedClickListener(FileItem fileItem, SearchFolderAdapter searchFolderAdapter, BaseBindingAdapter.BindingViewHolder viewHolder) {
+    public ToggleDelayedClickListener(FileItem fileItem, SearchFolderAdapter searchFolderAdapter, BaseBindingAdapter.BindingHolder viewHolder) {
         this.clickType = 0;
         this.item = fileItem;
         this.adapter = searchFolderAdapter;

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.velvatra.fileexplorer.file.R
-import com.velvatra.fileexplorer.file.data.model.TrashItem
+import com.velvatra.fileexplorer.file.data.model.ItemTrash
 import com.velvatra.fileexplorer.file.databinding.ItemTrashBinding
 import com.velvatra.fileexplorer.file.interfaces.OnPositionSelectionListener
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.HolderClickListener
@@ -20,9 +20,9 @@ import com.velvatra.fileexplorer.file.utils.FileUtils
  * and a selection mark while selection mode is on.
  */
 class TrashListAdapter : BaseBindingAdapter<ItemTrashBinding>() {
-    var items: List<TrashItem> = mutableListOf()
-    var itemListener: OnPositionSelectionListener? = null
-    var inSelectionMode: Boolean = false
+    var items: List<ItemTrash> = mutableListOf()
+    @JvmField var itemListener: OnPositionSelectionListener? = null
+    @JvmField var inSelectionMode: Boolean = false
     override fun countItems(): Int = items.size
     override fun getLayoutId(): Int = R.layout.item_trash
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -96,7 +96,7 @@ class TrashListAdapter : BaseBindingAdapter<ItemTrashBinding>() {
         }
         // Days remaining is computed from when the item entered the trash.
         holder.binding.tvDaysLeft.text =
-            "${DateUtils2.getDaysRemaining(item.timeAdded)} ${holder.itemView.context.getString(R.string.days_left)}"
+            "${DateUtils2.getDaysRemaining(item.timeTrashed)} ${holder.itemView.context.getString(R.string.days_left)}"
         // Listeners are re-attached on every bind so they refer to the current holder.
         holder.itemView.setOnClickListener(HolderClickListener(this, holder))
         holder.itemView.setOnLongClickListener(FolderLongClickListener(this, holder))

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.velvatra.fileexplorer.file.R
-import com.velvatra.fileexplorer.file.data.model.TrashItem
+import com.velvatra.fileexplorer.file.data.model.ItemTrash
 import com.velvatra.fileexplorer.file.databinding.ItemListTrashThumbBinding
 import com.velvatra.fileexplorer.file.interfaces.OnPositionSelectionListener
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.HolderClickListener
@@ -19,9 +19,9 @@ import com.velvatra.fileexplorer.file.utils.FileUtils
  * instead of a thumbnail container and shows no size.
  */
 class TrashThumbAdapter  : BaseBindingAdapter<ItemListTrashThumbBinding>() {
-    var items: List<TrashItem> = mutableListOf()
-    var itemListener: OnPositionSelectionListener? = null
-    var inSelectionMode: Boolean = false
+    var items: List<ItemTrash> = mutableListOf()
+    @JvmField var itemListener: OnPositionSelectionListener? = null
+    @JvmField var inSelectionMode: Boolean = false
     override fun countItems(): Int = items.size
     override fun getLayoutId(): Int = R.layout.item_list_trash_thumb
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -30,7 +30,7 @@ class TrashThumbAdapter  : BaseBindingAdapter<ItemListTrashThumbBinding>() {
         val item = items[holder.absoluteAdapterPosition]
         holder.binding.tvName.text = item.fileName
         // Uses the shorter "days" string, unlike the list layout's "days left".
-        holder.binding.tvDaysLeft.text = "${DateUtils2.getDaysRemaining(item.timeAdded)} ${holder.itemView.context.getString(R.string.days)}"
+        holder.binding.tvDaysLeft.text = "${DateUtils2.getDaysRemaining(item.timeTrashed)} ${holder.itemView.context.getString(R.string.days)}"
         if(inSelectionMode) {
             holder.binding.ivSelect.visibility = View.VISIBLE
             if(item.selected) {

@@ -17,8 +17,8 @@ import com.velvatra.fileexplorer.file.ui.main.MainActivity
 import com.velvatra.fileexplorer.file.utils.FileUtils
 
 /**
- * Lists files from mainViewModel.fileList, largest first, with a selection mode for acting on
- * several files at once.
+ * Lists files from mainViewModel.largeFilesLiveData, largest first, with a selection mode for
+ * acting on several files at once.
  */
 class FileLargeFragment : BaseBindingFragment<AbstractAdsVideoListBinding, FileLargeViewModel>() {
 	companion object {
@@ -29,11 +29,9 @@ class FileLargeFragment : BaseBindingFragment<AbstractAdsVideoListBinding, FileL
 	private var type = DEFAULT_TYPE
 	private var adapter: CategoryListAdapter? = null
 
-	override val layoutId: Int
-		get() = R.layout.fragment_large_file
+	override fun getLayoutId(): Int = R.layout.fragment_large_file
 
-	override val viewModelClass: Class<FileLargeViewModel>
-		get() = FileLargeViewModel::class.java
+	override fun getViewModelClass(): Class<FileLargeViewModel> = FileLargeViewModel::class.java
 
 	private val files = mutableListOf<FileItem>()
 
@@ -130,7 +128,7 @@ class FileLargeFragment : BaseBindingFragment<AbstractAdsVideoListBinding, FileL
 		val progressNative = binding.progressBarViewAd
 		showNativeAd(nativeAd, progressNative)
 
-		mainViewModel.fileList.observe(viewLifecycleOwner) {
+		mainViewModel.largeFilesLiveData.observe(viewLifecycleOwner) {
 			if (it != null) {
 				// Each emission replaces the list entirely; a null emission leaves the current
 				// list as it is.
@@ -142,7 +140,9 @@ class FileLargeFragment : BaseBindingFragment<AbstractAdsVideoListBinding, FileL
 					// accepts are kept.
 					for (i in it) if (FileUtils.isVideoFile(i.path)) files.add(i)
 				}
-				files.distinct()
+				val distinctFiles = files.distinctBy { item -> item.path }
+				files.clear()
+				files.addAll(distinctFiles)
 				files.sortBy { item -> item.size }
 				// Ascending sort followed by reverse leaves the largest files first; for example,
 				// sizes 5, 20 and 10 become 20, 10, 5.

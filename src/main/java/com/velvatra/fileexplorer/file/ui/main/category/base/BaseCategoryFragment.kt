@@ -16,11 +16,11 @@ import com.velvatra.fileexplorer.file.ui.main.MainActivity
  * Shows one file category in a list or a thumbnail grid; categoryType picks the category, 0 to 6:
  * images, video, document, music, apk, download, zip.
  */
-class BaseCategoryFragment : BaseBindingFragment<AbstractAdsDocumentListBinding, BaseCategoryViewModel>() {
+class BaseCategoryFragment : BaseBindingFragment<AbstractAdsDocumentListBinding, CategoryViewModel>() {
     var categoryType: Int = 0
     var listAdapter: CategoryListAdapter? = null
     var gridAdapter: CategoryThumbAdapter? = null
-    var isGridView: Boolean = false
+    @JvmField var isGridView: Boolean = false
     var isSelectionMode: Boolean = false
     /**
      * Index into sortItems: 0 name A-Z, 1 name Z-A, 2 newest first, 3 largest first; any other
@@ -33,8 +33,8 @@ class BaseCategoryFragment : BaseBindingFragment<AbstractAdsDocumentListBinding,
         return R.layout.fragment_base_category
     }
 
-    override fun getViewModelClass(): Class<BaseCategoryViewModel> {
-        return BaseCategoryViewModel::class.java
+    override fun getViewModelClass(): Class<CategoryViewModel> {
+        return CategoryViewModel::class.java
     }
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
@@ -46,7 +46,7 @@ class BaseCategoryFragment : BaseBindingFragment<AbstractAdsDocumentListBinding,
                 override fun handleOnBackPressed() {
                     // Back is ignored while the activity's loading overlay is visible, so
                     // navigation can't start during that work.
-                    if ((requireActivity() as MainActivity).getBinding().layoutLoading.visibility == View.VISIBLE) {
+                    if ((requireActivity() as MainActivity).binding.layoutLoading.visibility == View.VISIBLE) {
                         return
                     }
                     goBack()
@@ -95,16 +95,16 @@ class BaseCategoryFragment : BaseBindingFragment<AbstractAdsDocumentListBinding,
         }
         //category file list adapter
         listAdapter = CategoryListAdapter()
-        listAdapter?.listener = CategoryListListener(this)
+        listAdapter?.listener = LongDelayFileActionListener(this)
         binding.rvList.adapter = listAdapter
 
         //category file grid thumb adapter
         gridAdapter = CategoryThumbAdapter()
-        gridAdapter?.listener = CategoryThumbListener(this)
+        gridAdapter?.listener = ShortDelayFileActionListener(this)
         binding.rvGrid.adapter = gridAdapter
 
         // Deferred by 10 ms so the task runs after setupView has finished creating both adapters.
-        handler?.postDelayed(DelayedTask(this,0),10)
+        handler?.postDelayed(CategoryRunnable(this,0),10)
 
         // show current sort type
         val tvSort = binding.tvSort
@@ -386,7 +386,7 @@ class BaseCategoryFragment : BaseBindingFragment<AbstractAdsDocumentListBinding,
 
             }
             // Runs a further delayed task 100 ms after the list and selection UI are updated.
-            mainFragment.handler?.postDelayed(DelayedTask(mainFragment,1),100)
+            mainFragment.handler?.postDelayed(CategoryRunnable(mainFragment,1),100)
         }
     }
 

@@ -3,6 +3,7 @@ package com.velvatra.fileexplorer.file.ui.main.category.base
 import android.view.View
 import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.databinding.AbstractAdsDocumentListBinding
+import com.velvatra.fileexplorer.file.ui.dialog.compress.CallbackObserver
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
 
 /**
@@ -38,9 +39,9 @@ class CategoryRunnable(
                                 // when the view is destroyed; a null list is ignored rather than
                                 // clearing the items.
                                 mainViewModel.imagesData.observe(viewLifecycleOwner,
-                                    BaseCategoryFragment.FunctionObserver { files ->
+                                    CallbackObserver { files ->
                                         files?.let {
-                                            updateItems(it)
+                                            BaseCategoryFragment.updateItems(this, it)
                                         }
                                     })
                             }
@@ -49,9 +50,9 @@ class CategoryRunnable(
                                 (binding as AbstractAdsDocumentListBinding).tvTitle.text =
                                     getString(R.string.video)
                                 mainViewModel.videosData.observe(viewLifecycleOwner,
-                                    BaseCategoryFragment.FunctionObserver { files ->
+                                    CallbackObserver { files ->
                                         files?.let {
-                                            updateItems(it)
+                                            BaseCategoryFragment.updateItems(this, it)
                                         }
                                     })
                             }
@@ -60,9 +61,9 @@ class CategoryRunnable(
                                 (binding as AbstractAdsDocumentListBinding).tvTitle.text =
                                     getString(R.string.document)
                                 mainViewModel.documentsData.observe(viewLifecycleOwner,
-                                    BaseCategoryFragment.FunctionObserver { files ->
+                                    CallbackObserver { files ->
                                         files?.let {
-                                            updateItems(it)
+                                            BaseCategoryFragment.updateItems(this, it)
                                         }
                                     })
                             }
@@ -71,9 +72,9 @@ class CategoryRunnable(
                                 (binding as AbstractAdsDocumentListBinding).tvTitle.text =
                                     getString(R.string.music)
                                 mainViewModel.musicData.observe(viewLifecycleOwner,
-                                    BaseCategoryFragment.FunctionObserver { files ->
+                                    CallbackObserver { files ->
                                         files?.let {
-                                            updateItems(it)
+                                            BaseCategoryFragment.updateItems(this, it)
                                         }
                                     })
                             }
@@ -82,9 +83,9 @@ class CategoryRunnable(
                                 (binding as AbstractAdsDocumentListBinding).tvTitle.text =
                                     getString(R.string.apk)
                                 mainViewModel.apksData.observe(viewLifecycleOwner,
-                                    BaseCategoryFragment.FunctionObserver { files ->
+                                    CallbackObserver { files ->
                                         files?.let {
-                                            updateItems(it)
+                                            BaseCategoryFragment.updateItems(this, it)
                                         }
                                     })
                             }
@@ -93,9 +94,9 @@ class CategoryRunnable(
                                 (binding as AbstractAdsDocumentListBinding).tvTitle.text =
                                     getString(R.string.download)
                                 mainViewModel.downloadsData.observe(viewLifecycleOwner,
-                                    BaseCategoryFragment.FunctionObserver { files ->
+                                    CallbackObserver { files ->
                                         files?.let {
-                                            updateItems(it)
+                                            BaseCategoryFragment.updateItems(this, it)
                                         }
                                     })
                             }
@@ -104,9 +105,9 @@ class CategoryRunnable(
                                 (binding as AbstractAdsDocumentListBinding).tvTitle.text =
                                     getString(R.string.zip)
                                 mainViewModel.zipsData.observe(viewLifecycleOwner,
-                                    BaseCategoryFragment.FunctionObserver { files ->
+                                    CallbackObserver { files ->
                                         files?.let {
-                                            updateItems(it)
+                                            BaseCategoryFragment.updateItems(this, it)
                                         }
                                     })
                             }
@@ -115,7 +116,7 @@ class CategoryRunnable(
                         // Any non-null trigger is reset to null so it is handled once; the null
                         // post comes back through this observer and stops there.
                         mainViewModel.reloadTrigger.observe(viewLifecycleOwner,
-                            BaseCategoryFragment.FunctionObserver { kindLoadData ->
+                            CallbackObserver { kindLoadData ->
                                 if (kindLoadData != null) {
                                     // postValue delivers on a later main-thread pass, so the reset
                                     // is not seen synchronously.
@@ -127,7 +128,7 @@ class CategoryRunnable(
                         // the event is not cleared, so a re-observed view applies it again.
                         mainViewModel.sortEvent.observe(
                             viewLifecycleOwner,
-                            BaseCategoryFragment.FunctionObserver {
+                            CallbackObserver {
                                 it?.let {
                                     // Kind 6 is the result of the sort dialog.
                                     if (it.kind == 6) {
@@ -145,7 +146,7 @@ class CategoryRunnable(
 
                         mainViewModel.exitSelectionEvent.observe(
                             viewLifecycleOwner,
-                            BaseCategoryFragment.FunctionObserver {
+                            CallbackObserver {
                                 it?.let {
                                     // Only true exits selection; the event is then reset so a
                                     // recreated view does not exit again.
@@ -158,7 +159,7 @@ class CategoryRunnable(
 
                         mainViewModel.moveTrashEvent.observe(
                             viewLifecycleOwner,
-                            BaseCategoryFragment.FunctionObserver {
+                            CallbackObserver {
                                 // Any non-null value counts as success; the activity-wide loading
                                 // overlay is hidden and the event cleared so the toast shows once.
                                 it?.let {

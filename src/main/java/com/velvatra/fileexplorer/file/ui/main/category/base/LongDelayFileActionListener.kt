@@ -12,7 +12,7 @@ class LongDelayFileActionListener(
     private val fragment: BaseCategoryFragment
 ) : OnFileActionListener {
     companion object {
-        private const val DELAY_MILLIS = 1000
+        private const val DELAY_MILLIS = 1000L
     }
 
     /**
@@ -38,6 +38,6 @@ class LongDelayFileActionListener(
     }
 
     override fun onItemMenuClick(position: Int, item: FileItem) {
-        fragment.toggleItemSelection(position)
+        BaseCategoryFragment.toggleItemSelection(fragment, position)
     }
 }

@@ -27,6 +27,6 @@ class ShortDelayFileActionListener(private val fragment: BaseCategoryFragment) :
     }
 
     override fun onItemMenuClick(position: Int, item: FileItem) {
-        fragment.toggleItemSelection(position)
+        BaseCategoryFragment.toggleItemSelection(fragment, position)
     }
 }

@@ -22,7 +22,7 @@ class TrashDeleteCallback(private val fragment: TrashFragment) : (Boolean?) -> U
                 (fragment.requireActivity() as MainActivity).binding.layoutLoading.also { itLoading ->
                     itLoading.visibility = View.GONE
                 }
-                fragment.viewModel.deleteCompleted.postValue(null)
+                fragment.mainViewModel.toggleState.postValue(null)
             }
         }
     }

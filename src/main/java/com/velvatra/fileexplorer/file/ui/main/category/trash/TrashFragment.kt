@@ -6,11 +6,12 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.common.ListItem
-import com.velvatra.fileexplorer.file.data.model.TrashItem
+import com.velvatra.fileexplorer.file.data.model.ItemTrash
 import com.velvatra.fileexplorer.file.databinding.FragmentTrashBinding
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.trash.TrashListAdapter
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.trash.TrashThumbAdapter
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingFragment
+import com.velvatra.fileexplorer.file.ui.dialog.compress.CallbackObserver
 import com.velvatra.fileexplorer.file.ui.dialog.delete.DeleteForeverDialog
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
 import org.greenrobot.eventbus.EventBus
@@ -23,18 +24,16 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class TrashFragment :
     BaseBindingFragment<FragmentTrashBinding, TrashListFragment>() {
-    override val layoutId: Int =
-        R.layout.fragment_trash
-    override val viewModelClass: Class<TrashListFragment> =
-        TrashListFragment::class.java
+    override fun getLayoutId(): Int = R.layout.fragment_trash
+    override fun getViewModelClass(): Class<TrashListFragment> = TrashListFragment::class.java
 
     val keyAllTrash = "KEY_ALL_TRASH"
     var deleteDialog: DeleteForeverDialog? = null
     var listAdapter: TrashListAdapter? = null
     var thumbAdapter: TrashThumbAdapter? = null
-    var trashItems = mutableListOf<TrashItem>()
+    var trashItems = mutableListOf<ItemTrash>()
     var isListLayout = true
-    var isSelectionMode = false
+    @JvmField var isSelectionMode = false
 
     /**
      * A non-null savedInstanceState means the fragment is being recreated, so the trash list is
@@ -73,16 +72,16 @@ class TrashFragment :
         binding.tvCancelSelectAll.setOnClickListener(TrashActionListener(this, 2))
         binding.imgSelectAll.setOnClickListener(TrashActionListener(this, 3))
 
-        binding.tvRestore.setOnClickListener(TrashActionListener(this, 4))
+        binding.tvRestore.setOnClickListener(TrashActionListener(this, 6))
 
         binding.imgSearch.setOnClickListener(TrashActionListener(this, 5))
-        binding.tvDelete.setOnClickListener(TrashActionListener(this, 6))
+        binding.tvDelete.setOnClickListener(TrashActionListener(this, 4))
 
         // All three observers are tied to viewLifecycleOwner, so they stop when the view is
         // destroyed, not the fragment.
         mainViewModel.trashList.observe(viewLifecycleOwner, FunctionObserver(TrashListUpdater(this)))
         mainViewModel.selectionMode.observe(viewLifecycleOwner, FunctionObserver(TrashStateUpdater(this)))
-        mainViewModel.toggleState.observe(viewLifecycleOwner, FunctionObserver(TrashDeleteCallback(this)))
+        mainViewModel.toggleState.observe(viewLifecycleOwner, CallbackObserver(TrashDeleteCallback(this)))
     }
 
     override fun onAttach(context: Context) {
@@ -196,8 +195,16 @@ class TrashFragment :
      * Both adapters are refreshed so list and grid stay consistent regardless of which is visible.
      */
     fun refreshAdapters() {
-        listAdapter?.updateList(trashItems, isSelectionMode)
-        thumbAdapter?.updateList(trashItems, isSelectionMode)
+        listAdapter?.let {
+            it.inSelectionMode = isSelectionMode
+            it.items = trashItems
+            it.notifyDataSetChanged()
+        }
+        thumbAdapter?.let {
+            it.inSelectionMode = isSelectionMode
+            it.items = trashItems
+            it.notifyDataSetChanged()
+        }
     }
 }
 

@@ -1,7 +1,7 @@
 package com.velvatra.fileexplorer.file.ui.main.category.trash
 
 import android.view.View
-import com.velvatra.fileexplorer.file.data.model.TrashItem
+import com.velvatra.fileexplorer.file.data.model.ItemTrash
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
 import timber.log.Timber
 
@@ -10,13 +10,13 @@ class TrashListUpdater(
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         // A null value is ignored, leaving the current list and view state untouched.
-        val list = p1 as List<TrashItem>?
+        val list = p1 as List<ItemTrash>?
         list?.let {
             // trashItems is refilled in place because both adapters and the listeners read this
             // same list.
             fragment.trashItems.clear()
             fragment.trashItems.addAll(it)
-            Timber.c("devnote: list trash: ${fragment.trashItems}")
+            Timber.d("devnote: list trash: ${fragment.trashItems}")
             fragment.refreshAdapters()
 
             // update view

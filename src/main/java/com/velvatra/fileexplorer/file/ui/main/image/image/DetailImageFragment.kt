@@ -34,8 +34,7 @@ class DetailImageFragment : BaseBindingFragment<PhotoViewerBaseBinding, DetailIm
 
     var item: FileItem? = null
 
-    override val viewModelClass: Class<DetailImageViewModel>
-        get() = DetailImageViewModel::class.java
+    override fun getViewModelClass(): Class<DetailImageViewModel> = DetailImageViewModel::class.java
 
     override fun getLayoutId() = R.layout.fragment_detail_image
 
@@ -43,7 +42,7 @@ class DetailImageFragment : BaseBindingFragment<PhotoViewerBaseBinding, DetailIm
 
         // Restore the shown item after recreation
         savedInstanceState?.let { bundle ->
-            viewModel.initData()
+            mainViewModel.restoreState()
             // The JSON was written by onSaveInstanceState under the same key; if the key is
             // missing, item ends up null and the title and load below get null too.
             item = Gson().fromJson(
@@ -78,7 +77,7 @@ class DetailImageFragment : BaseBindingFragment<PhotoViewerBaseBinding, DetailIm
 
         }
 
-        viewModel.itemLiveData.observe(viewLifecycleOwner, Observer {
+        mainViewModel.fileInfoLiveData.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 item = it
                 binding.titleText.text = item?.fileName
@@ -88,7 +87,7 @@ class DetailImageFragment : BaseBindingFragment<PhotoViewerBaseBinding, DetailIm
             }
         })
 
-        viewModel.trashLiveData.observe(viewLifecycleOwner, Observer {
+        mainViewModel.trashLiveData.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 showToast(getString(R.string.move_trash_success))
                 (requireActivity() as MainActivity).binding.layoutLoading.visibility =
@@ -96,21 +95,21 @@ class DetailImageFragment : BaseBindingFragment<PhotoViewerBaseBinding, DetailIm
                 (requireActivity() as MainActivity).navController?.popBackStack()
                 // Resetting to null makes the observer skip the value on the next subscription, so
                 // a recreated view does not toast and pop a second time.
-                viewModel.trashLiveData.postValue(null)
+                mainViewModel.trashLiveData.postValue(null)
             }
         })
 
-        viewModel.clearFlagLiveData.observe(viewLifecycleOwner, Observer {
+        mainViewModel.deleteLiveData.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 // Cleared right away so the value is consumed once and a later observer sees only
                 // null.
-                viewModel.clearFlagLiveData.postValue(null)
+                mainViewModel.deleteLiveData.postValue(null)
             }
         })
 
         // A new path renames the shown item in place, so the title, the saved state and the
         // options menu all use the new name and path.
-        viewModel.filePathLiveData.observe(viewLifecycleOwner, Observer {
+        mainViewModel.pendingVideoPath.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 binding.titleText.text = File(it).name
                 item?.fileName = File(it).name
@@ -119,7 +118,7 @@ class DetailImageFragment : BaseBindingFragment<PhotoViewerBaseBinding, DetailIm
                     View.GONE
                 // Consumed once, as with trashLiveData, so a new view does not apply the rename
                 // again.
-                viewModel.filePathLiveData.postValue(null)
+                mainViewModel.pendingVideoPath.postValue(null)
 
             }
         })
@@ -139,7 +138,7 @@ class DetailImageFragment : BaseBindingFragment<PhotoViewerBaseBinding, DetailIm
             Handler(Looper.getMainLooper()).postDelayed({
                 it.isEnabled = true
             }, 500)
-            item?.let { it1 -> (requireActivity() as MainActivity).showItemOptions(item = it1) }
+            item?.let { it1 -> (requireActivity() as MainActivity).showOptionEditDialog(it1) }
         }
     }
 
@@ -205,7 +204,7 @@ class DetailImageFragment : BaseBindingFragment<PhotoViewerBaseBinding, DetailIm
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
+                    resource: Drawable,
                     model: Any,
                     target: Target<Drawable?>?,
                     dataSource: DataSource,
@@ -215,5 +214,9 @@ class DetailImageFragment : BaseBindingFragment<PhotoViewerBaseBinding, DetailIm
                     return false
                 }
             }).into(binding.detailImage)
+    }
+
+    companion object {
+        const val initialIndex = 0
     }
 }

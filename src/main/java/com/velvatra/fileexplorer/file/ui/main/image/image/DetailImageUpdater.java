@@ -1,7 +1,7 @@
 package com.velvatra.fileexplorer.file.ui.main.image.image;
 
 import com.velvatra.fileexplorer.file.data.model.FileItem;
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the fragment's image from its item path. Both modes do the same thing.
@@ -22,12 +22,12 @@ public final class DetailImageUpdater implements Runnable {
             case 0:
                 DetailImageFragment imageFragment = this.fragment;
                 int initialIndex = DetailImageFragment.initialIndex;
-                NullChecks.checkNotNullParameter(imageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(imageFragment, "this$0");
                 // The runnable may run after the fragment has been detached. In that case, and
                 // also when the item or its path is null, it does nothing.
                 if (imageFragment.isAdded()) {
-                    FileItem fileItem = imageFragment.item;
-                    if (!(fileItem == null || (path = fileItem.path) == null)) {
+                    FileItem fileItem = imageFragment.getItem();
+                    if (!(fileItem == null || (path = fileItem.getPath()) == null)) {
                         imageFragment.loadImage(path);
                         return;
                     }
@@ -36,10 +36,10 @@ public final class DetailImageUpdater implements Runnable {
                 return;
             default:
                 DetailImageFragment imageFragment2 = this.fragment;
-                NullChecks.checkNotNullParameter(imageFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(imageFragment2, "this$0");
                 if (imageFragment2.isAdded()) {
-                    FileItem fileItem2 = imageFragment2.item;
-                    if (!(fileItem2 == null || (path = fileItem2.path) == null)) {
+                    FileItem fileItem2 = imageFragment2.getItem();
+                    if (!(fileItem2 == null || (path = fileItem2.getPath()) == null)) {
                         imageFragment2.loadImage(path);
                         return;
                     }

@@ -28,7 +28,7 @@ class ButtonClickListener(
                 Handler(Looper.getMainLooper()).postDelayed({ view.isEnabled = true }, 500)
                 // Nothing happens if no item is loaded yet.
                 fragment.item?.let {
-                    (fragment.requireActivity() as MainActivity).openItemOptions(it)
+                    (fragment.requireActivity() as MainActivity).showOptionEditDialog(it)
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.velvatra.fileexplorer.file.feature.CustomDefaultTimeBar;
 
 /**
@@ -38,8 +38,8 @@ public final class DelayedHideRunnable implements Runnable {
         View timeBar = this.defaultTimeBar;
         TextView positionText = this.positionText;
         TextView durationText = this.durationText;
-        NullChecks.checkNotNullParameter(fragment, "this$0");
-        NullChecks.checkNotNullParameter(timeBar, "$defaultTimeBar");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(timeBar, "$defaultTimeBar");
         // The hide is skipped when the fragment has been detached before the delay ran out.
         if (fragment.isAdded()) {
             pauseButton.setVisibility(View.GONE);

@@ -35,10 +35,8 @@ class DetailVideoFragment : BaseBindingFragment<VideoPlayerBaseBinding, VideoBas
     class ItemTypeToken : TypeToken<FileItem>()
     var player: SimpleExoPlayer? = null
     var item: FileItem? = null
-    override val viewModelClass: Class<VideoBaseFragment>
-        get() = VideoBaseFragment::class.java
-    override val layoutId: Int
-        get() = R.layout.fragment_detail_video
+    override fun getViewModelClass(): Class<VideoBaseFragment> = VideoBaseFragment::class.java
+    override fun getLayoutId(): Int = R.layout.fragment_detail_video
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         // Buffers at least 1 s and at most 20 s of media, and starts or resumes playback once 1 s
@@ -95,7 +93,7 @@ class DetailVideoFragment : BaseBindingFragment<VideoPlayerBaseBinding, VideoBas
                 this, pauseButton, playButton, backgroundImage, timeBar, positionText, durationText)
         )
         // After recreation the item comes back from the JSON saved under "ITEM_OPTION_EDIT" rather
-        // than from itemLiveData. If item was null when saved, the JSON is "null" and item stays
+        // than from fileInfoLiveData. If item was null when saved, the JSON is "null" and item stays
         // null.
         if (savedInstanceState != null) {
             mainViewModel.restoreState()
@@ -116,7 +114,7 @@ class DetailVideoFragment : BaseBindingFragment<VideoPlayerBaseBinding, VideoBas
                     releasePlayer()
                 }
             })
-        mainViewModel.itemLiveData.observe(viewLifecycleOwner)
+        mainViewModel.fileInfoLiveData.observe(viewLifecycleOwner)
         {
             if (it != null)
             {
@@ -143,7 +141,7 @@ class DetailVideoFragment : BaseBindingFragment<VideoPlayerBaseBinding, VideoBas
                 mainViewModel.deleteLiveData.postValue(null)
             }
         }
-        mainViewModel.pathLiveData.observe(viewLifecycleOwner, VideoPathHandler(this))
+        mainViewModel.pendingVideoPath.observe(viewLifecycleOwner, VideoPathHandler(this))
         val activity = requireActivity()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val window = activity.window

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.velvatra.fileexplorer.file.feature.CustomDefaultTimeBar;
 
 /**
@@ -36,7 +36,7 @@ public final class HideControlsRunnable implements Runnable {
         int defaultIndex = DetailVideoFragment.defaultIndex;
         // Only the time bar is null-checked. A null view among the others fails on its
         // setVisibility call.
-        NullChecks.checkNotNullParameter(timeBar, "$defaultTimeBar");
+        Intrinsics.checkNotNullParameter(timeBar, "$defaultTimeBar");
         pauseButton.setVisibility(View.GONE);
         controlImage.setVisibility(View.GONE);
         timeBar.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.feature.CustomDefaultTimeBar
-import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -26,7 +26,7 @@ class PlayerEventListener(
     override fun onPlaybackParametersChanged(p: PlaybackParameters) {}
     // On a playback error the loading view is hidden and a toast is shown; the player is neither
     // released nor retried.
-    override fun onPlayerError(error: PlaybackException) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         super.onPlayerError(error)
         fragment.binding.loadingView.visibility = View.GONE
         fragment.showToast(fragment.getString(R.string.video_error))

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.velvatra.fileexplorer.file.feature.CustomDefaultTimeBar;
 import com.google.android.exoplayer2.BasePlayer;
 
@@ -42,11 +42,11 @@ public final class VideoControlsTouchListener implements View.OnTouchListener {
         TextView positionText = this.positionText;
         TextView durationText = this.durationText;
         int defaultIndex = DetailVideoFragment.defaultIndex;
-        NullChecks.checkNotNullParameter(fragment, "this$0");
-        NullChecks.checkNotNullParameter(customDefaultTimeBar, "$defaultTimeBar");
-        BasePlayer player = fragment.player;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(customDefaultTimeBar, "$defaultTimeBar");
+        BasePlayer player = fragment.getPlayer();
         // player must already exist. A touch that comes before the player is set fails here.
-        NullChecks.checkNotNull(player);
+        Intrinsics.checkNotNull(player);
         if (!player.isPlaying()) {
             pauseButton.setVisibility(View.GONE);
             playButton.setVisibility(View.VISIBLE);

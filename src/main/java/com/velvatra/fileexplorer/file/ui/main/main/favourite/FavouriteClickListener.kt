@@ -90,7 +90,7 @@ class FavouriteClickListener(
                 view.isEnabled = false
                 Handler(Looper.getMainLooper()).postDelayed({ view.isEnabled = true }, 500)
                 // Only selected favourites are passed on, each converted to a FileItem marked as
-                // favourite with isFile forced to false.
+                // favourite and not trashed.
                 val selectedItems = fragment.favourites
                     .filter { it.selected }
                     .map {
@@ -100,13 +100,13 @@ class FavouriteClickListener(
                             timeAdded = it.timeAdded,
                             fileType = it.fileType,
                             path = it.path,
-                            fileSize = it.fileSize,
+                            size = it.fileSize,
                             storageType = it.storageType,
                             selected = it.selected,
-                            isFavorite = true,
+                            favourite = true,
                             isDirectory = it.isDirectory,
-                            isFile = false,
-                            modifiedTime = it.modifiedTime
+                            trashed = false,
+                            itemCount = it.modifiedTime
                         )
                     }
                 // Exactly one item opens the single-file dialog; zero or several items go to the

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import com.velvatra.fileexplorer.file.R
-import com.velvatra.fileexplorer.file.data.model.FavouriteItem
+import com.velvatra.fileexplorer.file.data.model.ItemFavourite
 import com.velvatra.fileexplorer.file.databinding.FragmentFavouriteBinding
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.favourite.FavouriteListAdapter
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.favourite.FavouriteThumbAdapter
@@ -15,14 +15,14 @@ import java.util.Locale
 
 class FavouriteFragment : BaseBindingFragment<FragmentFavouriteBinding, FavouriteFragment2>() {
 
-    override val layoutId: Int get() = R.layout.fragment_favourite
-    override val viewModelClass = FavouriteFragment2::class.java
+    override fun getLayoutId(): Int = R.layout.fragment_favourite
+    override fun getViewModelClass() = FavouriteFragment2::class.java
 
     /**
      * This is the single source list; both adapters are refilled from it, and listener indexes
      * point into it.
      */
-    val favourites = mutableListOf<FavouriteItem>()
+    val favourites = mutableListOf<ItemFavourite>()
     var sortMode = 0
     var selectionPending = false
     var sortAscending = false
@@ -51,7 +51,7 @@ class FavouriteFragment : BaseBindingFragment<FragmentFavouriteBinding, Favourit
 
         // Start observing the loaded list, sort changes and finished actions
         handler?.postDelayed({
-            viewModel.favourites.observe(viewLifecycleOwner, Observer(ListLoadedCallback(this)))
+            mainViewModel.favouriteListLiveData.observe(viewLifecycleOwner, Observer(ListLoadedCallback(this)))
             mainViewModel.sortEvent.observe(viewLifecycleOwner, Observer(SortChangedCallback(this)))
             mainViewModel.actionDone.observe(viewLifecycleOwner, Observer(ActionDoneCallback(this)))
         }, 10L)
@@ -157,30 +157,30 @@ class FavouriteFragment : BaseBindingFragment<FragmentFavouriteBinding, Favourit
     }
 }
 
-class NameAscComparator : Comparator<FavouriteItem> {
+class NameAscComparator : Comparator<ItemFavourite> {
     /**
      * Uppercasing with Locale.ROOT makes the comparison case-insensitive, and the result does not
      * depend on the device locale.
      */
-    override fun compare(a: FavouriteItem, b: FavouriteItem) =
+    override fun compare(a: ItemFavourite, b: ItemFavourite) =
         compareValues(
             a.fileName.uppercase(Locale.ROOT),
             b.fileName.uppercase(Locale.ROOT)
         )
 }
 
-class NameDescComparator : Comparator<FavouriteItem> {
-    override fun compare(a: FavouriteItem, b: FavouriteItem) =
+class NameDescComparator : Comparator<ItemFavourite> {
+    override fun compare(a: ItemFavourite, b: ItemFavourite) =
         compareValues(
             a.fileName.uppercase(Locale.ROOT),
             b.fileName.uppercase(Locale.ROOT)
         )
 }
 
-class TimeComparator : Comparator<FavouriteItem> {
-    override fun compare(a: FavouriteItem, b: FavouriteItem) = compareValues(a.fileSize, b.fileSize)
+class TimeComparator : Comparator<ItemFavourite> {
+    override fun compare(a: ItemFavourite, b: ItemFavourite) = compareValues(a.fileSize, b.fileSize)
 }
 
-class SizeComparator : Comparator<FavouriteItem> {
-    override fun compare(a: FavouriteItem, b: FavouriteItem) = compareValues(a.timeAdded, b.timeAdded)
+class SizeComparator : Comparator<ItemFavourite> {
+    override fun compare(a: ItemFavourite, b: ItemFavourite) = compareValues(a.timeAdded, b.timeAdded)
 }

@@ -1,6 +1,6 @@
 package com.velvatra.fileexplorer.file.ui.main.main.favourite
 
-import com.velvatra.fileexplorer.file.data.model.FavouriteItem
+import com.velvatra.fileexplorer.file.data.model.ItemFavourite
 import com.velvatra.fileexplorer.file.data.model.FileItem
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.favourite.FavouriteListAdapter
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
@@ -13,7 +13,7 @@ class FavouriteItemListener(
      * A row tap opens the edit options for that one favourite; touch is blocked for a second to
      * absorb repeat taps.
      */
-    override fun onItemClick(index: Int, item: FavouriteItem) {
+    override fun onItemClick(index: Int, item: ItemFavourite) {
         (fragment.requireActivity() as MainActivity).disableTouchForMillis(1000)
         (fragment.requireActivity() as MainActivity).showOptionEditDialog(
             FileItem(
@@ -22,18 +22,18 @@ class FavouriteItemListener(
                 timeAdded = item.timeAdded,
                 fileType = item.fileType,
                 path = item.path,
-                fileSize = item.fileSize,
+                size = item.fileSize,
                 storageType = item.storageType,
                 selected = item.selected,
-                isFavorite = true,
+                favourite = true,
                 isDirectory = item.isDirectory,
-                isFile = false,
-                modifiedTime = item.modifiedTime
+                trashed = false,
+                itemCount = item.modifiedTime
             )
         )
     }
 
-    override fun onSelectionToggle(index: Int, item: FavouriteItem) {
+    override fun onSelectionToggle(index: Int, item: ItemFavourite) {
         FavouriteFragment.toggleSelection(fragment, index)
     }
 
@@ -41,7 +41,7 @@ class FavouriteItemListener(
      * In the list, files are opened directly, while folders are handed to the main view model so
      * that another screen can navigate to the path.
      */
-    override fun onMoreClick(index: Int, item: FavouriteItem) {
+    override fun onMoreClick(index: Int, item: ItemFavourite) {
         (fragment.requireActivity() as MainActivity).disableTouchForMillis(1000)
         if (!item.isDirectory) {
             fragment.openItemFile(
@@ -51,13 +51,13 @@ class FavouriteItemListener(
                     timeAdded = item.timeAdded,
                     fileType = item.fileType,
                     path = item.path,
-                    fileSize = item.fileSize,
+                    size = item.fileSize,
                     storageType = item.storageType,
                     selected = item.selected,
-                    isFavorite = true,
+                    favourite = true,
                     isDirectory = item.isDirectory,
-                    isFile = false,
-                    modifiedTime = item.modifiedTime
+                    trashed = false,
+                    itemCount = item.modifiedTime
                 )
             )
         } else {
@@ -71,7 +71,7 @@ class FavouriteItemListener(
      * Entering selection from a row marks that row first, so setSelectionMode shows a count of 1;
      * selectionPending is set first so the adapters switch into selection mode.
      */
-    override fun onItemDelete(index: Int, item: FavouriteItem) {
+    override fun onItemDelete(index: Int, item: ItemFavourite) {
         fragment.selectionPending = true
         // index is assumed to match the fragment's favourites order, which holds because
         // refreshAdapters copies that list into the adapters.

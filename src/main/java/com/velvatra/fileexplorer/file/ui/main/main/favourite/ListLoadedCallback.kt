@@ -1,18 +1,18 @@
 package com.velvatra.fileexplorer.file.ui.main.main.favourite
 
 import android.view.View
-import com.velvatra.fileexplorer.file.data.model.FavouriteItem
+import com.velvatra.fileexplorer.file.data.model.ItemFavourite
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
 
 class ListLoadedCallback(
     private val fragment: FavouriteFragment
-) : (List<FavouriteItem>?) -> Unit {
+) : (List<ItemFavourite>?) -> Unit {
 
     /**
      * A null list is ignored. Otherwise the list is replaced, re-sorted with the current sortMode,
      * and selection is cleared.
      */
-    override fun invoke(newList: List<FavouriteItem>?) {
+    override fun invoke(newList: List<ItemFavourite>?) {
         newList?.let {
             fragment.favourites.clear()
             fragment.favourites.addAll(it)

@@ -1,6 +1,6 @@
 package com.velvatra.fileexplorer.file.ui.main.main.favourite
 
-import com.velvatra.fileexplorer.file.data.model.FavouriteItem
+import com.velvatra.fileexplorer.file.data.model.ItemFavourite
 import com.velvatra.fileexplorer.file.data.model.FileItem
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.favourite.FavouriteListAdapter
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
@@ -12,7 +12,7 @@ class ThumbItemListener(
     private val fragment: FavouriteFragment
 ) : FavouriteListAdapter.FavouriteListener {
 
-    override fun onItemClick(index: Int, item: FavouriteItem) {
+    override fun onItemClick(index: Int, item: ItemFavourite) {
         (fragment.requireActivity() as MainActivity).disableTouchForMillis(1000)
         (fragment.requireActivity() as MainActivity).showOptionEditDialog(
             FileItem(
@@ -21,18 +21,18 @@ class ThumbItemListener(
                 timeAdded = item.timeAdded,
                 fileType = item.fileType,
                 path = item.path,
-                fileSize = item.fileSize,
+                size = item.fileSize,
                 storageType = item.storageType,
                 selected = item.selected,
-                isFavorite = true,
+                favourite = true,
                 isDirectory = item.isDirectory,
-                isFile = false,
-                modifiedTime = item.modifiedTime
+                trashed = false,
+                itemCount = item.modifiedTime
             )
         )
     }
 
-    override fun onSelectionToggle(index: Int, item: FavouriteItem) {
+    override fun onSelectionToggle(index: Int, item: ItemFavourite) {
         FavouriteFragment.toggleSelection(fragment, index)
     }
 
@@ -40,7 +40,7 @@ class ThumbItemListener(
      * Unlike the list listener, this passes folders to openItemFile as well, with no branch on
      * isDirectory.
      */
-    override fun onMoreClick(index: Int, item: FavouriteItem) {
+    override fun onMoreClick(index: Int, item: ItemFavourite) {
         (fragment.requireActivity() as MainActivity).disableTouchForMillis(1000)
         fragment.openItemFile(
             FileItem(
@@ -49,13 +49,13 @@ class ThumbItemListener(
                 timeAdded = item.timeAdded,
                 fileType = item.fileType,
                 path = item.path,
-                fileSize = item.fileSize,
+                size = item.fileSize,
                 storageType = item.storageType,
                 selected = item.selected,
-                isFavorite = true,
+                favourite = true,
                 isDirectory = item.isDirectory,
-                isFile = false,
-                modifiedTime = item.modifiedTime
+                trashed = false,
+                itemCount = item.modifiedTime
             )
         )
     }
@@ -63,7 +63,7 @@ class ThumbItemListener(
     /**
      * The row is marked before selection mode is enabled, so the count and icons reflect it.
      */
-    override fun onItemDelete(index: Int, item: FavouriteItem) {
+    override fun onItemDelete(index: Int, item: ItemFavourite) {
         fragment.selectionPending = true
         fragment.favourites[index].selected = true
         fragment.setSelectionMode(true)

@@ -14,13 +14,12 @@ class FolderMainFragment : BaseBindingFragment<FragmentHostBaseBinding, FolderMa
     override fun getViewModelClass() = FolderMainViewModel::class.java
 
         /**
-         * Publishes this fragment's nested NavHostFragment and its controller on the activity, so
-         * back navigation inside the folder tab uses this host.
+         * Publishes this fragment's nested NavHostFragment on the activity, so navigation inside
+         * the folder tab uses this host; navController stays on the activity's graph, because the
+         * pager creates this page at start-up, before the tab is shown.
          */
         override fun setupView(view: View, bundle: Bundle?) {
         (requireActivity() as MainActivity).navHostFragment =
             childFragmentManager.findFragmentById(R.id.nav_host_fragment_folder) as NavHostFragment
-        (requireActivity() as MainActivity).navController =
-            (requireActivity() as MainActivity).navHostFragment?.navController
     }
 }

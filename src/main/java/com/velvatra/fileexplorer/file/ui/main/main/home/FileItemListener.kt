@@ -19,7 +19,7 @@ class FileItemListener(private val fragment: HomeFragment) : OnFileActionListene
 
     override fun onItemChecked(position: Int, fileItem: FileItem) {
         (fragment.requireActivity() as MainActivity).disableTouchForMillis(1000)
-        (fragment.requireActivity() as MainActivity).selectFile(fileItem)
+        fragment.openItemFile(fileItem)
     }
 
     override fun onItemMenuClick(position: Int, fileItem: FileItem) {

@@ -25,7 +25,8 @@ class FileListCallback(private val fragment: HomeFragment) : (List<FileItem>?) -
                 fileItem.favourite = fragment.hasFileWithPath(fileItem.path)
             }
 
-            fragment.adapter?.submitList(fragment.files)
+            fragment.adapter?.items = fragment.files
+            fragment.adapter?.notifyDataSetChanged()
             (fragment.requireActivity() as MainActivity).binding.layoutLoading.visibility = View.GONE
         }
     }

@@ -9,8 +9,7 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>,
     /**
      * Lets equality compare the wrapped functions rather than the observer instances.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T) = function(value)
 

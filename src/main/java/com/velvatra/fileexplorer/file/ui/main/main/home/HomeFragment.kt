@@ -22,8 +22,8 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding, HomeViewModel>() {
         viewModel.navigationEvent.postValue(true)
     }
 
-    override val viewModelClass = HomeViewModel::class.java
-    override val layoutId = R.layout.fragment_home
+    override fun getViewModelClass() = HomeViewModel::class.java
+    override fun getLayoutId(): Int = R.layout.fragment_home
 
     val files: MutableList<FileItem> = mutableListOf()
 
@@ -69,12 +69,17 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding, HomeViewModel>() {
     private fun observeData(){
         // Every observer is bound to viewLifecycleOwner, so it is removed when the view is
         // destroyed and re-added on the next setupView.
-        mainViewModel.fileList.observe(viewLifecycleOwner, FunctionObserver(FileListCallback(this)))
+        mainViewModel.recentFilesLiveData.observe(viewLifecycleOwner, FunctionObserver(FileListCallback(this)))
         viewModel.navigationEvent.observe(viewLifecycleOwner, FunctionObserver(CategoryNavigator(this)))
         mainViewModel.moveTrashResult.observe(viewLifecycleOwner, FunctionObserver(TrashMoveCallback(this)))
         mainViewModel.operationResult.observe(viewLifecycleOwner, FunctionObserver(ResetStateCallback(this)))
         mainViewModel.getSystemStorageSize().observe(viewLifecycleOwner, FunctionObserver(SystemStorageCallback(this)))
         mainViewModel.getTotalStorageSpace().observe(viewLifecycleOwner, FunctionObserver(TotalStorageCallback(this)))
+        mainViewModel.applicationStorageLiveData.observe(viewLifecycleOwner, FunctionObserver(ApplicationStorageUpdater(this)))
+        mainViewModel.totalSizeLiveData.observe(viewLifecycleOwner, FunctionObserver(AvailableStorageUpdater(this)))
+        mainViewModel.documentTotalSizeLiveData.observe(viewLifecycleOwner, FunctionObserver(DocumentStorageUpdater(this)))
+        mainViewModel.videoTotalSizeLiveData.observe(viewLifecycleOwner, FunctionObserver(VideoStorageUpdater(this)))
+        mainViewModel.getFileCountLiveData().observe(viewLifecycleOwner, FunctionObserver(SumFileUpdater(this)))
     }
 
     companion object {

@@ -11,7 +11,7 @@ internal class RateVisibilityObserver(private val fragment: SettingFragment) : F
         it?.apply {
             if (this) {
                 fragment.binding.layoutRateBanner.visibility = View.GONE
-                fragment.mainViewModel.rateVisible.postValue(null)
+                fragment.mainViewModel.rated.postValue(null)
             }
         }
     }

@@ -15,7 +15,7 @@ class SettingFragment : BaseBindingFragment<SettingsBaseBinding, SettingViewMode
     override fun getViewModelClass(): Class<SettingViewModel> = SettingViewModel::class.java
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
-        val sharePreferences = PreferencesHolder.sharedPreferences
+        val sharePreferences = PreferencesHolder.preferences
         // A stored "RATE" flag means the user already rated, so the banner stays hidden from the
         // start.
         if (sharePreferences.getBoolean("RATE", false)) {
@@ -36,7 +36,7 @@ class SettingFragment : BaseBindingFragment<SettingsBaseBinding, SettingViewMode
         binding.layoutPolicy.setOnClickListener(SettingClickListener(this, 3))
         // Index 4 reaches the else branch of SettingClickListener, which shows the rate dialog.
         binding.layoutRate.setOnClickListener(SettingClickListener(this, 4))
-        mainViewModel.rateVisible.observe(viewLifecycleOwner, RateVisibilityObserver(this))
+        mainViewModel.rated.observe(viewLifecycleOwner, RateVisibilityObserver(this))
     }
 
 

@@ -16,6 +16,7 @@ import com.velvatra.fileexplorer.file.ui.adapter.recycler.search.SearchFileAdapt
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingFragment
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
 import com.velvatra.fileexplorer.file.ui.main.search.LayoutChangeListener
+import com.velvatra.fileexplorer.file.ui.main.search.SearchViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -40,10 +41,8 @@ class BaseSearchCategoryFragment : BaseBindingFragment<SearchFragmentBinding, Se
     var isOverlay = false
     var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_search_category
-    override val viewModelClass: Class<SearchViewModel>
-        get() = SearchViewModel::class.java
+    override fun getLayoutId(): Int = R.layout.fragment_search_category
+    override fun getViewModelClass(): Class<SearchViewModel> = SearchViewModel::class.java
 
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         arguments?.let { bundle -> categoryType = bundle.getInt("TYPE_CATEGORY_FILE", categoryType) }
@@ -54,7 +53,7 @@ class BaseSearchCategoryFragment : BaseBindingFragment<SearchFragmentBinding, Se
                     // While the activity's loading layer is visible, back presses are consumed and
                     // ignored, so the search cannot be closed in the middle of an operation.
                     val isShowHome =
-                        (requireActivity() as MainActivity).mainBinding.run { layoutLoading.isVisible }
+                        (requireActivity() as MainActivity).binding.run { layoutLoading.isVisible }
                     if (isShowHome) {
                         return
                     }
@@ -91,7 +90,7 @@ class BaseSearchCategoryFragment : BaseBindingFragment<SearchFragmentBinding, Se
         // Recent queries are stored as one JSON array string under "LIST_RECENT"; an empty or
         // missing value leaves the list empty.
         val recentListFromPrefs =
-            PreferencesHolder.sharedPreferences.getString("LIST_RECENT", "")
+            PreferencesHolder.preferences.getString("LIST_RECENT", "")
         if (recentListFromPrefs != null) {
             if (recentListFromPrefs.isNotEmpty()) {
                 val type = object : TypeToken<List<String>>() {}.type
@@ -126,18 +125,19 @@ class BaseSearchCategoryFragment : BaseBindingFragment<SearchFragmentBinding, Se
                     DocumentResultsHandler(this)
                 )
             }
-            // Category 5 observes downloadSearchLiveData, and 6 observes folderFilesLiveData,
-            // which SearchQueryListener fills through searchMusic.
+            // Category 5 observes downloadSearchLiveData, 3 observes musicSearchLiveData (filled
+            // through searchMusic) and 6 observes folderFilesLiveData, which SearchQueryListener
+            // fills through searchZip.
             5 -> {
                 mainViewModel.downloadSearchLiveData.observe(
                     viewLifecycleOwner,
-                    MusicResultsHandler(this)
+                    FolderResultsHandler(this)
                 )
             }
             3 -> {
-                mainViewModel.archiveFilesLiveData.observe(
+                mainViewModel.musicSearchLiveData.observe(
                     viewLifecycleOwner,
-                    ArchiveResultsHandler(this)
+                    MusicResultsHandler(this)
                 )
             }
             4 -> {
@@ -149,7 +149,7 @@ class BaseSearchCategoryFragment : BaseBindingFragment<SearchFragmentBinding, Se
             6 -> {
                 mainViewModel.folderFilesLiveData.observe(
                     viewLifecycleOwner,
-                    FolderResultsHandler(this)
+                    ArchiveResultsHandler(this)
                 )
             }
         }
@@ -164,7 +164,7 @@ class BaseSearchCategoryFragment : BaseBindingFragment<SearchFragmentBinding, Se
         mainViewModel.moveCompleted.observe(viewLifecycleOwner) {
             if (it != null) {
                 showToast(getString(R.string.move_trash_success))
-                (requireActivity() as MainActivity).mainBinding.run {
+                (requireActivity() as MainActivity).binding.run {
                     layoutLoading.isVisible = false
                 }
                 // Reset to null after handling, so the toast is not shown again when the observer
@@ -186,7 +186,7 @@ class BaseSearchCategoryFragment : BaseBindingFragment<SearchFragmentBinding, Se
         mainViewModel.apkSearchLiveData.postValue(null)
         mainViewModel.downloadSearchLiveData.postValue(null)
         mainViewModel.folderFilesLiveData.postValue(null)
-        mainViewModel.archiveFilesLiveData.postValue(null)
+        mainViewModel.musicSearchLiveData.postValue(null)
         // An observer that is no longer alive throws when touched, so removal is skipped in that
         // case.
         if (layoutObserver?.isAlive == true) {

@@ -26,7 +26,7 @@ class RecentQueryListener(private val fragment: BaseSearchCategoryFragment) :
             // restart.
             val json = gson.toJson(fragment.recentQueries)
             PreferenceUtils.saveString(
-                PreferencesHolder.sharedPreferences,
+                PreferencesHolder.preferences,
                 "LIST_RECENT",
                 json
             )

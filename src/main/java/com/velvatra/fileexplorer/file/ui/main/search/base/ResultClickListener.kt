@@ -9,14 +9,14 @@ import timber.log.Timber
 class ResultClickListener(private val fragment: BaseSearchCategoryFragment) :
     SearchFileAdapter.FileItemListener {
     override fun onItemClick(position: Int, item: FileItem) {
-        (fragment.requireActivity() as MainActivity).openFile(item)
+        fragment.openItemFile(item)
     }
 
     /**
      * Both branches open the same item menu, whatever the category.
      */
     override fun onMoreClick(position: Int, item: FileItem) {
-        Timber.c("searchdev: ")
+        Timber.d("searchdev: ")
         if (fragment.categoryType == DEFAULT_CATEGORY) {
             fragment.openItemFile(item)
         } else {

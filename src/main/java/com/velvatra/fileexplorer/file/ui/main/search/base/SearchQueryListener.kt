@@ -27,11 +27,11 @@ class SearchQueryListener(private val fragment: BaseSearchCategoryFragment) : Se
                 if (query.isNotEmpty()) {
                     if (fragment.recentQueries.isNotEmpty()){
                         // Newest query goes first, with at most 20 entries: when the list grows to
-                        // 21, one entry is trimmed by ListUtils.removeFromEndKeepFirst before
+                        // 21, one entry is trimmed by ListUtils.removeFromEnd before
                         // duplicates are removed.
                         fragment.recentQueries.add(0, query)
                         if (fragment.recentQueries.size > 20) {
-                            ListUtils.removeFromEndKeepFirst(fragment.recentQueries, 1)
+                            ListUtils.removeFromEnd(fragment.recentQueries, 1)
                         }
                         // Drop duplicated queries.
                         fragment.recentQueries = fragment.recentQueries.distinct().toMutableList()
@@ -40,7 +40,7 @@ class SearchQueryListener(private val fragment: BaseSearchCategoryFragment) : Se
                         val gson = Gson()
                         val json = gson.toJson(fragment.recentQueries)
                         PreferenceUtils.saveString(
-                            PreferencesHolder.sharedPreferences,
+                            PreferencesHolder.preferences,
                             "LIST_RECENT",
                             json
                         )
@@ -54,7 +54,7 @@ class SearchQueryListener(private val fragment: BaseSearchCategoryFragment) : Se
                         val gson = Gson()
                         val json = gson.toJson(fragment.recentQueries)
                         PreferenceUtils.saveString(
-                            PreferencesHolder.sharedPreferences,
+                            PreferencesHolder.preferences,
                             "LIST_RECENT",
                             json
                         )
@@ -96,13 +96,13 @@ class SearchQueryListener(private val fragment: BaseSearchCategoryFragment) : Se
                 }
 
                 3 -> {
-                    fragment.mainViewModel.searchZip(fragment.binding.searchView.query.toString())
+                    fragment.mainViewModel.searchMusic(fragment.binding.searchView.query.toString())
                 }
 
-                // Category 6 calls searchMusic; the fragment reads its results from
+                // Category 6 calls searchZip; the fragment reads its results from
                 // folderFilesLiveData.
                 6 -> {
-                    fragment.mainViewModel.searchMusic(fragment.binding.searchView.query.toString())
+                    fragment.mainViewModel.searchZip(fragment.binding.searchView.query.toString())
                 }
             }
 

@@ -17,7 +17,7 @@ class SearchViewTask(private val fragment: BaseSearchCategoryFragment, private v
                 if (fragment.isAdded) {
                     val query: CharSequence? = fragment.binding.searchView.query
                     if (query != null && query.isNotEmpty()) {
-                        Timber.c("searchdev: query: $query")
+                        Timber.d("searchdev: query: $query")
                         // Submitting again sends the restored query through SearchQueryListener,
                         // which also starts the search for the category.
                         fragment.binding.searchView.setQuery(query, true)

@@ -1,16 +1,16 @@
 package com.velvatra.fileexplorer.file.ui.main.search.favourite
 
 import android.view.View
-import com.velvatra.fileexplorer.file.data.model.FileItem
+import com.velvatra.fileexplorer.file.data.model.ItemFavourite
 
 /**
  * Receives favourite search results; a null list means no update, so the screen is left unchanged.
  */
 class FavouriteListCallback(
     private val fragment: FavouriteSearchFragment,
-) : (List<FileItem>?) -> Unit {
+) : (List<ItemFavourite>?) -> Unit {
 
-    override fun invoke(it: List<FileItem>?) {
+    override fun invoke(it: List<ItemFavourite>?) {
         it?.let {
             fragment.resultAdapter?.apply {
                 favourites.clear()
@@ -21,14 +21,14 @@ class FavouriteListCallback(
             if (it.size == 0) {
                 with(fragment.binding) {
                     rcListResultSearch.visibility = View.GONE
-                    imageEmptyResult.visibility = View.VISIBLE
-                    textEmptyResult.visibility = View.VISIBLE
+                    imageNoFile.visibility = View.VISIBLE
+                    tvNoFile.visibility = View.VISIBLE
                     rcRecentSearch.visibility = View.GONE
                 }
             } else {
                 with(fragment) {
-                    binding.imageEmptyResult.visibility = View.GONE
-                    binding.textEmptyResult.visibility = View.GONE
+                    binding.imageNoFile.visibility = View.GONE
+                    binding.tvNoFile.visibility = View.GONE
                     binding.rcListResultSearch.visibility = View.VISIBLE
                     binding.rcRecentSearch.visibility = View.GONE
                 }
@@ -36,7 +36,7 @@ class FavouriteListCallback(
 
             with(fragment) {
                 // Hidden on every non-null result, empty or not.
-                binding.layoutLoading.visibility = View.GONE
+                binding.lottieLoading.visibility = View.GONE
             }
         }
     }

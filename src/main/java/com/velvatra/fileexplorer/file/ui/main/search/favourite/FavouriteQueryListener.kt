@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SearchView
 import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.data.local.PreferencesHolder
 import com.velvatra.fileexplorer.file.ui.dialog.ListUtils
-import com.velvatra.fileexplorer.file.ui.main.search.saveString
+import com.velvatra.fileexplorer.file.ui.main.search.PreferenceUtils
 import com.google.gson.Gson
 
 /**
@@ -44,7 +44,8 @@ class FavouriteQueryListener(
                             val jsonString = gson.toJson(recentQueries)
                             // Stored under the same key the folder search reads, so both screens
                             // share one history.
-                            PreferencesHolder.sharedPreferences.saveString(
+                            PreferenceUtils.saveString(
+                                PreferencesHolder.preferences,
                                 "LIST_RECENT",
                                 jsonString
                             )
@@ -54,7 +55,8 @@ class FavouriteQueryListener(
                             recentAdapter?.updateRecentSearches(recentQueries)
                             val gson = Gson()
                             val jsonString = gson.toJson(recentQueries)
-                            PreferencesHolder.sharedPreferences.saveString(
+                            PreferenceUtils.saveString(
+                                PreferencesHolder.preferences,
                                 "LIST_RECENT",
                                 jsonString
                             )
@@ -73,7 +75,7 @@ class FavouriteQueryListener(
                 mainViewModel.searchFavourite(query)
                 binding.searchView.clearFocus()
                 // The loading overlay stays visible until the result callback hides it.
-                binding.layoutLoading.visibility = View.VISIBLE
+                binding.lottieLoading.visibility = View.VISIBLE
             } else {
                 binding.rcRecentSearch.visibility = View.VISIBLE
                 binding.rcListResultSearch.visibility = View.GONE
@@ -86,8 +88,8 @@ class FavouriteQueryListener(
     override fun onQueryTextChange(newText: String): Boolean {
         if (newText.isEmpty()) {
             with(fragment) {
-                binding.imageEmptyResult.visibility = View.GONE
-                binding.textEmptyResult.visibility = View.GONE
+                binding.imageNoFile.visibility = View.GONE
+                binding.tvNoFile.visibility = View.GONE
                 binding.rcListResultSearch.visibility = View.GONE
                 binding.rcRecentSearch.visibility = View.VISIBLE
             }

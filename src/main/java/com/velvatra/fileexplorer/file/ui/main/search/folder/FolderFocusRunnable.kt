@@ -20,7 +20,7 @@ class FolderFocusRunnable(
                         val query = binding.searchView.query
                         // An empty query is not resubmitted, so no blank search starts.
                         if (query != null && query.isNotEmpty()) {
-                            timber.log.a.a_5.c("devuser: query: $query")
+                            timber.log.Timber.d("devuser: query: $query")
                             binding.searchView.setQuery(query, true)
                         }
                     }

@@ -13,7 +13,7 @@ class FolderItemListener(
         item: FileItem,
     ) {
         (fragment.requireActivity() as MainActivity).disableTouchForMillis(1000)
-        (fragment.requireActivity() as MainActivity).openFileItem(item)
+        fragment.openItemFile(item)
     }
 
     override fun onSelectClick(

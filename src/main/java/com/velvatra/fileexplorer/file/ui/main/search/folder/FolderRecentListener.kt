@@ -2,7 +2,7 @@ package com.velvatra.fileexplorer.file.ui.main.search.folder
 
 import com.velvatra.fileexplorer.file.data.local.PreferencesHolder
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.search.RecentSearchAdapter
-import com.velvatra.fileexplorer.file.ui.main.search.saveString
+import com.velvatra.fileexplorer.file.ui.main.search.PreferenceUtils
 import com.google.gson.Gson
 
 class FolderRecentListener(
@@ -25,7 +25,7 @@ class FolderRecentListener(
                 recentQueries.removeAt(position)
                 val gson = Gson()
                 val json = gson.toJson(recentQueries)
-                PreferencesHolder.sharedPreferences.saveString("LIST_RECENT", json)
+                PreferenceUtils.saveString(PreferencesHolder.preferences, "LIST_RECENT", json)
                 recentAdapter?.updateRecentSearches(recentQueries)
             }
         }

@@ -28,13 +28,13 @@ public final class FolderSearchClickListener implements View.OnClickListener {
                 view.setEnabled(false);
                 // A callback is posted to run 600 ms later. The action below starts at once and
                 // does not wait for it.
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 600);
-                this.fragment.onActionClick();
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 600);
+                this.fragment.dismissSearch();
                 return;
             default:
                 view.setEnabled(false);
                 // Same as above, with a shorter 500 ms delay.
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.c(view), 500);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
                 // Resubmit the current query, or tell the user it is empty
                 if (((SearchFragmentBinding) this.fragment.getBinding()).searchView.getQuery() != null) {
                     CharSequence query = ((SearchFragmentBinding) this.fragment.getBinding()).searchView.getQuery();
@@ -43,7 +43,7 @@ public final class FolderSearchClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                this.fragment.showMessage(this.fragment.getString(R.string.content_search_empty));
+                this.fragment.showToast(this.fragment.getString(R.string.content_search_empty));
         }
     }
 }

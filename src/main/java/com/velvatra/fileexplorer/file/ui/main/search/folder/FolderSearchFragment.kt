@@ -14,7 +14,7 @@ import com.velvatra.fileexplorer.file.ui.adapter.recycler.search.SearchFolderAda
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingFragment
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
 import com.velvatra.fileexplorer.file.ui.main.search.LayoutChangeListener
-import com.velvatra.fileexplorer.file.ui.main.search.base.SearchViewModel
+import com.velvatra.fileexplorer.file.ui.main.search.SearchViewModel
 import com.google.gson.Gson
 
 /**
@@ -70,14 +70,14 @@ class FolderSearchFragment :
             }
             rcListResultSearch.adapter = resultAdapter
 
-            imageBack.setOnClickListener(FolderClickListener(this@FolderSearchFragment, 0))
-            tvSearch.setOnClickListener(FolderClickListener(this@FolderSearchFragment, 1))
+            imageBack.setOnClickListener(FolderSearchClickListener(this@FolderSearchFragment, 0))
+            tvSearch.setOnClickListener(FolderSearchClickListener(this@FolderSearchFragment, 1))
 
             // Posted so focus and the keyboard are requested after the view is attached.
             searchView.post(FolderFocusRunnable(this@FolderSearchFragment, 1))
             searchView.setOnQueryTextListener(FolderQueryListener(this@FolderSearchFragment))
 
-            PreferencesHolder.sharedPreferences.getString("LIST_RECENT", "")?.let {
+            PreferencesHolder.preferences.getString("LIST_RECENT", "")?.let {
                 if (it.isNotEmpty()) {
                     val gson = Gson()
                     val list: List<String> =
@@ -149,5 +149,9 @@ class FolderSearchFragment :
 
     override fun getViewModelClass(): Class<SearchViewModel> {
         return SearchViewModel::class.java
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -15,9 +15,9 @@ class TrashDeleteResultCallback(val fragment: TrashSearchFragment) : (Boolean?) 
             val activity = fragment.requireActivity() as MainActivity
             val loadingBinding = activity.binding
             loadingBinding.layoutLoading.visibility = View.GONE
-            val viewModel = fragment.mainViewModel()
-            // Posting null resets toggleTrashMode after a successful delete.
-            viewModel.toggleTrashMode.postValue(null)
+            val viewModel = fragment.mainViewModel
+            // Posting null resets toggleState after a successful delete.
+            viewModel.toggleState.postValue(null)
         }
     }
 }

@@ -1,15 +1,16 @@
 package com.velvatra.fileexplorer.file.ui.main.search.trash
 
 import android.view.View
+import com.velvatra.fileexplorer.file.data.model.ItemTrash
 
 /**
  * Applies search results to the adapter and toggles between the result list and the empty-state
  * views.
  */
 class TrashListUpdateCallback(val fragment: TrashSearchFragment) :
-    (List<TrashFile>?) -> Unit {
+    (List<ItemTrash>?) -> Unit {
 
-    override fun invoke(items: List<TrashFile>?) {
+    override fun invoke(items: List<ItemTrash>?) {
         // A null list is ignored, so the loading indicator stays visible until a non-null result
         // arrives.
         if (items != null) {

@@ -15,7 +15,7 @@ class TrashMoveResultCallback(val fragment: TrashSearchFragment) : (Boolean?) ->
             val activity = fragment.requireActivity() as MainActivity
             val loadingBinding = activity.binding
             loadingBinding.layoutLoading.visibility = View.GONE
-            val viewModel = fragment.mainViewModel()
+            val viewModel = fragment.mainViewModel
             // Posting null resets the event so the callback does not repeat on re-observation.
             viewModel.moveCompleted.postValue(null)
         }

@@ -9,7 +9,7 @@ import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.data.local.PreferencesHolder
 import com.velvatra.fileexplorer.file.ui.dialog.ListUtils
 import com.velvatra.fileexplorer.file.ui.main.MainViewModel
-import com.velvatra.fileexplorer.file.ui.main.SearchTrashContinuation
+import com.velvatra.fileexplorer.file.ui.main.searchTrash
 import com.velvatra.fileexplorer.file.ui.main.search.PreferenceUtils
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
@@ -51,14 +51,14 @@ class TrashSearchQueryListener(val fragment: TrashSearchFragment) :
                     val jsonString = Gson().toJson(updatedList)
                     // History is persisted as a JSON array under "LIST_RECENT", replacing the
                     // previous value.
-                    PreferenceUtils.saveString(PreferencesHolder.sharedPreferences, "LIST_RECENT", jsonString)
+                    PreferenceUtils.saveString(PreferencesHolder.preferences, "LIST_RECENT", jsonString)
                 } else {
                     updatedList.add(0, query)
                     updatedList = updatedList.distinct().toMutableList()
                     fragment.recentSearches = updatedList
                     fragment.recentSearchAdapter?.updateRecentSearches(updatedList)
                     val jsonString = Gson().toJson(updatedList)
-                    PreferenceUtils.saveString(PreferencesHolder.sharedPreferences, "LIST_RECENT", jsonString)
+                    PreferenceUtils.saveString(PreferencesHolder.preferences, "LIST_RECENT", jsonString)
                 }
             } else {
                 fragment.showToast(fragment.getString(R.string.content_search_empty))
@@ -70,8 +70,8 @@ class TrashSearchQueryListener(val fragment: TrashSearchFragment) :
         // the search continuation.
         if (query.isNotEmpty()) {
             binding.rcRecentSearch.visibility = View.GONE
-            val viewModel: MainViewModel = fragment.mainViewModel()
-            viewModel.viewModelScope.launch(block = SearchTrashContinuation(viewModel, query))
+            val viewModel: MainViewModel = fragment.mainViewModel
+            viewModel.searchTrash(query)
             binding.searchView.clearFocus()
             // The loading animation stays visible until the list callback hides it.
             binding.lottieLoading.visibility = View.VISIBLE

@@ -7,7 +7,7 @@ class BackNavigationObserver(private val fragment: SubFolderFragment) : (Boolean
         back?.let {
             // Pops back only for a false value and only outside internal storage.
             if (!it && !fragment.rootPath.startsWith("/storage/emulated/0")) {
-                (fragment.requireActivity() as MainActivity).navController?.popBackStack()
+                (fragment.requireActivity() as MainActivity).navHostFragment?.navController?.popBackStack()
             }
         }
     }

@@ -44,7 +44,7 @@ class FolderClickListener(
             2 -> {
                 view.isEnabled = false
                 Handler(Looper.getMainLooper()).postDelayed({ view.isEnabled = true }, 500L)
-                (fragment.requireActivity() as MainActivity).navController?.popBackStack()
+                (fragment.requireActivity() as MainActivity).navHostFragment?.navController?.popBackStack()
 
             }
 

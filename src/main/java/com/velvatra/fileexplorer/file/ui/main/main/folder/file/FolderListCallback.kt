@@ -29,7 +29,7 @@ class FolderListCallback(private val fragment: SubFolderFragment) : (MutableList
             // list.
             fragment.files = p1
             fragment.files.forEach { fileItem ->
-                fileItem.isFavourite =
+                fileItem.favourite =
                     fragment.hasFileWithPath(fileItem.path)
             }
             fragment.sortFiles()

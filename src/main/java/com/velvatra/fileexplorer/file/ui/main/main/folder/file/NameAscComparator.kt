@@ -8,6 +8,6 @@ class NameAscComparator : Comparator<FileItem> {
     override fun compare(a: FileItem, b: FileItem): Int {
         // Operand order is b then a; NameDescComparator passes them the other way round, so
         // swapping them swaps the two orders.
-        return CaseInsensitiveComparator.compare(b.fileName, Locale.ROOT, "this as java.lang.String).toUpperCase(Locale.ROOT)", a.fileName.uppercase())
+        return CaseInsensitiveComparator.compareUpperCase(b.fileName, Locale.ROOT, "this as java.lang.String).toUpperCase(Locale.ROOT)", a.fileName.uppercase())
     }
 }

@@ -7,6 +7,6 @@ import java.util.Locale
 class NameDescComparator : Comparator<FileItem> {
     override fun compare(a: FileItem, b: FileItem): Int {
         // Operands are a then b, the mirror of NameAscComparator.
-        return CaseInsensitiveComparator.compare(a.fileName, Locale.ROOT, "this as java.lang.String).toUpperCase(Locale.ROOT)", b.fileName.uppercase())
+        return CaseInsensitiveComparator.compareUpperCase(a.fileName, Locale.ROOT, "this as java.lang.String).toUpperCase(Locale.ROOT)", b.fileName.uppercase())
     }
 }

@@ -19,12 +19,12 @@ class PathChangeObserver(private val fragment: SubFolderFragment) : (String?) ->
                 }
                 // Paths on extra storage are trimmed only when below its root, so the root is
                 // never cut above itself.
-                App.getInstance().extraStoragePath.isNotEmpty() -> if (it.startsWith(App.getInstance().extraStoragePath) && it != App.getInstance().extraStoragePath) {
+                App.getInstance().sdCardPath.isNotEmpty() -> if (it.startsWith(App.getInstance().sdCardPath) && it != App.getInstance().sdCardPath) {
                     var parts = it.split("/") as MutableList<String>
                     if (it != "/storage/emulated/0") ListRemover.removeFromEnd(parts, -1)
                     fragment.currentPath = parts.joinToString("/")
                 }
-                App.getInstance().otherStoragePath.isNotEmpty() -> if (it.startsWith(App.getInstance().otherStoragePath) && it != App.getInstance().otherStoragePath) {
+                App.getInstance().usbPath.isNotEmpty() -> if (it.startsWith(App.getInstance().usbPath) && it != App.getInstance().usbPath) {
                     var parts = it.split("/") as MutableList<String>
                     if (it != "/storage/emulated/0") ListRemover.removeFromEnd(parts, -1)
                     fragment.currentPath = parts.joinToString("/")
@@ -38,7 +38,7 @@ class PathChangeObserver(private val fragment: SubFolderFragment) : (String?) ->
             // The navigation stack is emptied because the path was set directly.
             fragment.navigationStack.clear()
 
-            Timber.c("jdoe: current Path: ${fragment.currentPath}")
+            Timber.d("jdoe: current Path: ${fragment.currentPath}")
             fragment.mainViewModel.setPath(fragment.currentPath)
             // Posting null makes the refresh a one-shot event.
             fragment.mainViewModel.pathRefreshed.postValue(null)

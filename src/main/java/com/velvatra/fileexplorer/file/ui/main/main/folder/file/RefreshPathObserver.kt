@@ -10,7 +10,7 @@ class RefreshPathObserver(private val fragment: SubFolderFragment) : (Boolean?) 
             if (fragment.navigationStack.size > 0) {
                 ListRemover.removeFromEnd(fragment.navigationStack, -1)
             }
-            Timber.c("jdoe: current Path: ${fragment.currentPath}")
+            Timber.d("jdoe: current Path: ${fragment.currentPath}")
             // Re-publishes the current path so the listing reloads it.
             fragment.mainViewModel.setPath(fragment.currentPath)
             // Clearing to null makes this a one-shot event; later null emissions do nothing.

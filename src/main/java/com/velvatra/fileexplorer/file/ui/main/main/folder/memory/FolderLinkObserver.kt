@@ -15,10 +15,10 @@ class FolderLinkObserver(private val fragment: MemoryFragment) : (String?) -> Un
             // pathRefreshed is cleared before navigating so the sub folder screen does not receive
             // a stale path event.
             fragment.mainViewModel.pathRefreshed.postValue(null)
-            Timber.c("jdoe: path link exxtract: $it")
-            Timber.c("jdoe: path link exxtract: ${(fragment.requireActivity() as MainActivity).navController}")
+            Timber.d("jdoe: path link exxtract: $it")
+            Timber.d("jdoe: path link exxtract: ${(fragment.requireActivity() as MainActivity).navHostFragment?.navController}")
 
-            (fragment.requireActivity() as MainActivity).navController?.navigate(R.id.fragment_folder_sub, bundle)
+            (fragment.requireActivity() as MainActivity).navHostFragment?.navController?.navigate(R.id.fragment_folder_sub, bundle)
             (fragment.requireActivity() as MainActivity).binding.layoutLoading.visibility = View.GONE
             (fragment.requireActivity() as MainActivity).binding.layoutLoadingLink.visibility = View.GONE
         }

@@ -7,7 +7,7 @@ import com.velvatra.fileexplorer.file.utils.FileSizeFormatter
 class InternalMemoryObserver(private val fragment: MemoryFragment) : (Long?) -> Unit {
     override fun invoke(value: Long?) {
         value?.let {
-            (fragment.binding as FragmentMemoryBinding).internalText.text = "${FileSizeFormatter.formatSize(it)} ${fragment.getString(R.string.free)}/${fragment.mainViewModel.internalTotalSize.value?.let { it1 -> FileSizeFormatter.formatSize(it1) }} ${fragment.getString(R.string.total)}"
+            (fragment.binding as FragmentMemoryBinding).internalText.text = "${FileSizeFormatter.formatSize(it)} ${fragment.getString(R.string.free)}/${fragment.mainViewModel.internalTotalLiveData.value?.let { it1 -> FileSizeFormatter.formatSize(it1) }} ${fragment.getString(R.string.total)}"
         }
     }
 }

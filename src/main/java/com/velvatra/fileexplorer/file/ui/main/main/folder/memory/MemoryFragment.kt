@@ -9,7 +9,13 @@ import com.velvatra.fileexplorer.file.ui.base.BaseBindingFragment
 class MemoryFragment : BaseBindingFragment<FragmentMemoryBinding, MemoryFolderFragment>() {
     override fun setupView(view: View, savedInstanceState: Bundle?) {
         handler?.postDelayed({
-
+            // Free space of each storage with its total, the loading state, and a path to open in
+            // the sub-folder screen.
+            mainViewModel.externalSizeLiveData.observe(viewLifecycleOwner, InternalMemoryObserver(this))
+            mainViewModel.sdCardSizeLiveData.observe(viewLifecycleOwner, ExtraMemoryObserver(this))
+            mainViewModel.usbSizeLiveData.observe(viewLifecycleOwner, OtherMemoryObserver(this))
+            mainViewModel.sdCardLoading.observe(viewLifecycleOwner, MemoryLoadingObserver(this))
+            mainViewModel.pathRefreshed.observe(viewLifecycleOwner, FolderLinkObserver(this))
         }, 10)
         // Card index 0 opens internal storage, 1 extra storage and any other value other storage.
         binding.internalCard.setOnClickListener(StorageClickListener(this, 0))

@@ -7,7 +7,7 @@ import com.velvatra.fileexplorer.file.utils.FileSizeFormatter
 class OtherMemoryObserver(private val fragment: MemoryFragment) : (Long?) -> Unit {
     override fun invoke(value: Long?) {
         value?.let {
-            (fragment.binding as FragmentMemoryBinding).otherText.text = "${FileSizeFormatter.formatSize(it)} ${fragment.getString(R.string.free)}/${fragment.mainViewModel.otherTotalSize.value?.let { it1 -> FileSizeFormatter.formatSize(it1) }} ${fragment.getString(R.string.total)}"
+            (fragment.binding as FragmentMemoryBinding).otherText.text = "${FileSizeFormatter.formatSize(it)} ${fragment.getString(R.string.free)}/${fragment.mainViewModel.usbTotalLiveData.value?.let { it1 -> FileSizeFormatter.formatSize(it1) }} ${fragment.getString(R.string.total)}"
         }
     }
 }

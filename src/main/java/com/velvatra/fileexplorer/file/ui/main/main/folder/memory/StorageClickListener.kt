@@ -20,24 +20,24 @@ class StorageClickListener(private val fragment: MemoryFragment, private val ind
                 // The depth is the segment count of the split path: "/storage/emulated/0" gives 4,
                 // counting the empty leading segment.
                 bundle.putInt("EVENT_SIZE_FOLDER", "/storage/emulated/0".split("/").size)
-                (fragment.requireActivity() as MainActivity).navController?.navigate(R.id.fragment_folder_sub, bundle)
+                (fragment.requireActivity() as MainActivity).navHostFragment?.navController?.navigate(R.id.fragment_folder_sub, bundle)
             }
             1 -> {
                 view.isEnabled = false
                 Handler(Looper.getMainLooper()).postDelayed({ view.isEnabled = true }, 500)
                 val bundle = Bundle()
-                bundle.putString("EVENT_PASS_FOLDER", App.getInstance().extraStoragePath)
+                bundle.putString("EVENT_PASS_FOLDER", App.getInstance().sdCardPath)
                 // The same depth rule applies to the extra storage path, so an empty path gives 1.
-                bundle.putInt("EVENT_SIZE_FOLDER", App.getInstance().extraStoragePath.split("/").size)
-                (fragment.requireActivity() as MainActivity).navController?.navigate(R.id.fragment_folder_sub, bundle)
+                bundle.putInt("EVENT_SIZE_FOLDER", App.getInstance().sdCardPath.split("/").size)
+                (fragment.requireActivity() as MainActivity).navHostFragment?.navController?.navigate(R.id.fragment_folder_sub, bundle)
             }
             else -> {
                 view.isEnabled = false
                 Handler(Looper.getMainLooper()).postDelayed({ view.isEnabled = true }, 500)
                 val bundle = Bundle()
-                bundle.putString("EVENT_PASS_FOLDER", App.getInstance().otherStoragePath)
-                bundle.putInt("EVENT_SIZE_FOLDER", App.getInstance().otherStoragePath.split("/").size)
-                (fragment.requireActivity() as MainActivity).navController?.navigate(R.id.fragment_folder_sub, bundle)
+                bundle.putString("EVENT_PASS_FOLDER", App.getInstance().usbPath)
+                bundle.putInt("EVENT_SIZE_FOLDER", App.getInstance().usbPath.split("/").size)
+                (fragment.requireActivity() as MainActivity).navHostFragment?.navController?.navigate(R.id.fragment_folder_sub, bundle)
             }
         }
     }

@@ -11,12 +11,12 @@ class BreadcrumbClickListener(val fragment: FolderPasteFragment) : TextListFolde
     override fun onItemClick(position: Int) {
         // With a single path part there is no level above to return to, so taps are ignored.
         if (fragment.pathParts.size > 1) {
-            // pathParts are offset from breadcrumbs by 3: position 0 keeps 5 path parts but 2
-            // saved levels.
-            fragment.pathParts = fragment.pathParts.subList(0, position + 5)
+            // The folderSize root parts are hidden from the breadcrumbs: with a 4-part root,
+            // position 0 keeps 5 path parts but 2 saved levels.
+            fragment.pathParts = fragment.pathParts.subList(0, position + 1 + fragment.folderSize)
             fragment.currentPath = fragment.pathParts.joinToString("/")
             fragment.breadcrumbs = fragment.breadcrumbs.subList(0, position + 2)
-            val backFiles = fragment.breadcrumbs[fragment.breadcrumbs.size - 1].items
+            val backFiles = fragment.breadcrumbs[fragment.breadcrumbs.size - 1].items!!
             fragment.files.clear()
             fragment.files.addAll(backFiles)
             // Stored items are re-sorted so a sort change made at a deeper level applies here too.

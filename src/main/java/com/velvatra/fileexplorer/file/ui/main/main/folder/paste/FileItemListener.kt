@@ -19,7 +19,7 @@ class FileItemListener(val fragment: FolderPasteFragment) : FolderThumbAdapter.F
      * the next breadcrumb.
      */
     override fun onSelectClick(position: Int, item: FileItem) {
-        fragment.openFolder(position)
+        FolderPasteFragment.openFolder(fragment, position)
         val binding = fragment.binding as FolderBrowserBinding
         // Lưu thông tin vị trí của RecyclerView
         if (binding.folderList.visibility == View.VISIBLE) {

@@ -3,7 +3,7 @@ package com.velvatra.fileexplorer.file.ui.main.main.folder.paste
 import android.view.View
 import com.velvatra.fileexplorer.file.data.model.FileItem
 import com.velvatra.fileexplorer.file.data.model.SavedState
-import com.velvatra.fileexplorer.file.databinding.ActivityMainBinding
+import com.velvatra.fileexplorer.file.databinding.LoadingLayoutBinding
 import com.velvatra.fileexplorer.file.databinding.FolderBrowserBinding
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
 
@@ -21,7 +21,7 @@ class FileListObserver(val fragment: FolderPasteFragment) : (List<FileItem>?) ->
             for(item in fragment.files){
                 // Favourite flags are recomputed on each load because the incoming items may not
                 // carry them.
-                item.favourite = fragment.isFavourite(item.path)
+                item.favourite = fragment.hasFileWithPath(item.path)
             }
                 // The unsorted backFiles are stored with the scroll state from before this load,
                 // so going back restores the parent's position.
@@ -43,7 +43,7 @@ class FileListObserver(val fragment: FolderPasteFragment) : (List<FileItem>?) ->
             fragment.updateEmptyState()
             // Both the fragment's and the activity's loading views are hidden once data arrives.
             binding.loadingAnimation.visibility = View.GONE // Hide loading animation
-            ((fragment.requireActivity() as MainActivity).binding as ActivityMainBinding).layoutLoading.visibility = View.GONE
+            ((fragment.requireActivity() as MainActivity).binding as LoadingLayoutBinding).layoutLoading.visibility = View.GONE
         }
     }
 }

@@ -6,7 +6,6 @@ import android.view.View
 import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.databinding.FolderBrowserBinding
 import com.velvatra.fileexplorer.file.ui.dialog.copy.ProgressCopyMoveBottomSheetDialog
-import com.velvatra.fileexplorer.file.ui.dialog.delete.MoveToTrashDialog
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
 
 /**
@@ -63,8 +62,8 @@ class FolderPasteClickListener(val fragment: FolderPasteFragment, val action: In
                 activity.lastProgressDialogShownTime = currentTime
                 // Reuses an existing progress dialog held by the activity, or one found in the
                 // fragment manager, so two copies are not stacked.
-                activity.progressDialog = activity.progressDialog ?: if (activity.supportFragmentManager.findFragmentByTag(
-                        MoveToTrashDialog::class.java.name
+                activity.copyFileDialog = activity.copyFileDialog ?: if (activity.supportFragmentManager.findFragmentByTag(
+                        ProgressCopyMoveBottomSheetDialog::class.java.name
                     ) is ProgressCopyMoveBottomSheetDialog
                 ) {
                     (activity.supportFragmentManager.findFragmentByTag(ProgressCopyMoveBottomSheetDialog::class.java.name) as ProgressCopyMoveBottomSheetDialog)
@@ -74,7 +73,7 @@ class FolderPasteClickListener(val fragment: FolderPasteFragment, val action: In
 
                 // Files, destination and mode are set even on a dialog already showing, so it
                 // holds the latest request.
-                activity.progressDialog?.apply {
+                activity.copyFileDialog?.apply {
                     pendingFiles = filteredFiles
                     destinationPath = originPath
                     operationMode = action
@@ -82,10 +81,10 @@ class FolderPasteClickListener(val fragment: FolderPasteFragment, val action: In
 
                 // Showing a dialog that is already visible and not being removed would add the
                 // same fragment twice, so it returns here.
-                if (activity.progressDialog?.dialog != null && activity.progressDialog?.dialog?.isShowing == true && activity.progressDialog?.isRemoving == false)
+                if (activity.copyFileDialog?.dialog != null && activity.copyFileDialog?.dialog?.isShowing == true && activity.copyFileDialog?.isRemoving == false)
                     return
 
-                activity.progressDialog?.show(
+                activity.copyFileDialog?.show(
                     activity.supportFragmentManager,
                     ProgressCopyMoveBottomSheetDialog::class.java.name
                 )
@@ -99,7 +98,7 @@ class FolderPasteClickListener(val fragment: FolderPasteFragment, val action: In
                 }, 500)
 
                 val activity = fragment.requireActivity() as MainActivity
-                activity.showSortBottomSheet(fragment.sortMode)
+                activity.showSortDialog(fragment.sortMode)
 
             }
 
@@ -123,7 +122,7 @@ class FolderPasteClickListener(val fragment: FolderPasteFragment, val action: In
                 fragment.breadcrumbs = fragment.breadcrumbs.subList(0, 1)
                 // After the trim the last breadcrumb is the root, so its stored items are shown
                 // without a reload.
-                fragment.replaceFiles(fragment.breadcrumbs[fragment.breadcrumbs.size - 1].items)
+                fragment.replaceFiles(fragment.breadcrumbs[fragment.breadcrumbs.size - 1].items!!)
                 fragment.notifyAdapters()
                 fragment.updateEmptyState()
             }

@@ -36,7 +36,7 @@ class FolderPasteFragment : BaseBindingFragment<FolderBrowserBinding, SubFolderB
     var sortMode: Int = 0
     var currentPath: String = ""
     var rootPath: String = ""
-    var breadcrumbs: MutableList<SavedState> = mutableListOf()
+    var breadcrumbs: MutableList<com.velvatra.fileexplorer.file.data.model.SavedState> = mutableListOf()
     var files: MutableList<FileItem> = mutableListOf()
     var pathParts: MutableList<String> = mutableListOf()
     var selectedFiles: MutableList<FileItem> = mutableListOf()
@@ -107,14 +107,17 @@ class FolderPasteFragment : BaseBindingFragment<FolderBrowserBinding, SubFolderB
         }
         binding.folderThumbList.adapter = selectedAdapter
 
-        Timber.c("devlog: post null")
+        Timber.d("devlog: post null")
         // The shared file list is cleared before observers attach so that an earlier folder's list
         // is not delivered to this screen.
-        mainViewModel.fileList.postValue(null)
+        mainViewModel.fileList.value = null
         val selectedItems = mainViewModel.selectedItems
         val selectedItemsObserver = SelectedItemsObserver(this)
         val observer = FunctionObserver(selectedItemsObserver)
         selectedItems.observe(viewLifecycleOwner, observer)
+        // A single file comes in selectedItems, several in appListLiveData, which the observer
+        // clears once taken; registered second, a fresh several-file selection wins.
+        mainViewModel.appListLiveData.observe(viewLifecycleOwner, FunctionObserver(SelectedItemsObserver(this)))
         // The load is requested before the fileList observer is registered; LiveData still
         // delivers the latest value once the observer attaches.
         mainViewModel.loadFolder(currentPath)
@@ -125,13 +128,13 @@ class FolderPasteFragment : BaseBindingFragment<FolderBrowserBinding, SubFolderB
             viewLifecycleOwner,
             FunctionObserver(fileListObserver)
         )
-        val resetData = mainViewModel.resetData
+        val resetData = mainViewModel.isGridView
         val resetDataObserver = ResetDataObserver(this)
         resetData.observe(
             viewLifecycleOwner,
             FunctionObserver(resetDataObserver)
         )
-        val sortChange = mainViewModel.sortChange
+        val sortChange = mainViewModel.sortEvent
         val sortChangeObserver = SortChangeObserver(this)
         sortChange.observe(
             viewLifecycleOwner,
@@ -148,7 +151,7 @@ class FolderPasteFragment : BaseBindingFragment<FolderBrowserBinding, SubFolderB
         if (currentPath == rootPath) {
             mainViewModel.pasteClosed.postValue(true)
             mainViewModel.selectedFiles.postValue(selectedFiles)
-            Timber.c("devlog: post null")
+            Timber.d("devlog: post null")
             mainViewModel.fileList.postValue(null)
             var navController = (requireActivity() as MainActivity).navController
             navController?.popBackStack()
@@ -158,7 +161,7 @@ class FolderPasteFragment : BaseBindingFragment<FolderBrowserBinding, SubFolderB
             ListRemover.removeFromEnd(breadcrumbs, -1)
             if (breadcrumbs.size > 0) {
                 replaceFiles(
-                    breadcrumbs[breadcrumbs.size - 1].items
+                    breadcrumbs[breadcrumbs.size - 1].items!!
                 )
                 notifyAdapters()
                 updateEmptyState()
@@ -248,7 +251,7 @@ class FolderPasteFragment : BaseBindingFragment<FolderBrowserBinding, SubFolderB
         val folders: MutableList<FileItem> = mutableListOf()
         val othersList: MutableList<FileItem> = mutableListOf()
         for (fileItem in files) {
-            if (fileItem.directory) {
+            if (fileItem.isDirectory) {
                 folders.add(fileItem)
             } else {
                 othersList.add(fileItem)
@@ -380,8 +383,9 @@ class FolderPasteFragment : BaseBindingFragment<FolderBrowserBinding, SubFolderB
             return other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
         }
 
-        override val functionDelegate: Function<*>
-            get() { return function }
+        override fun getFunctionDelegate(): Function<*> {
+            return function
+        }
 
         override fun hashCode(): Int {
             return function.hashCode()

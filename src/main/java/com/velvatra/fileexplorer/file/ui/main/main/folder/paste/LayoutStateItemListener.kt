@@ -9,7 +9,7 @@ import com.velvatra.fileexplorer.file.ui.adapter.recycler.folder.FolderAdapter
  */
 class LayoutStateItemListener(val fragment: FolderPasteFragment) : FolderAdapter.FolderActionListener {
     override fun onItemClick(position: Int) {
-        fragment.openFolder(position)
+        FolderPasteFragment.openFolder(fragment, position)
         val binding = fragment.binding as FolderBrowserBinding
         // Lưu thông tin vị trí của RecyclerView
         if (binding.folderList.visibility == View.VISIBLE) {

@@ -16,7 +16,7 @@ class ResetDataObserver(val fragment: FolderPasteFragment) : (Boolean?) -> Unit 
                 // Posting null makes FileListObserver skip this emission instead of showing stale
                 // files.
                 fragment.mainViewModel.allItemsLiveData.postValue(null)
-                timber.log.a.a_5.c("devuser: update list resetDataStorage")
+                timber.log.Timber.d("devuser: update list resetDataStorage")
                 fragment.mainViewModel.applyFilters(fragment.requireContext())
                 fragment.mainViewModel.isGridView.postValue(null)
             }

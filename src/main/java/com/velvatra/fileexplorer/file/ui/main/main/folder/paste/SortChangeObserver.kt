@@ -15,7 +15,7 @@ class SortChangeObserver(val fragment: FolderPasteFragment) : (ListItem) -> Unit
             fragment.sortFiles()
             // The label is updated after sorting so it matches the shown order.
             fragment.setSortLabel(
-                (fragment.binding as FolderBrowserBinding).tvSort,
+                (fragment.binding as FolderBrowserBinding).sortText,
                 fragment.sortMode
             )
         }

@@ -1,0 +1,84 @@
+package com.velvatra.fileexplorer.file.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.velvatra.fileexplorer.file.R;
+
+@SuppressWarnings("unused")
+public class RenameDialogAltBindingImpl extends RenameDialogBaseBinding {
+
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Slots 1 to 3 follow the put order, and slot 0 is the root.
+        sparseIntArray.put(R.id.edt_name, 1);
+        sparseIntArray.put(R.id.tv_cancel, 2);
+        sparseIntArray.put(R.id.tv_rename, 3);
+    }
+
+    public long mDirtyFlags;
+
+    public RenameDialogAltBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // The count 4 is the root plus 3 ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private RenameDialogAltBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The casts follow the superclass parameter order, not the slot order.
+        super(bindingComponent, root, 0
+                , (FrameLayout) bindings[0]
+                , (TextView) bindings[2]
+                , (EditText) bindings[1]
+                , (TextView) bindings[3]
+        );
+        mDirtyFlags = -1L;
+        containerLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 0x1 is the only dirty bit; the layout has no variables.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // Any id is reported as set, though nothing is stored.
+        return true;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
