@@ -3,7 +3,8 @@ package com.bumptech.glide.load;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.resource.bitmap.t;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,7 +19,7 @@ public final class e {
    */
   public static int a(
     @NonNull List<ImageHeaderParser> parsers, @Nullable InputStream is,
-    @NonNull com.bumptech.glide.load.engine.bitmap_recycle.b byteArrayPool)
+    @NonNull ArrayPool byteArrayPool)
     throws IOException {
     // A null stream yields -1 without consulting any parser.
     if (is == null) {
@@ -28,7 +29,7 @@ public final class e {
     // Parsers consume bytes, so the stream must support mark/reset; a non-markable stream is
     // wrapped in a buffering stream backed by the array pool.
     if (!is.markSupported()) {
-      is = new t(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
     // Parsers may read up to this many bytes before reset; reading past the mark limit would make
     // reset fail.
@@ -39,7 +40,7 @@ public final class e {
     for (int i = 0, size = parsers.size(); i < size; i++) {
       ImageHeaderParser parser = parsers.get(i);
       try {
-        int orientation = parser.d(is, byteArrayPool);
+        int orientation = parser.getOrientation(is, byteArrayPool);
         if (orientation != -1) {
           return orientation;
         }
@@ -60,14 +61,14 @@ public final class e {
   @NonNull
   public static ImageHeaderParser.ImageType b(
     @NonNull List<ImageHeaderParser> parsers, @Nullable InputStream is,
-    @NonNull com.bumptech.glide.load.engine.bitmap_recycle.b byteArrayPool)
+    @NonNull ArrayPool byteArrayPool)
     throws IOException {
     if (is == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;
     }
     // Same wrapping as for orientation: every parser must be able to rewind to the mark.
     if (!is.markSupported()) {
-      is = new t(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
     is.mark(5242880);
     // The first parser that reports a type other than UNKNOWN decides; an empty list gives
@@ -75,7 +76,7 @@ public final class e {
     for (int i = 0, size = parsers.size(); i < size; i++) {
       ImageHeaderParser parser = parsers.get(i);
       try {
-        ImageHeaderParser.ImageType type = parser.c(is);
+        ImageHeaderParser.ImageType type = parser.getType(is);
         if (type != ImageHeaderParser.ImageType.UNKNOWN) {
           return type;
         }
@@ -97,7 +98,7 @@ public final class e {
     // one.
     for (int i = 0, size = parsers.size(); i < size; i++) {
       ImageHeaderParser parser = parsers.get(i);
-      ImageHeaderParser.ImageType type = parser.a(buffer);
+      ImageHeaderParser.ImageType type = parser.getType(buffer);
       if (type != ImageHeaderParser.ImageType.UNKNOWN) {
         return type;
       }

@@ -8,28 +8,24 @@ import androidx.collection.SimpleArrayMap;
 import java.security.MessageDigest;
 
 /** A collection of options and their values. */
-public final class h implements f {
+public final class h implements Key {
   /**
    * Keys are options and values are their settings; map equality and hash carry this object's
    * equality and cache-key identity.
    */
-  public final ArrayMap<g<?>, Object> b = new com.bumptech.glide.util.b<>();
+  public final ArrayMap<Option<?>, Object> b = new com.bumptech.glide.util.CachedHashCodeArrayMap<>();
 
 
   @SuppressWarnings("unchecked")
   @Override
-  public void a(@NonNull MessageDigest messageDigest) {
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     // Each entry feeds the digest in map order, so two equal option sets must iterate alike to
     // produce the same key.
     for (int i = 0; i < b.size(); i++) {
-      g option = b.keyAt(i);
+      Option option = b.keyAt(i);
       Object value = b.valueAt(i);
-      g.b keyUpdater = option.b;
-      // The option's key bytes are computed on first use and cached on the option itself.
-      if (option.d == null) {
-        option.d = option.c_3.getBytes(f.a_5);
-      }
-      keyUpdater.a(option.d, value, messageDigest);
+      // The option computes its key bytes on first use and caches them itself.
+      option.update(value, messageDigest);
     }
   }
 
@@ -43,16 +39,16 @@ public final class h implements f {
    */
   @SuppressWarnings("unchecked")
   @Nullable
-  public <T> T c(@NonNull g<T> option) {
+  public <T> T c(@NonNull Option<T> option) {
     // containsKey is checked rather than a null result, so an explicitly stored null overrides the
     // default.
-    return b.containsKey(option) ? (T) b.get(option) : option.a;
+    return b.containsKey(option) ? (T) b.get(option) : option.getDefaultValue();
   }
 
   /** Adds all the options in the given object to this one. */
   public void d(@NonNull h other) {
     // Entries from the other object replace existing values for the same option.
-    b.putAll((SimpleArrayMap<g<?>, Object>) other.b);
+    b.putAll((SimpleArrayMap<Option<?>, Object>) other.b);
   }
 
   @Override

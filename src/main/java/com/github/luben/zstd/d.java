@@ -22,7 +22,7 @@ public class d extends FilterOutputStream {
     public d(OutputStream src) throws IOException {
         super(src);
         // Uses the shared default pool from b.
-        a = new ZstdOutputStreamNoFinalizer(src, b.a);
+        a = new ZstdOutputStreamNoFinalizer(src, NoPool.INSTANCE);
     }
 
     /**

@@ -2,13 +2,14 @@ package com.velvatra.fileexplorer.file
 
 import android.content.Context
 import android.net.Uri
+import androidx.work.Configuration
 import com.velvatra.fileexplorer.file.data.model.FileBundle
 
 /**
  * The application: Hilt's component is built by BaseApplication; the fields below are the
  * process-wide state the screens and the file service share.
  */
-class App : BaseApplication() {
+class App : BaseApplication(), Configuration.Provider {
     /** Root of the removable SD card, "" when none is mounted. */
     @JvmField var sdCardPath = ""
     /** Root of a USB drive, "" when none is attached. */
@@ -33,6 +34,9 @@ class App : BaseApplication() {
         app = this
         super.onCreate()
     }
+
+    /** WorkManager starts on first use (FileService's watchdog) with its default settings. */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     companion object {
         private lateinit var app: App

@@ -31,7 +31,7 @@ public class SearchScreenBinding extends SearchBaseBinding {
         // 1 to 8.
         sparseIntArray.put(R.id.back_button, 1);
         sparseIntArray.put(R.id.search_view, 2);
-        sparseIntArray.put(R.id.search_button, 3);
+        sparseIntArray.put(R.id.search_text_button, 3);
         sparseIntArray.put(R.id.recent_search_list, 4);
         sparseIntArray.put(R.id.result_search_list, 5);
         sparseIntArray.put(R.id.no_file_image, 6);

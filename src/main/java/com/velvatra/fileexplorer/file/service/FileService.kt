@@ -11,12 +11,15 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.text.TextUtils
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.velvatra.fileexplorer.file.App
 import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.common.ListItem
 import com.velvatra.fileexplorer.file.data.local.PreferencesHolder
 import com.velvatra.fileexplorer.file.data.model.FileBundle
 import com.velvatra.fileexplorer.file.data.model.FileItem
+import com.velvatra.fileexplorer.file.receiver.MyWorker
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
 import com.velvatra.fileexplorer.file.utils.ArchiveUtils
 import com.velvatra.fileexplorer.file.utils.FileUtils
@@ -30,6 +33,7 @@ import java.io.IOException
 import java.io.OutputStream
 import java.io.RandomAccessFile
 import java.text.DecimalFormat
+import java.util.concurrent.TimeUnit
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 import kotlin.jvm.internal.Ref
@@ -130,6 +134,7 @@ class FileService : Service() {
                 "RUN_EXTRACT_SERVICE" -> {
                     extractedBytes = 0
                     PreferencesHolder.preferences.edit().putBoolean("IS_RUNNING_EXTRACT", true).apply()
+                    startWatchdog()
                     archivePath = extractTask?.path.orEmpty()
                     val archiveFile = File(archivePath)
 
@@ -165,6 +170,7 @@ class FileService : Service() {
                     App.getInstance().isCompressing = true //check nếu đang nén
                     PreferencesHolder.preferences.edit().putBoolean("IS_RUNNING_COMPRESS", true)
                         .apply()
+                    startWatchdog()
                     compressScope = CoroutineScope(Dispatchers.IO)
                     compressScope.launch{
                         runCompress(this)
@@ -200,6 +206,17 @@ class FileService : Service() {
             }
         }
         return START_NOT_STICKY
+    }
+
+    // MyWorker checks every 2 s that this service still runs, and reports the job flagged as
+    // running as failed once the service is gone.
+    private fun startWatchdog() {
+        WorkManager.getInstance(applicationContext).enqueue(
+            OneTimeWorkRequest.Builder(MyWorker::class.java)
+                .setInitialDelay(2, TimeUnit.SECONDS)
+                .addTag("FILE_MANAGER_WORKER")
+                .build()
+        )
     }
 
     //xử lý nén file
@@ -451,7 +468,7 @@ class FileService : Service() {
             val buffer = 1024
             // buffer data to write after it gets filled
             val data = ByteArray(buffer)
-            val entryName = parent + File.separator + file.name
+            val entryName = parent + file.name
             if (file.isFile) {
                 val tarEntry = TarArchiveEntry(file, entryName)
                 tarArchive.putArchiveEntry(tarEntry)

@@ -65,10 +65,9 @@ object ArchiveUtils {
     fun computeTotalSize(zipEntries: List<ZipEntry>, zipFilePath: String): Long {
         var totalSize = 0L
         for (entry in zipEntries) {
+            // the files of a directory are entries of their own, so a directory adds nothing
             if (!entry.isDirectory) {
                 totalSize += entry.size
-            } else {
-                totalSize += computeTotalSize(listZipEntries(zipFilePath), zipFilePath)
             }
         }
         return totalSize

@@ -258,7 +258,8 @@ object FileUtils {
         }
         val fileName = source.nameWithoutExtension
         val fileExtension = source.extension
-        val uniqueFile = getUniqueFile(File(dest, "$fileName.$fileExtension"))
+        // a name without an extension is kept as it is, with no trailing dot
+        val uniqueFile = getUniqueFile(File(dest, if (fileExtension.isEmpty()) fileName else "$fileName.$fileExtension"))
         try {
             if (source.canWrite() && !isInSdCard(uniqueFile)) {
                 source.copyTo(uniqueFile)

@@ -63,26 +63,25 @@ abstract class BaseBindingActivity<B : ViewDataBinding, VM : BaseViewModel> :
         var chooseFolderDialog: SelectFolderDialog? = null
         var compressFileDialog: CompressFileDialog? = null
         /**
-         * Every throttle timestamp starts at the instance's creation time, not zero. So a show
-         * call in the first second after the activity is constructed is dropped. For example,
-         * created at t and called at t+400 ms, the gap is under 1000 and the call returns.
+         * Every throttle timestamp starts at zero, so the first show call of each dialog is never
+         * dropped, even in the first second after the activity is constructed.
          */
         var creationTime = System.currentTimeMillis()
-        var lastMoveToTrashTime = System.currentTimeMillis()
-        var lastChooseStorageTime = System.currentTimeMillis()
-        var lastLoadingCompressTime = System.currentTimeMillis()
-        var lastLoadingTrashTime = System.currentTimeMillis()
-        var lastChooseFolderTime = System.currentTimeMillis()
-        var lastCompressTime = System.currentTimeMillis()
-        var lastRenameTime = System.currentTimeMillis()
-        var lastLoadTime = System.currentTimeMillis()
-        var lastEnterPasswordTime = System.currentTimeMillis()
-        var lastSortTime = System.currentTimeMillis()
-        var lastOptionEditTime = System.currentTimeMillis()
-        var lastExtractTime = System.currentTimeMillis()
-        var lastOptionMultiTime = System.currentTimeMillis()
-        var lastDeleteRestoreTime = System.currentTimeMillis()
-        var lastClickTime = System.currentTimeMillis()
+        var lastMoveToTrashTime = 0L
+        var lastChooseStorageTime = 0L
+        var lastLoadingCompressTime = 0L
+        var lastLoadingTrashTime = 0L
+        var lastChooseFolderTime = 0L
+        var lastCompressTime = 0L
+        var lastRenameTime = 0L
+        var lastLoadTime = 0L
+        var lastEnterPasswordTime = 0L
+        var lastSortTime = 0L
+        var lastOptionEditTime = 0L
+        var lastExtractTime = 0L
+        var lastOptionMultiTime = 0L
+        var lastDeleteRestoreTime = 0L
+        var lastClickTime = 0L
 
     abstract fun getLayoutId(): Int
     abstract fun getViewModelClass(): Class<VM>

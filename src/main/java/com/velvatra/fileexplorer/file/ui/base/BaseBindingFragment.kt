@@ -120,7 +120,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> : Bas
                 // chooser as a single-item selection.
                 mainViewModel.allItemsSearchLiveData.postValue(null)
 
-                mainViewModel.selectedFileLiveData.postValue(itemFile)
+                mainViewModel.extractItem.postValue(itemFile)
                 val tempList: MutableList<FileItem> = mutableListOf()
                 tempList.add(itemFile)
                 (requireActivity() as MainActivity).showChooseStorageDialog(

@@ -63,13 +63,13 @@ class ChooseStorageDialog :
                         ProgressVisibilityCallback(this)
                     )
                 )
-                mainViewModel.internalAvailableSize.observe(
+                mainViewModel.sdCardFreeSize.observe(
                     viewLifecycleOwner,
                     FunctionObserverAdapter(
                         FreeStorageTextUpdater(this)
                     )
                 )
-                mainViewModel.sdCardTotalSize.observe(
+                mainViewModel.usbFreeSize.observe(
                     viewLifecycleOwner,
                     FunctionObserverAdapter(
                         TotalStorageTextUpdater(this)

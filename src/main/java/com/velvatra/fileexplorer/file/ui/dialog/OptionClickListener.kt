@@ -45,7 +45,7 @@ class OptionClickListener(private val dialog: OptionEditDialog, private val acti
                     // R.string.favorites; initView sets the other label when the item is already a
                     // favourite, so the label carries this state.
                     if (dialog.binding.favourite.text.toString() == dialog.getString(R.string.favorites)) {
-                        val favouriteItem = ItemFavourite(dialog.item!!.storageType, dialog.item!!.fileName, dialog.item!!.folderName, dialog.item!!.fileType, dialog.item!!.size, dialog.item!!.path, dialog.item!!.timeAdded, dialog.item!!.isDirectory, dialog.item!!.itemCount)
+                        val favouriteItem = ItemFavourite(dialog.item!!.storageType, dialog.item!!.fileName, dialog.item!!.folderName, dialog.item!!.fileType, dialog.item!!.timeAdded, dialog.item!!.path, dialog.item!!.size, dialog.item!!.isDirectory, dialog.item!!.itemCount)
                         dialog.mainViewModel.insertFavourite(favouriteItem)
                         listTemp.add(favouriteItem)
                         // Posts the list that was read from LiveData and changed in place, so
@@ -239,7 +239,7 @@ class OptionClickListener(private val dialog: OptionEditDialog, private val acti
             else /* ACTION_INFORMATION */ -> {
                 view.isEnabled = false
                 Handler(Looper.getMainLooper()).postDelayed({ view.isEnabled = true }, 500)
-                dialog.mainViewModel.fileInfoLiveData.postValue(dialog.item)
+                dialog.mainViewModel.informationItem.postValue(dialog.item)
                 val navController = (dialog.requireActivity() as MainActivity).navController
                 navController?.navigate(R.id.fragment_information)
                 dialog.dismiss()

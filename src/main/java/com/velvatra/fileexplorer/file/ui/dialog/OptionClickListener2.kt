@@ -77,9 +77,9 @@ class OptionClickListener2(
                                     it.fileName,
                                     it.folderName,
                                     it.fileType,
-                                    it.size,
-                                    it.path,
                                     it.timeAdded,
+                                    it.path,
+                                    it.size,
                                     it.isDirectory,
                                     it.itemCount
                                 )

@@ -1,6 +1,7 @@
 package com.velvatra.fileexplorer.file.ui.dialog
 
 import android.os.Bundle
+import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -51,13 +52,14 @@ internal class StorageDialogClickListener(
                     msg.let { dialog.showToast(it) }
                 } else {
                     when (dialog.actionType) {
-                        // "/storage/emulated/0".split("/") yields 4 parts, because the leading
-                        // slash produces an empty first segment. That count is passed as the
-                        // folder depth.
+                        // The internal root is the primary shared storage, "/storage/emulated/0"
+                        // for the first user; its split("/") yields 4 parts there, because the
+                        // leading slash produces an empty first segment. That count is passed as
+                        // the folder depth.
                         NO_ACTION -> {
                             (dialog.requireActivity() as MainActivity).showChooseFolderDialog(
-                                "/storage/emulated/0",
-                                "/storage/emulated/0".split("/").size
+                                Environment.getExternalStorageDirectory().path,
+                                Environment.getExternalStorageDirectory().path.split("/").size
                             )
                             dialog.dismiss()
                         }
@@ -68,11 +70,11 @@ internal class StorageDialogClickListener(
                             val bundleExtract = Bundle()
                             bundleExtract.putString(
                                 "EVENT_PASS_FOLDER",
-                                "/storage/emulated/0"
+                                Environment.getExternalStorageDirectory().path
                             )
                             bundleExtract.putInt(
                                 "EVENT_SIZE_FOLDER",
-                                "/storage/emulated/0".split("/").size
+                                Environment.getExternalStorageDirectory().path.split("/").size
                             )
                             (dialog.requireActivity() as MainActivity).navController?.navigate(
                                 R.id.fragment_extract, bundleExtract
@@ -87,11 +89,11 @@ internal class StorageDialogClickListener(
                             bundlePaste.putInt("TYPE_FILE_PASTE", dialog.pasteType)
                             bundlePaste.putString(
                                 "EVENT_PASS_FOLDER",
-                                "/storage/emulated/0"
+                                Environment.getExternalStorageDirectory().path
                             )
                             bundlePaste.putInt(
                                 "EVENT_SIZE_FOLDER",
-                                "/storage/emulated/0".split("/").size
+                                Environment.getExternalStorageDirectory().path.split("/").size
 
                             )
                             (dialog.requireActivity() as MainActivity).navController?.navigate(

@@ -1,6 +1,8 @@
 package com.velvatra.fileexplorer.file.ui.main
 
 import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -9,9 +11,17 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.velvatra.fileexplorer.file.App
 import com.velvatra.fileexplorer.file.R
+import com.velvatra.fileexplorer.file.common.ListItem
+import com.velvatra.fileexplorer.file.data.model.FileBundle
+import com.velvatra.fileexplorer.file.data.model.FileItem
 import com.velvatra.fileexplorer.file.databinding.LoadingLayoutBinding
 import com.velvatra.fileexplorer.file.receiver.ContentMediaObserver
+import com.velvatra.fileexplorer.file.receiver.SdCardReceiver
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingActivity
+import com.google.gson.Gson
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The single main screen: hosts the navigation graph (MainFragment with its four tabs, then every
@@ -34,6 +44,8 @@ class MainActivity : BaseBindingActivity<LoadingLayoutBinding, MainViewModel>() 
     /** Touches are swallowed until this uptime, so a double tap cannot start an action twice. */
     private var touchBlockedUntil = 0L
 
+    private val sdCardReceiver = SdCardReceiver()
+
     private val sdCardAccess =
         registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
             if (uri != null) {
@@ -49,13 +61,77 @@ class MainActivity : BaseBindingActivity<LoadingLayoutBinding, MainViewModel>() 
 
     override fun getViewModelClass(): Class<MainViewModel> = MainViewModel::class.java
 
-    override fun initData(savedInstanceState: Bundle?) {}
+    override fun initData(savedInstanceState: Bundle?) {
+        if (savedInstanceState == null) openFromNotification(intent)
+    }
 
     override fun initView() {
         navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         rootNavController = navHostFragment?.navController
         navController = rootNavController
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A card or drive put in or taken out arrives as 35/36, a media count change as 3/4.
+        EventBus.getDefault().register(this)
+        val storageFilter = IntentFilter().apply {
+            addAction(Intent.ACTION_MEDIA_MOUNTED)
+            addAction(Intent.ACTION_MEDIA_EJECT)
+            addDataScheme("file")
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(sdCardReceiver, storageFilter, RECEIVER_EXPORTED)
+        } else {
+            registerReceiver(sdCardReceiver, storageFilter)
+        }
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(sdCardReceiver)
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openFromNotification(intent)
+    }
+
+    /**
+     * Opens what a FileService notification points at: the progress of the running compression
+     * (through MainFragment, kind 43) or extraction, or the folder a finished job wrote to.
+     */
+    fun openFromNotification(intent: Intent) {
+        val item = intent.getStringExtra("ITEM_LOADING_COMPRESS")
+        when {
+            intent.getBooleanExtra("SHOW_DIALOG_LOADING_COMPRESS", false) ->
+                EventBus.getDefault().post(ListItem(43, Gson().fromJson(item, FileBundle::class.java)))
+            intent.getBooleanExtra("SHOW_DIALOG_LOADING_EXTRACT", false) ->
+                showExtractFileDialog(Gson().fromJson(item, FileItem::class.java))
+            else -> (intent.getStringExtra("PATH_COMPRESS_SUCCESS") ?: intent.getStringExtra("PATH_EXTRACT_SUCCESS"))?.let {
+                viewModel.currentPath.postValue(it)
+                viewModel.pathLiveData.postValue(it)
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: ListItem) {
+        when (event.kind) {
+            // Media files were deleted or added elsewhere: the lists and the folder shown reload.
+            3, 4 -> {
+                refreshFiles()
+                viewModel.refreshFolder("")
+            }
+            // A storage was mounted or ejected: the SD card and USB roots are found again, then
+            // their sizes.
+            35, 36 -> {
+                viewModel.appRepository.initPaths()
+                viewModel.loadAllCategories(this)
+            }
+        }
     }
 
     fun disableTouchForMillis(millis: Long) {

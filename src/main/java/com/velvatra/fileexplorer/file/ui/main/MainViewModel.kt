@@ -78,7 +78,8 @@ class MainViewModel(
     val downloadsData: MutableLiveData<List<FileItem>> get() = downloadFilesLiveData
     val zipsData: MutableLiveData<List<FileItem>> get() = archiveFilesLiveData
 
-    val otherFilesLiveData = MutableLiveData<List<FileItem>>()
+    // The archives, as the search-all and archive searches read them.
+    val otherFilesLiveData: MutableLiveData<List<FileItem>> get() = archiveFilesLiveData
     val allFilesLiveData = MutableLiveData<List<FileItem>>()
     val allItemsLiveData = MutableLiveData<List<FileItem>>()
     val fileList = MutableLiveData<List<FileItem>>()
@@ -101,7 +102,8 @@ class MainViewModel(
 
     // Favourites.
     val favouriteListLiveData = MutableLiveData<MutableList<ItemFavourite>>()
-    val favouriteItems = MutableLiveData<MutableList<ItemFavourite>>()
+    // The name the single-file option sheet reads and updates the same list under.
+    val favouriteItems: MutableLiveData<MutableList<ItemFavourite>> get() = favouriteListLiveData
     val insertFavouriteItem = MutableLiveData<Long>()
     val favouriteIdLiveData = MutableLiveData<Long>()
     val favouriteStatusLiveData = MutableLiveData<Boolean>()
@@ -139,13 +141,14 @@ class MainViewModel(
     val applicationStorageLiveData = MutableLiveData<Long>()
     private val systemStorageLiveData = MutableLiveData<Long>()
     private val fileCountLiveData = MutableLiveData<Int>()
-    val internalFreeSize = MutableLiveData<Long>()
-    val internalAvailableSize = MutableLiveData<Long>()
-    val internalTotalSize = MutableLiveData<Long>()
-    val sdCardFreeSize = MutableLiveData<Long>()
-    val sdCardTotalSize = MutableLiveData<Long>()
-    val usbFreeSize = MutableLiveData<Long>()
-    val usbTotalSize = MutableLiveData<Long>()
+    // The names the storage chooser reads the same free and total sizes under.
+    val internalFreeSize: MutableLiveData<Long> get() = externalSizeLiveData
+    val internalAvailableSize: MutableLiveData<Long> get() = externalSizeLiveData
+    val internalTotalSize: MutableLiveData<Long> get() = internalTotalLiveData
+    val sdCardFreeSize: MutableLiveData<Long> get() = sdCardSizeLiveData
+    val sdCardTotalSize: MutableLiveData<Long> get() = sdCardTotalLiveData
+    val usbFreeSize: MutableLiveData<Long> get() = usbSizeLiveData
+    val usbTotalSize: MutableLiveData<Long> get() = usbTotalLiveData
     val extraTotalSize = MutableLiveData<Long>()
     val otherTotalSize = MutableLiveData<Long>()
     val imageSizeLiveData = MutableLiveData<Long>()
@@ -241,11 +244,12 @@ class MainViewModel(
     @JvmField
     val actionEvent = MutableLiveData<ListItem>()
 
+    // The extract dialogs close the extract screen through the events it observes.
     @JvmField
-    val extractDismissed = MutableLiveData<Boolean>()
+    val extractDismissed: MutableLiveData<Boolean> = navigateBackEvent
 
     @JvmField
-    val extractCancelled = MutableLiveData<Boolean>()
+    val extractCancelled: MutableLiveData<Boolean> = closeEvent
 
     @JvmField
     val finishEvent = MutableLiveData<Boolean>()
@@ -274,12 +278,15 @@ class MainViewModel(
 
     /**
      * Storage figures for Home and the storage dialogs (free, total, system, documents, videos,
-     * apps, file count), SD card and USB presence, and the favourites.
+     * apps, file count), SD card and USB presence, the favourites and the trash.
      */
     fun loadAllCategories(context: Context) {
         val appContext = context.applicationContext
-        launchIo { StorageSizeLoader(this@MainViewModel).load() }
-        launchIo { TotalStorageLoader(this@MainViewModel)() }
+        // Totals first: the "free/total" texts read the total when the free space arrives.
+        launchIo {
+            TotalStorageLoader(this@MainViewModel)()
+            StorageSizeLoader(this@MainViewModel).load()
+        }
         launchIo { SystemStorageLoader(this@MainViewModel)() }
         launchIo { DocumentStorageSizeLoader(this@MainViewModel, appContext).load() }
         launchIo { VideoStorageJob(this@MainViewModel, appContext).execute() }
@@ -288,6 +295,7 @@ class MainViewModel(
         launchIo { CheckSdCardCoroutine(this@MainViewModel).run() }
         launchIo { CheckExistUsb(this@MainViewModel, appContext)() }
         refreshFavourites()
+        getAllTrash()
     }
 
     fun getLanguages(context: Context) {
@@ -518,6 +526,8 @@ class MainViewModel(
             )
             renamedPath.postValue(newFile.path)
             renameSuccess.postValue(true)
+            // The folder tab lists its folder again, under the new name.
+            refreshFolder(newFile.path)
             loadAllMedia(appContext)
             refreshFavourites()
         }

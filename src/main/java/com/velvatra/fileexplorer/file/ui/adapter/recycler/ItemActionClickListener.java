@@ -39,7 +39,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
           if (fileActionListener != null) {
             // The position comes from the holder at tap time, while the item was fixed at bind
             // time; callers receive both.
-            fileActionListener.onItemClick(holder.getAbsoluteAdapterPosition(), item);
+            fileActionListener.onItemLongClick(holder.getAbsoluteAdapterPosition(), item);
           }
         return;
       }
@@ -55,7 +55,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
           new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
           OnFileActionListener fileActionListener = adapter.listener;
           if (fileActionListener != null) {
-            fileActionListener.onItemMenuClick(holder.getAbsoluteAdapterPosition(), item);
+            fileActionListener.onItemChecked(holder.getAbsoluteAdapterPosition(), item);
           }
         return;
       }

@@ -56,7 +56,7 @@ class CompressFileDialog : BaseBottomSheetFragment<DialogCompressFileBinding>() 
             "tar.gz",
             "tar.xz",
             "tar.lz4",
-            "tar.zstd"
+            "tar.zst"
         )
         typeAdapter =
             StringSpinnerAdapter(requireContext(), R.layout.spinner_item, list)

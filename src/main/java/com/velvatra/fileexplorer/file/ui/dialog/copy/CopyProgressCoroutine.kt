@@ -24,7 +24,11 @@ class CopyProgressCoroutine(val dialogRef: ProgressCopyMoveBottomSheetDialog) {
             val item = pendingFiles.firstOrNull() ?: return
             val srcPath = item.path ?: return
             // For any mode other than 0 or 1 nothing is copied, but the item is still removed.
-            // The copy goes to a file of the same name inside destinationPath.
+            // The copy goes to a file of the same name inside destinationPath; this step runs
+            // when the user chose to replace, so the file already there is deleted first, unless
+            // it is the source itself.
+            val target = File(destinationPath, File(srcPath).name)
+            if (target.absolutePath != File(srcPath).absolutePath) FileUtils.deleteFile(target)
             when (operationMode) {
                 // Copy
                 0 -> {

@@ -76,11 +76,12 @@ class ProgressCopyMoveBottomSheetDialog :
     suspend fun actionWithFile() {
         val toPath = File(destinationPath)
         // An empty queue on entry is reported the same way as a finished one: success toast,
-        // copyCompleted set to true, and the dialog dismissed.
+        // isGridView set to true (the paste screen closes and the lists reload), and the dialog
+        // dismissed.
         val fileItem = pendingFiles.firstOrNull() ?: run {
             withContext(Dispatchers.Main) {
                 showToast(getString(R.string.copy_success))
-                mainViewModel.copyCompleted.postValue(true)
+                mainViewModel.isGridView.postValue(true)
                 dismiss()
             }
             return
@@ -88,9 +89,8 @@ class ProgressCopyMoveBottomSheetDialog :
 
         val file = File(fileItem.path)
 
-        // The destination name is rebuilt from the stem and extension, so a file without an
-        // extension gets a trailing dot here, for example "notes" becomes "notes.".
-        val destFile = File(toPath, file.nameWithoutExtension + "." + file.extension)
+        // The destination keeps the source's name, with or without an extension.
+        val destFile = File(toPath, file.name)
         // An existing destination pauses the queue: the activity asks about the conflict, and
         // the answer resumes it through the observers CopyDialogRunnable registered (replace or
         // skip this file in CopyResultLambda, cancel all in CopyDismissObserver).
@@ -124,7 +124,7 @@ class ProgressCopyMoveBottomSheetDialog :
         if (pendingFiles.size > 0) actionWithFile() else withContext(Dispatchers.Main) {
             if (isAdded) {
                 showToast(getString(R.string.copy_success))
-                mainViewModel.copyCompleted.postValue(true)
+                mainViewModel.isGridView.postValue(true)
                 dismiss()
             }
         }
@@ -140,8 +140,7 @@ class ProgressCopyMoveBottomSheetDialog :
         }
 
         // Check conflict
-        val fullFilename =
-            destinationFile.nameWithoutExtension + '.' + destinationFile.extension
+        val fullFilename = destinationFile.name
 
         val file = File(destinationFile.parentFile, fullFilename)
 
@@ -152,10 +151,9 @@ class ProgressCopyMoveBottomSheetDialog :
 
         try {
             if (sourceFile.isDirectory) {
-                // The result of a directory copy is discarded: copyFile returns true whether or
-                // not copyDirectoryMoveToTrash succeeds.
+                // A failed directory copy is reported, so a move keeps its source.
                 if (!copyDirectoryMoveToTrash(context, sourceFile, desFile)) {
-                    return true
+                    return false
                 }
             } else {
                 // A direct stream copy is used only when the source is writable and the target is
@@ -165,7 +163,7 @@ class ProgressCopyMoveBottomSheetDialog :
                     var input: InputStream? = null
                     var output: OutputStream? = null
 
-                    withContext(Dispatchers.IO) {
+                    val written = withContext(Dispatchers.IO) {
                         try {
                             input = FileInputStream(sourceFile)
                             output = FileOutputStream(desFile)
@@ -177,14 +175,14 @@ class ProgressCopyMoveBottomSheetDialog :
                                 if (bytesRead == -1) break
 
                                 // The counter is advanced before the write, so a failed write
-                                // still counts its bytes. Exceptions inside this block are
-                                // swallowed, and the method still returns true.
+                                // still counts its bytes. An exception ends the copy as failed.
                                 copiedBytes += bytesRead.toLong()
 
                                 (output as FileOutputStream).write(buffer, 0, bytesRead)
                             }
+                            true
                         } catch (e: Exception) {
-
+                            false
                         } finally {
                             try {
                                 input?.close()
@@ -194,9 +192,10 @@ class ProgressCopyMoveBottomSheetDialog :
                             }
                         }
                     }
+                    if (!written) return false
                 } else {
                     if (!copyFileContent(context, sourceFile, desFile)) {
-                        return true
+                        return false
                     }
                 }
             }

@@ -56,6 +56,7 @@ class MoveToTrashClickListener(
                         dialog.mainViewModel
                             .moveFileTrash(dialog.requireContext(), trashItems = dialog.trashItems)
                         val activity = dialog.requireActivity() as MainActivity
+                        activity.showLoadingTrashDialog()
                         activity.refreshFiles()
                         dialog.dismiss()
                     } else {
@@ -74,6 +75,7 @@ class MoveToTrashClickListener(
                                     context = dialog.requireContext(),
                                     trashItems = dialog.trashItems
                                 )
+                            activity.showLoadingTrashDialog()
                             activity.refreshFiles()
                             dialog.dismiss()
                         }

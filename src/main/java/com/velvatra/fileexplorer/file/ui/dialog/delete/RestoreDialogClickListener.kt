@@ -37,7 +37,7 @@ class RestoreDialogClickListener(
                 )
                 // Details are posted before navigating so the information screen gets the selected
                 // file.
-                restoreDialog.mainViewModel.trashInfoLiveData.postValue(restoreDialog.selectedFile)
+                restoreDialog.mainViewModel.fileDetailLiveData.postValue(restoreDialog.selectedFile)
                 val activity = restoreDialog.requireActivity() as MainActivity
                 activity.navController?.navigate(R.id.fragment_information)
                 restoreDialog.dismiss()

@@ -11,17 +11,15 @@ class RenameConfirmHandler(val dialog: RenameDialog) : (Boolean?) -> Unit {
     override fun invoke(shouldDelete: Boolean?) {
         if (shouldDelete == null) return
 
-        // The target path must be rebuilt the same way as in RenameClickListener, or the wrong
-        // file is deleted.
+        // The target path must be rebuilt the same way as in RenameDialog, or the wrong file is
+        // deleted.
         if (shouldDelete) {
             val item = dialog.item
             if (item != null) {
                 val file = File(item.path)
                 val parent = file.parentFile
-                val newFileName = StringBuffer(dialog.binding.inputText.text.toString())
-                val newFile =
-                    if (item.isDirectory) File(parent, newFileName.toString()) else File(parent,
-                        newFileName.append(".").append(file.extension).toString())
+                // The field holds the whole new name, extension included.
+                val newFile = File(parent, dialog.binding.inputText.text.toString().trim())
 
                 // Delete the existing file that has the target name
                 FileUtils.deleteFile(newFile)

@@ -4,10 +4,12 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.Observer
 import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.data.model.FileItem
 import com.velvatra.fileexplorer.file.databinding.RenameDialogBaseBinding
 import com.velvatra.fileexplorer.file.ui.base.BaseFragment
+import com.velvatra.fileexplorer.file.ui.main.MainActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
@@ -87,6 +89,13 @@ class RenameDialog : BaseFragment<RenameDialogBaseBinding>() {
         // An unchanged path is reported as an error, so the view model never receives a no-op
         // rename.
         if (newPath != it.path) {
+          // Another file under the new name is replaced only if the user agrees; the answer comes
+          // back through replaceEvent to RenameConfirmHandler. A change of letter case alone is
+          // no clash.
+          if (File(newPath).exists() && !newPath.equals(it.path, ignoreCase = true)) {
+            (requireActivity() as MainActivity).showSameFileDialog(File(newPath).name)
+            return@setOnClickListener
+          }
           mainViewModel.onConfirmClick(it.path to newPath)
         } else {
           mainViewModel
@@ -105,6 +114,10 @@ class RenameDialog : BaseFragment<RenameDialogBaseBinding>() {
     mainViewModel.confirmEvent.observe(viewLifecycleOwner) {
       dismiss()
     }
+
+    // A replace answer left from an earlier clash is cleared before observing.
+    mainViewModel.replaceEvent.value = null
+    mainViewModel.replaceEvent.observe(viewLifecycleOwner, Observer(RenameConfirmHandler(this)))
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -149,8 +149,10 @@ class InformationFragment : BaseBindingFragment<FileDetailsBaseBinding, Informat
             // Disabled for 600 ms so repeated taps cannot queue several path navigations.
             Handler(Looper.getMainLooper()).postDelayed({ it.isEnabled = true }, 600)
             (requireActivity() as MainActivity).binding.layoutLoadingLink.visibility = View.VISIBLE
-            // The path is handed over before popping, so the screen left on top can pick it up.
-            mainViewModel.pendingPath.postValue(binding.pathView.text.toString())
+            // The path is handed over before popping, so MainFragment, shown again, switches to the
+            // folder tab (currentPath), which opens the folder holding it (pathLiveData).
+            mainViewModel.currentPath.postValue(binding.pathView.text.toString())
+            mainViewModel.pathLiveData.postValue(binding.pathView.text.toString())
             (requireActivity() as MainActivity).navController?.popBackStack(R.id.fragment_information, true)
             (requireActivity() as MainActivity).navController?.popBackStack(R.id.fragment_detail_image, true)
             (requireActivity() as MainActivity).navController?.popBackStack(R.id.fragment_detail_video, true)

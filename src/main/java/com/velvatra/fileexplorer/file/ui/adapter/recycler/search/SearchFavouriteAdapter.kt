@@ -68,8 +68,8 @@ class SearchFavouriteAdapter : BaseBindingAdapter<ItemSearchFavouriteBinding>() 
             binding.folderIcon.setImageResource(R.drawable.icon_folder)
         }
         // Hiển thị thông tin của mục
-        binding.dateText.text = DateUtils2.formatDate(favourite.fileSize, "dd/MM/yyyy HH:mm a")
-        binding.sizeText.text = FileSizeFormatter.formatSize(favourite.timeAdded)
+        binding.dateText.text = DateUtils2.formatDate(favourite.timeAdded, "dd/MM/yyyy HH:mm a")
+        binding.sizeText.text = FileSizeFormatter.formatSize(favourite.fileSize)
         // Xử lý sự kiện click vào mục
         bindingViewHolder.itemView.setOnClickListener {
             listener?.onItemClick(bindingViewHolder.absoluteAdapterPosition, favourite)

@@ -178,9 +178,9 @@ class NameDescComparator : Comparator<ItemFavourite> {
 }
 
 class TimeComparator : Comparator<ItemFavourite> {
-    override fun compare(a: ItemFavourite, b: ItemFavourite) = compareValues(a.fileSize, b.fileSize)
+    override fun compare(a: ItemFavourite, b: ItemFavourite) = compareValues(a.timeAdded, b.timeAdded)
 }
 
 class SizeComparator : Comparator<ItemFavourite> {
-    override fun compare(a: ItemFavourite, b: ItemFavourite) = compareValues(a.timeAdded, b.timeAdded)
+    override fun compare(a: ItemFavourite, b: ItemFavourite) = compareValues(a.fileSize, b.fileSize)
 }

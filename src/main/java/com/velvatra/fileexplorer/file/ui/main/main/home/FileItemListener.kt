@@ -5,8 +5,8 @@ import com.velvatra.fileexplorer.file.interfaces.OnFileActionListener
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
 
 /**
- * Forwards recent-file actions to the fragment and activity; plain clicks and menu clicks do
- * nothing.
+ * Forwards recent-file actions to the fragment and activity: a tap or long press opens the file,
+ * the more button its options; onItemClick and onItemMenuClick do nothing.
  */
 class FileItemListener(private val fragment: HomeFragment) : OnFileActionListener {
     override fun onItemClick(position: Int, fileItem: FileItem) {
@@ -19,7 +19,7 @@ class FileItemListener(private val fragment: HomeFragment) : OnFileActionListene
 
     override fun onItemChecked(position: Int, fileItem: FileItem) {
         (fragment.requireActivity() as MainActivity).disableTouchForMillis(1000)
-        fragment.openItemFile(fileItem)
+        (fragment.requireActivity() as MainActivity).showOptionEditDialog(fileItem)
     }
 
     override fun onItemMenuClick(position: Int, fileItem: FileItem) {

@@ -155,17 +155,16 @@ class FavouriteSearchFragment : BaseBindingFragment<SearchFragmentBinding, Searc
     }
 
     /**
-     * The favourite row as the FileItem that openItemFile and the option sheet take. Rows are
-     * stored positionally, so timeAdded holds the size, fileSize the date and modifiedTime the
-     * item count, as SearchFavouriteAdapter reads them.
+     * The favourite row as the FileItem that openItemFile and the option sheet take; rows are
+     * stored positionally, so modifiedTime holds the item count.
      */
     private fun toFileItem(item: ItemFavourite): FileItem = FileItem(
         fileName = item.fileName,
         folderName = item.folderName,
-        size = item.timeAdded,
+        size = item.fileSize,
         fileType = item.fileType,
         path = item.path,
-        timeAdded = item.fileSize,
+        timeAdded = item.timeAdded,
         storageType = item.storageType,
         selected = item.selected,
         favourite = true,

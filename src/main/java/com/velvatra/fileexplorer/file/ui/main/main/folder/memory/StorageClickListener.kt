@@ -1,6 +1,7 @@
 package com.velvatra.fileexplorer.file.ui.main.main.folder.memory
 
 import android.os.Bundle
+import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -16,10 +17,12 @@ class StorageClickListener(private val fragment: MemoryFragment, private val ind
                 view.isEnabled = false
                 Handler(Looper.getMainLooper()).postDelayed({ view.isEnabled = true }, 500)
                 val bundle = Bundle()
-                bundle.putString("EVENT_PASS_FOLDER", "/storage/emulated/0")
+                // The internal root is the primary shared storage, "/storage/emulated/0" for the
+                // first user.
+                bundle.putString("EVENT_PASS_FOLDER", Environment.getExternalStorageDirectory().path)
                 // The depth is the segment count of the split path: "/storage/emulated/0" gives 4,
                 // counting the empty leading segment.
-                bundle.putInt("EVENT_SIZE_FOLDER", "/storage/emulated/0".split("/").size)
+                bundle.putInt("EVENT_SIZE_FOLDER", Environment.getExternalStorageDirectory().path.split("/").size)
                 (fragment.requireActivity() as MainActivity).navHostFragment?.navController?.navigate(R.id.fragment_folder_sub, bundle)
             }
             1 -> {
