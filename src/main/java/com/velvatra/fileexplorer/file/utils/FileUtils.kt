@@ -472,16 +472,17 @@ object FileUtils {
     }
 
     /**
-     * Moves the children of src into destFolder. Files that cannot simply be renamed are copied
-     * and then deleted, and only when the copy reported success. An empty or unlistable src is
-     * renamed as a whole.
+     * Moves the children of src into destFolder, made if missing, then removes src once empty.
+     * Files that cannot simply be renamed are copied and then deleted, and only when the copy
+     * reported success. An empty or unlistable src is renamed to destFolder as a whole.
      */
     fun moveFiles(context: Context, src: File, destFolder: File): Boolean {
         try {
             val listFiles: Array<File?>? = src.listFiles()
             if (listFiles.isNullOrEmpty()) {
-                src.renameTo(File(destFolder, src.name))
+                src.renameTo(destFolder)
             } else {
+                destFolder.mkdirs()
                 src.listFiles()?.forEach { file ->
                     val destFile = File(destFolder, file.name)
                     if (file.isDirectory) {
@@ -530,6 +531,7 @@ object FileUtils {
                         }
                     }
                 }
+                src.delete()
             }
 
             return true

@@ -3,6 +3,7 @@ package com.velvatra.fileexplorer.file.favourite
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import com.velvatra.fileexplorer.file.AppStarter
 import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.trash.TrashSteps.dialog
 import com.velvatra.fileexplorer.file.trash.TrashSteps.mainFragment
@@ -61,9 +62,9 @@ class FavouritesTest {
     }
 
     @Test
-    fun tappingAFavouriteOpensItsOptionsWhichRemoveIt() {
-        val act = start()
-        favourite(act, storageFile("song.mp3"))
+    fun afterARestartTappingAFavouriteOpensItsOptionsWhichRemoveIt() {
+        favourite(start(), storageFile("song.mp3"))
+        val act = AppStarter.startMain().get()
         val tab = favouritesTab(act)
 
         row(tab.binding.rvList, "song.mp3").performClick()

@@ -1,5 +1,6 @@
 package com.velvatra.fileexplorer.file.viewer
 
+import android.graphics.Bitmap
 import android.os.Environment
 import android.os.Looper
 import androidx.fragment.app.Fragment
@@ -28,6 +29,11 @@ object Screens {
 
     fun file(name: String, bytes: ByteArray) =
         File(Environment.getExternalStorageDirectory(), name).apply { writeBytes(bytes) }
+
+    /** A 40 x 30 picture. */
+    fun png(name: String) = File(Environment.getExternalStorageDirectory(), name).apply {
+        outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
 
     /** Idles the main looper in small steps until [done], while player and Glide threads work. */
     fun waitFor(done: () -> Boolean) {

@@ -114,9 +114,10 @@ class MainViewModel(
     val trashFilesLiveData = MutableLiveData<List<ItemTrash>>()
     val trashLiveData = MutableLiveData<Boolean>()
     val deleteLiveData = MutableLiveData<Boolean>()
-    val moveTrashResult = MutableLiveData<Boolean>()
     val moveTrashEvent = MutableLiveData<Boolean>()
     val moveCompleted = MutableLiveData<Boolean>()
+    // The name Home reads the same move-to-trash result under.
+    val moveTrashResult: MutableLiveData<Boolean> get() = moveCompleted
     val toggleState = MutableLiveData<Boolean>()
     val toggleTrashMode = MutableLiveData<Boolean>()
     val selectionMode = MutableLiveData<Boolean>()

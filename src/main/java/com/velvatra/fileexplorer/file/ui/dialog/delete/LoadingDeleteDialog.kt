@@ -18,8 +18,9 @@ class LoadingDeleteDialog : BaseFragment<ProgressBaseBinding>() {
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         val moveCompleted = mainViewModel.moveCompleted
-        // The Boolean is ignored, so a failed move also dismisses it.
-        val dismissAction = { _: Boolean ->
+        // The Boolean is ignored, so a failed move (or a result another screen has already reset
+        // to null) also dismisses it.
+        val dismissAction = { _: Boolean? ->
             dismiss()
             Unit
         }

@@ -19,12 +19,12 @@ class PathChangeObserver(private val fragment: SubFolderFragment) : (String?) ->
                 }
                 // Paths on extra storage are trimmed only when below its root, so the root is
                 // never cut above itself.
-                App.getInstance().sdCardPath.isNotEmpty() -> if (it.startsWith(App.getInstance().sdCardPath) && it != App.getInstance().sdCardPath) {
+                App.getInstance().sdCardPath.isNotEmpty() && it.startsWith(App.getInstance().sdCardPath) -> if (it != App.getInstance().sdCardPath) {
                     var parts = it.split("/") as MutableList<String>
                     if (it != "/storage/emulated/0") ListRemover.removeFromEnd(parts, -1)
                     fragment.currentPath = parts.joinToString("/")
                 }
-                App.getInstance().usbPath.isNotEmpty() -> if (it.startsWith(App.getInstance().usbPath) && it != App.getInstance().usbPath) {
+                App.getInstance().usbPath.isNotEmpty() && it.startsWith(App.getInstance().usbPath) -> if (it != App.getInstance().usbPath) {
                     var parts = it.split("/") as MutableList<String>
                     if (it != "/storage/emulated/0") ListRemover.removeFromEnd(parts, -1)
                     fragment.currentPath = parts.joinToString("/")

@@ -1,0 +1,77 @@
+package com.velvatra.fileexplorer.file.actions
+
+import com.velvatra.fileexplorer.file.ui.dialog.OptionEditMultiFileBottomSheetDialog
+import com.velvatra.fileexplorer.file.ui.dialog.SameFileDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class CopyMoveTest {
+    @Test
+    fun copiesAFileAndAFolderIntoAFolder() {
+        val tab = FolderTab()
+        tab.file("docs/a.txt")
+        tab.file("docs/pics/p.png")
+        File(tab.ext, "dest").mkdirs()
+        val sub = tab.open("docs")
+        tab.row(sub.binding.rvFolderList, "a.txt").performLongClick()
+        tab.settle()
+        tab.row(sub.binding.rvFolderList, "pics").performClick()
+        sub.binding.tvMore.performClick()
+        tab.settle()
+        tab.dialog<OptionEditMultiFileBottomSheetDialog>().binding.btnCopy.performClick()
+        tab.settle()
+        tab.pasteInto("dest")
+
+        assertEquals(setOf("a.txt", "pics"), File(tab.ext, "dest").list()!!.toSet())
+        assertEquals("docs/pics/p.png", File(tab.ext, "dest/pics/p.png").readText())
+        assertTrue(File(tab.ext, "docs/a.txt").exists())
+    }
+
+    @Test
+    fun moveDeletesTheSourceOnlyOnceItsCopyIsMade() {
+        val tab = FolderTab()
+        tab.file("docs/a.txt")
+        tab.file("docs/b.txt")
+        File(tab.ext, "dest").mkdirs()
+        tab.open("docs")
+        tab.options("a.txt").binding.cut.performClick()
+        tab.settle()
+        tab.pasteInto("dest")
+        assertFalse(File(tab.ext, "docs/a.txt").exists())
+        assertEquals("docs/a.txt", File(tab.ext, "dest/a.txt").readText())
+
+        // back in docs; the destination goes away before the paste: the copy fails, the source stays
+        tab.options("b.txt").binding.cut.performClick()
+        tab.settle()
+        tab.pasteInto("dest") { File(tab.ext, "dest").deleteRecursively() }
+        assertTrue(File(tab.ext, "docs/b.txt").exists())
+    }
+
+    @Test
+    fun aNameClashIsReplacedOnReplaceAndKeptOnCancel() {
+        val tab = FolderTab()
+        tab.file("docs/a.txt", "new")
+        tab.file("dest/a.txt", "old")
+        tab.open("docs")
+        tab.options("a.txt").binding.copy.performClick()
+        tab.settle()
+        tab.pasteInto("dest")
+        tab.dialog<SameFileDialog>().binding.cancelButton.performClick()
+        tab.settle()
+        assertEquals("old", File(tab.ext, "dest/a.txt").readText())
+
+        tab.options("a.txt").binding.copy.performClick()
+        tab.settle()
+        tab.pasteInto("dest")
+        tab.dialog<SameFileDialog>().binding.replaceButton.performClick()
+        tab.settle()
+        assertEquals(listOf("a.txt"), File(tab.ext, "dest").list()!!.toList())
+        assertEquals("new", File(tab.ext, "dest/a.txt").readText())
+    }
+}
