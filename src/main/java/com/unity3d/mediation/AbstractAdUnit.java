@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.unity3d.mediation.ad.AdStateException;
 import com.unity3d.mediation.ad.AdStateMachine;
+import com.unity3d.mediation.ad.AdUtils;
 import com.unity3d.mediation.ad.ILoadListener;
 import com.unity3d.mediation.ad.IShowListener;
 import com.unity3d.mediation.deviceinfo.DeviceInfoProvider2;
@@ -23,9 +24,14 @@ import com.unity3d.mediation.reporting.CrashReporter;
 import com.unity3d.mediation.tracking.SessionTracker;
 import com.unity3d.mediation.tracking.Tracker;
 import com.unity3d.mediation.tracking.TrackingContext;
+import com.unity3d.mediation.tracking.TrackingEvent;
 import com.unity3d.mediation.tracking.v2.proto.AdUnitFormat;
 import com.unity3d.mediation.utilities.UtilityProvider;
+import com.unity3d.mediation.waterfallservice.Waterfall;
+import com.unity3d.mediation.waterfallservice.WaterfallLoadInfo;
 import com.unity3d.mediation.waterfallservice.WaterfallProvider;
+
+import java.io.IOException;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -58,7 +64,7 @@ public abstract class AbstractAdUnit<
     public final String packageName;
     public final DeviceInfoProvider2 deviceInfoProvider2;
     public final SessionTracker sessionTracker;
-    public final CounterStore counterStore;
+    public final LoadAttemptCounter counterStore;
 
     // Thread safe ad reference
     public final AtomicReference<TAd> adRef = new AtomicReference<>();
@@ -110,7 +116,7 @@ public abstract class AbstractAdUnit<
                    @NonNull ConfigurationFetcher configurationFetcher,
                    @NonNull Requester requester,
                    @NonNull CrashReporter crashReporter,
-                   @NonNull CounterStore counterStore) {
+                   @NonNull LoadAttemptCounter counterStore) {
         this.activity = Objects.requireNonNull(activity);
         this.adUnitId = Objects.requireNonNull(adUnitId);
         this.adUnitProto = Objects.requireNonNull(adUnitProto);
@@ -193,12 +199,43 @@ public abstract class AbstractAdUnit<
             // the executor.
             long startTime = SystemClock.elapsedRealtime();
 
-            executorService.submit(new androidx.activity.c(this));
-            executorService.submit(new com.google.android.exoplayer2.video.e(this, listener, startTime));
+            // The header-bidding adapters get ready while the configuration is fetched.
+            executorService.submit(() -> adapterRegistry.waitForAdapters(5000L));
+            // The load: fetch the waterfall, run it, and tell the listener how it ended.
+            executorService.submit(() -> {
+                try {
+                    if (sdkInitializer.getState() != InitializationState.INITIALIZED) {
+                        throw new IllegalStateException("The SDK is not initialized.");
+                    }
+                    Waterfall waterfall = new WaterfallConfigMapper(configurationFetcher.fetchConfiguration(sdkInitializer.getGameId(), adUnitId, packageName, sdkInitializer.getInstallationId(), activity)).buildWaterfall();
+                    AdLoadListener<TAd> waterfallOutcome = new AdLoadListener<TAd>() {
+                        @Override
+                        public void onAdLoaded(TAd ad, WaterfallLoadInfo info) {
+                            adRef.set(ad);
+                            adStateMachine.setAdState(AdState.LOADED);
+                            activity.runOnUiThread(listener::onLoaded);
+                        }
+
+                        @Override
+                        public void onAdLoadFailed(LoadError error, String message) {
+                            adStateMachine.setAdState(AdState.UNLOADED);
+                            reportLoadFailure(AdUtils.getElapsedMillis(startTime), error, new IOException(message), listener);
+                        }
+                    };
+                    @SuppressWarnings("unchecked") AdLoader2<TAd> loader = (AdLoader2<TAd>) requester;
+                    loader.loadAd(waterfall, waterfallOutcome, new AdObjectData<>(sdkInitializer.getGameId(), adUnitId, adUnitProto, null, createWaterfall()), new TrackingEvent(), loadId.get(), startTime, 1);
+                    if (!waterfall.done.get()) {
+                        waterfallOutcome.onAdLoadFailed(LoadError.NO_FILL, "no line item of the waterfall for " + adUnitId + " had an ad to give");
+                    }
+                } catch (Exception e) {
+                    adStateMachine.setAdState(AdState.UNLOADED);
+                    reportLoadFailure(AdUtils.getElapsedMillis(startTime), e instanceof IllegalStateException ? LoadError.SDK_NOT_INITIALIZED : LoadError.NETWORK_ERROR, e, listener);
+                }
+            });
         }catch (AdStateException e) {
             // Loading an ad that is already loaded is treated as success rather than as an error.
             if (e.state == AdState.LOADED) {
-                ((com.bumptech.glide.load.engine.s) listener).e();
+                listener.onLoaded();
                 return;
             }
 
@@ -210,10 +247,10 @@ public abstract class AbstractAdUnit<
                 loadError = LoadError.AD_UNIT_SHOWING;
             }
 
-            ((com.bumptech.glide.load.engine.s) listener).b(loadError, e.message);
+            listener.onFailedLoad(loadError, e.message);
         } catch (LoadAttemptCounter.TooManyLoadsException rle) {
             LoadError loadError = LoadError.TOO_MANY_LOAD_REQUESTS;
-            ((com.bumptech.glide.load.engine.s) listener).b(loadError, rle.getMessage());
+            listener.onFailedLoad(loadError, rle.getMessage());
         }
     }
 
@@ -245,11 +282,11 @@ public abstract class AbstractAdUnit<
         } catch (AdStateException e) {
             String msg = e.getMessage() == null ? "UNKNOWN" : e.getMessage();
             reportActionBlocked(msg);
-            ((com.bumptech.glide.load.engine.s) listener).c(ShowError.AD_NOT_LOADED, msg);
+            listener.onFailedShow(ShowError.AD_NOT_LOADED, msg);
         } catch (Throwable e) {
             // Any other failure, including one thrown by the ad network during show, is handled on
             // the executor rather than thrown to the caller.
-            executorService.submit(new androidx.browser.trusted.c(this, e));
+            executorService.submit(() -> crashReporter.onCrash(e));
         }
     }
 
@@ -258,7 +295,7 @@ public abstract class AbstractAdUnit<
         // Needs trackingRef to be set, otherwise this throws NullPointerException.
         this.tracker.trackShowFailed(this.sdkInitializer.getSessionId(), this.adUnitProto, this.adUnitId, this.trackingRef.get().getInstanceId(), this.adUnitIdRef.get(), this.adNetworkRef.get(), this.usageTypeRef.get(), ErrorCode.AD_NOT_LOADED, msg);
         adStateMachine.setAdState(AdState.UNLOADED);
-        ((com.bumptech.glide.load.engine.s) listener).c(error, msg);
+        listener.onFailedShow(error, msg);
     }
 
     public final void reportActionBlocked(@NonNull String message) {
@@ -270,7 +307,7 @@ public abstract class AbstractAdUnit<
     public final void reportLoadFailure(long timeMetric, LoadError error, Throwable exception, ILoadListener listener) {
         // The listener is notified on the UI thread, while logging and tracking happen on the
         // calling thread.
-        this.activity.runOnUiThread(new com.google.android.exoplayer2.audio.e(listener, error, exception));
+        this.activity.runOnUiThread(() -> notifyLoadFailed(listener, error, exception));
         MediationLogger.logError(exception.toString(), null);
         // An all-zero id is reported because no ad instance exists when a load fails.
         this.tracker.trackLoadFailed(this.sdkInitializer.getSessionId(), this.adUnitProto, this.adUnitId, "00000000-0000-0000-0000-000000000000", error, timeMetric, null);
@@ -284,7 +321,7 @@ public abstract class AbstractAdUnit<
      * @param exception The exception whose message is passed
      */
     public static void notifyLoadFailed(ILoadListener listener, LoadError error, Throwable exception) {
-        ((com.bumptech.glide.load.engine.s) listener).b(error, exception.getMessage());
+        listener.onFailedLoad(error, exception.getMessage());
     }
 
     /**

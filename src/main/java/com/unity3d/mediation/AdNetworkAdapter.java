@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 import com.unity3d.mediation.mediationadapter.TokenListener;
-import com.unity3d.mediation.mediationadapter.TokenRequestParams;
+import com.unity3d.mediation.mediationadapter.TokenRequest;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ public interface AdNetworkAdapter {
      * @return An AdNetworkName enum value.
      */
     @NonNull
-    Enums.AdNetworkName getAdNetwork();
+    Enums.AdNetworkName getAdNetworkName();
 
     /**
      * Get init parameters of an adNetwork.
@@ -36,7 +36,7 @@ public interface AdNetworkAdapter {
      * The timeout is in milliseconds and bounds how long the token fetch may take before the
      * listener hears back.
      */
-    void fetchToken(@NonNull TokenRequestParams tokenRequestParams,
-                    @NonNull TokenListener listener,
+    void fetchToken(@NonNull TokenListener listener,
+                    @NonNull TokenRequest tokenRequest,
                     long timeoutMillis);
 }

@@ -37,12 +37,12 @@ public final class BannerAdViewAction implements Runnable {
                 BannerAdView adView = this.adView;
                 RefreshTimer timer = adView.refreshTimer;
                 if (timer != null) {
-                    com.airbnb.lottie.animation.keyframe.g handler = timer.threadHandler;
+                    RefreshTimer.ThreadHandler handler = timer.threadHandler;
                     // Only clears the queue when a refresh message is pending.
-                    if (((Handler)handler.a).hasMessages(0)) {
-                        ((Handler)handler.a).removeCallbacksAndMessages(null);
+                    if (((Handler)handler.handler).hasMessages(0)) {
+                        ((Handler)handler.handler).removeCallbacksAndMessages(null);
                     }
-                    Looper looper = (Looper) timer.threadHandler.c;
+                    Looper looper = (Looper) timer.threadHandler.looper;
                     if (looper != null) {
                         // quitSafely lets messages already due finish before the looper stops.
                         looper.quitSafely();

@@ -74,8 +74,8 @@ public final class BannerAdViewLoadTask implements Runnable {
                 final View view = (View) payload;
 
                 // Only LOADING moves to LOADED, so a banner already in SHOWING stays there.
-                if (adViewWrapper.adView.adStateHolder.getState() == AdState.LOADING) {
-                    adViewWrapper.adView.adStateHolder.setState(AdState.LOADED);
+                if (adViewWrapper.adView.adStateHolder.getAdState() == AdState.LOADING) {
+                    adViewWrapper.adView.adStateHolder.setAdState(AdState.LOADED);
                 }
 
                 // The view must be attached on the dispatcher's thread; this task itself may run
@@ -117,7 +117,7 @@ public final class BannerAdViewLoadTask implements Runnable {
                         adView.dispatcher.dispatch(new BannerAdViewCallback(adView, error, message, 0));
                     }
                 } else {
-                    adView.adStateHolder.setState(AdState.UNLOADED);
+                    adView.adStateHolder.setAdState(AdState.UNLOADED);
                     if (adView.listener != null) {
                         adView.dispatcher.dispatch(new BannerAdViewCallback(adView, error, message, 1));
                     }

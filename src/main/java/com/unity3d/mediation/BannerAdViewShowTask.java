@@ -54,7 +54,10 @@ public final class BannerAdViewShowTask implements Runnable {
         // A destroyed banner is skipped entirely.
         if (!bannerView.outer.destroyed.get()) {
             final CountDownLatch latch = new CountDownLatch(1);
-            bannerView.outer.dispatcher.dispatch(new com.google.android.exoplayer2.audio.e(bannerView, bannerAd, latch));
+            bannerView.outer.dispatcher.dispatch(() -> {
+                bannerView.outer.setBannerAd(bannerAd);
+                latch.countDown();
+            });
             try {
                 // Waits at most 10 seconds for the main-thread step; on timeout it carries on
                 // anyway.

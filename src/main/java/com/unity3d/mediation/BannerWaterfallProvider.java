@@ -38,6 +38,6 @@ public class BannerWaterfallProvider implements AdapterLoaderFactory<MediationBa
         // The adapter comes from the shared adapter manager for the given network; the signature
         // allows IllegalArgumentException here.
         final MediationBannerAdapter adapter = MediationAdaptersManager.INSTANCE.getBannerAdapterForAdNetwork(adNetwork);
-        return new com.google.android.datatransport.runtime.scheduling.jobscheduling.d(this, adapter);
+        return (parameters, listener) -> adapter.createBannerAd(activity, adViewSize, parameters).load(listener);
     }
 }

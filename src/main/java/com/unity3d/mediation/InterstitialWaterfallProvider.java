@@ -28,7 +28,10 @@ public class InterstitialWaterfallProvider
     @Override
     public AdFactory<MediationInterstitialAd> createAdFactory(@NonNull AdNetwork adNetwork) throws IllegalArgumentException {
         MediationInterstitialAdapter adapter = MediationAdaptersManager.INSTANCE.getInterstitialAdAdapterForAdNetwork(adNetwork);
-        return new com.google.android.datatransport.runtime.scheduling.jobscheduling.d(this, adapter);
+        return (parameters, listener) -> {
+            MediationInterstitialAd interstitialAd = adapter.createInterstitialAd(activity, parameters);
+            interstitialAd.load(new InterstitialAdListenerAdapter(listener, interstitialAd));
+        };
     }
 
     @NonNull

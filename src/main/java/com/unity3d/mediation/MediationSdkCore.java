@@ -41,14 +41,14 @@ import java.util.concurrent.ExecutorService;
 public class MediationSdkCore implements SdkApi {
 
     @NonNull public final HostnameRegistry hostnameRegistry = new HostnameRegistry();
-    @NonNull public final com.bumptech.glide.load.engine.s engineCache =
-            new com.bumptech.glide.load.engine.s(5);
+    @NonNull public final GameInfo engineCache =
+            new GameInfo();
     @NonNull public final ActivityTracker activityTracker;
     @NonNull public final EventSender eventSender;
     @NonNull public final DeviceInfoProvider2 deviceInfoProvider2;
     @NonNull public final RetryManager retryManager;
     @NonNull public final ExecutorService executorService;
-    @NonNull public final com.ironsource.sdk.controller.z controller;
+    @NonNull public final SessionManager controller;
 
     /**
      * Ad units cast this to MediationSdkCore, so assigning any other SdkApi implementation makes
@@ -73,7 +73,7 @@ public class MediationSdkCore implements SdkApi {
         activityTracker = new LifecycleActivityTracker((Application) context.getApplicationContext());
         eventSender = new HttpTrackingClient();
         retryManager = new RetryManager();
-        controller = new com.ironsource.sdk.controller.z();
+        controller = new SessionManager();
         deviceInfoProvider2 = new DeviceInfoProvider(context);
         // The crash reporter is built before the executor because the executor is given it to
         // report task failures.
@@ -118,7 +118,7 @@ public class MediationSdkCore implements SdkApi {
                 tracker,
                 utilities,
                 deviceInfoProvider2,
-                new InstantiationSupport(0)
+                new CounterStore(0)
         );
 
         adapterRegistry = new HeaderBiddingTokenCollector(tracker);

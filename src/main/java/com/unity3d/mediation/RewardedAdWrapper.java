@@ -5,6 +5,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.unity3d.mediation.errors.ShowError;
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 import com.unity3d.mediation.mediationadapter.AdNetwork;
 import com.unity3d.mediation.mediationadapter.ad.rewarded.IMediationRewardedReward;
@@ -161,7 +162,7 @@ public class RewardedAdWrapper implements IMediationRewardedShowListener {
         IReward reward1 = new RewardAdapter(reward);
         // The app listener hears about the reward only after tracking and the S2S submission have
         // been started.
-        activity.runOnUiThread(new androidx.browser.trusted.c(this, reward1));
+        activity.runOnUiThread(() -> showListener.onUserRewarded(rewardedAd, reward1));
     }
 
     @Override
@@ -202,14 +203,14 @@ public class RewardedAdWrapper implements IMediationRewardedShowListener {
     public void onFailed(@NonNull final AdapterShowError error, @NonNull final String message) {
         // Both failure and close reset the ad to UNLOADED before the app is told, so it must load
         // again before another show.
-        rewardedAd.stateMachine.setState(AdState.UNLOADED);
-        activity.runOnUiThread(new com.google.android.exoplayer2.audio.e(this, error, message));
+        rewardedAd.stateMachine.setAdState(AdState.UNLOADED);
+        activity.runOnUiThread(() -> showListener.onRewardedFailedShow(rewardedAd, ShowError.AD_NETWORK_ERROR, message));
         rewardTracker.trackShowFailed(appId, AdUnitFormat.AD_UNIT_FORMAT_REWARDED, adUnitId, eventLogger.getInstanceId(), lineItemId, adNetwork, usageType, error, message);
     }
 
     @Override
     public void onClosed() {
-        rewardedAd.stateMachine.setState(AdState.UNLOADED);
+        rewardedAd.stateMachine.setAdState(AdState.UNLOADED);
         activity.runOnUiThread(new RewardedCallbackRunnable(this, 4));
         eventTracker.trackClosed(lineItemId, adNetwork, eventLogger, appId, adUnitId, instanceId, usageType, waterfallId, 1);
     }

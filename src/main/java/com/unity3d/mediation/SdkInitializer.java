@@ -20,6 +20,9 @@ public interface SdkInitializer {
     @NonNull
     InitializationState getState();
 
+    @NonNull
+    String getSessionId();
+
     void setInitializationListener(@NonNull IInitializationListener initializationListener);
 
     void initialize(@NonNull InitializationConfiguration initConfiguration);

@@ -66,7 +66,7 @@ public final class ViewAttacher implements Runnable {
 
         // SHOWING is set only when the banner is already on screen.
         if (wrapper.adView.isAttachedToWindow()) {
-            wrapper.adView.adStateHolder.setState(AdState.SHOWING);
+            wrapper.adView.adStateHolder.setAdState(AdState.SHOWING);
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 import com.unity3d.mediation.mediationadapter.AdNetwork;
-import com.unity3d.mediation.tracking.EventTracker;
+import com.unity3d.mediation.tracking.SessionTracker;
 import com.unity3d.mediation.tracking.Tracker;
 import com.unity3d.mediation.tracking.TrackingEvent;
 import com.unity3d.mediation.waterfallservice.DefaultWaterfallService;
@@ -20,12 +20,12 @@ import com.unity3d.mediation.waterfallservice.WaterfallService;
 public class WaterfallRequester<A> implements AdLoader2<A> {
 
     public final Tracker tracker;
-    public final EventTracker trackingEvents;
+    public final SessionTracker trackingEvents;
     public final WaterfallService waterfallService;
     public final SdkInitializer sdkInitializer;
 
     public WaterfallRequester(@NonNull Tracker tracker,
-                       @NonNull EventTracker trackingEvents,
+                       @NonNull SessionTracker trackingEvents,
                        @NonNull WaterfallService waterfallService,
                        @NonNull SdkInitializer sdkInitializer) {
 

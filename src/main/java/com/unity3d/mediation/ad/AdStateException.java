@@ -1,6 +1,6 @@
 package com.unity3d.mediation.ad;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.unity3d.mediation.AdState;
 
 /**
@@ -20,7 +20,7 @@ public final class AdStateException extends IllegalStateException {
 
         // Runs after super and the field writes, so a null message is rejected only after
         // construction has already begun.
-        NullChecks.checkParameterNotNull(message, "msg");
+        Intrinsics.checkParameterIsNotNull(message, "msg");
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class AdStateException extends IllegalStateException {
         if (this.state != that.state) {
             return false;
         }
-        if (!NullChecks.areEqual(this.message, that.message)) {
+        if (!Intrinsics.areEqual(this.message, that.message)) {
             return false;
         }
         return true;

@@ -34,7 +34,7 @@ public final class AdUtils {
         if (adapterSummary == null) {
             return "N/A";
         }
-        return adapterSummary.adapterSdkVersion;
+        return adapterSummary.adapterSDKVersion;
     }
 
     public static String getAdNetworkSdkVersion(final Enums.AdNetworkName adNetwork) {
@@ -44,7 +44,7 @@ public final class AdUtils {
         if (adapterSummary == null) {
             return "N/A";
         }
-        return adapterSummary.adNetworkSdkVersion;
+        return adapterSummary.adNetworkSDKVersion;
     }
 
     public static Timestamp getCurrentTimestamp() {

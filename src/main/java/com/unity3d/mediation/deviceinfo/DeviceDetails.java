@@ -2,7 +2,7 @@ package com.unity3d.mediation.deviceinfo;
 
 import androidx.annotation.NonNull;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.unity3d.mediation.tracking.v2.proto.DiagnosticEvents$DiagnosticsEvent;
 import com.unity3d.mediation.tracking.v2.proto.NetworkType;
 
@@ -33,9 +33,9 @@ public class DeviceDetails {
         @NonNull String osVersion,
         @NonNull ConnectivityType connectivityType
     ) {
-        NullChecks.checkParameterNotNull(make, "make");
-        NullChecks.checkParameterNotNull(model, "model");
-        NullChecks.checkParameterNotNull(osVersion, "osVersion");
+        Intrinsics.checkParameterIsNotNull(make, "make");
+        Intrinsics.checkParameterIsNotNull(model, "model");
+        Intrinsics.checkParameterIsNotNull(osVersion, "osVersion");
 
         this.make = make;
         this.model = model;

@@ -2,7 +2,7 @@ package com.unity3d.mediation.deviceinfo;
 
 import androidx.annotation.NonNull;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds screen, locale, user agent, device type and orientation to the basic details for richer
@@ -42,11 +42,11 @@ public final class ExtendedDeviceDetails extends DeviceDetails {
         super(make, model, apiLevel, osVersion, connectivityType);
 
         // These repeat the checks the superclass constructor has just run.
-        NullChecks.checkParameterNotNull(make, "make");
-        NullChecks.checkParameterNotNull(model, "model");
-        NullChecks.checkParameterNotNull(osVersion, "osVersion");
-        NullChecks.checkParameterNotNull(userAgent, "userAgent");
-        NullChecks.checkParameterNotNull(deviceType, "deviceType");
+        Intrinsics.checkParameterIsNotNull(make, "make");
+        Intrinsics.checkParameterIsNotNull(model, "model");
+        Intrinsics.checkParameterIsNotNull(osVersion, "osVersion");
+        Intrinsics.checkParameterIsNotNull(userAgent, "userAgent");
+        Intrinsics.checkParameterIsNotNull(deviceType, "deviceType");
 
         this.screenHeight = screenHeight;
         this.screenWidth = screenWidth;

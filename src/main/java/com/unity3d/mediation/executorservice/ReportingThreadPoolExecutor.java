@@ -48,7 +48,7 @@ public final class ReportingThreadPoolExecutor extends ThreadPoolExecutor {
         }
         if (t != null) {
             // Call the errorReporter Handler to log the exception
-            errorReporter.reportError(t);
+            errorReporter.onCrash(t);
         }
     }
 }

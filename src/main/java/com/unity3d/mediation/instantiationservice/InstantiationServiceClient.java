@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.ironsource.sdk.controller.z;
 import com.unity3d.mediation.HostUrlManager;
 import com.unity3d.mediation.CounterStore;
 import com.unity3d.mediation.HostnameRegistry;
-import com.unity3d.mediation.deviceinfo.DeviceConnectivityType;
+import com.unity3d.mediation.SessionManager;
+import com.unity3d.mediation.deviceinfo.ConnectivityType;
 import com.unity3d.mediation.deviceinfo.DeviceInfoProvider2;
-import com.unity3d.mediation.deviceinfo.DeviceScreenOrientation;
 import com.unity3d.mediation.deviceinfo.ExtendedDeviceDetails;
+import com.unity3d.mediation.deviceinfo.Orientation;
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 import com.unity3d.mediation.instantiationservice.v1.proto.Sdk;
 import com.unity3d.mediation.logger.MediationLogger;
@@ -28,9 +28,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.f;
+import kotlin.Pair;
 
-import okhttp3.d0;
+import okhttp3.Response;
 
 /**
  * Client for interacting with the Instantiation Service.
@@ -39,7 +39,7 @@ public class InstantiationServiceClient implements InstantiationService {
 
     public final HostUrlManager endpoints;
     public final EventSender requestSender;
-    public final z sessionInfo;
+    public final SessionManager sessionInfo;
     public final Tracker trackingReporter;
     public final AdvertisingIdProvider utilities;
     public final DeviceInfoProvider2 deviceInfoProvider;
@@ -48,7 +48,7 @@ public class InstantiationServiceClient implements InstantiationService {
     @NonNull
     public final String getBaseUrl() {
         // A missing host yields "" and a relative "/v1" path rather than a null dereference.
-        String controlPlaneHost = ((HostnameRegistry) endpoints).hosts.get(HostUrlManager.EndpointType.INSTANTIATION);
+        String controlPlaneHost = ((HostnameRegistry) endpoints).hostnameMap.get(HostUrlManager.EndpointType.INSTANTIATION);
         if (controlPlaneHost == null) {
             controlPlaneHost = "";
         }
@@ -57,7 +57,7 @@ public class InstantiationServiceClient implements InstantiationService {
 
     public InstantiationServiceClient(@NonNull HostUrlManager endpoints,
                                       EventSender requestSender,
-                                      z sessionInfo,
+                                      SessionManager sessionInfo,
                                       Tracker trackingReporter,
                                       @NonNull AdvertisingIdProvider utilities,
                                       @NonNull DeviceInfoProvider2 deviceInfoProvider,
@@ -109,7 +109,7 @@ public class InstantiationServiceClient implements InstantiationService {
         String errorMessage = "Request to " + url + " failed due to ";
         Sdk.ConfigurationRequest.PlatformInformation platformInformation = Sdk.ConfigurationRequest.PlatformInformation.newBuilder()
                 .setAndroidInformation(Sdk.ConfigurationRequest.PlatformInformation.AndroidInformation.newBuilder()
-                        .setUsesClearTextTraffic(f.h())
+                        .setUsesClearTextTraffic(deviceInfoProvider.isCleartextTrafficAllowed())
                         .build())
                 .build();
 
@@ -117,9 +117,9 @@ public class InstantiationServiceClient implements InstantiationService {
         Sdk.ConfigurationRequest.Builder configurationRequestBuilder =
                 Sdk.ConfigurationRequest.newBuilder()
                         .setAppId(gameId)
-                        .setAppVersion(f.getAppVersion())
+                        .setAppVersion(deviceInfoProvider.getAppVersion())
                         .setPlatform(Enums.Platform.ANDROID)
-                        .setSessionId(sessionInfo.a)
+                        .setSessionId(sessionInfo.sessionId)
                         .setSdkVersion("1.0.0");
 
         Enums.PermissionStatus ccpaStatus = toPermissionStatus(consentData.get(PrivacyKey.CCPA));
@@ -149,13 +149,13 @@ public class InstantiationServiceClient implements InstantiationService {
         configurationRequestBuilder.setAdUnitId(unitId);
 
         // Set Device Information
-        ExtendedDeviceDetails deviceDetails = f.g();
+        ExtendedDeviceDetails deviceDetails = deviceInfoProvider.getExtendedDeviceDetails();
 
         Enums.NetworkType networkType;
         // Maps by ordinal position, so reordering the constants of DeviceConnectivityType changes
         // the network type that is sent. Ordinal 0 becomes cellular, 1 becomes wifi, and anything
         // else becomes unknown.
-        int connectivityOrdinal = ((DeviceConnectivityType) deviceDetails.deviceConnectivityType).ordinal();
+        int connectivityOrdinal = ((ConnectivityType) deviceDetails.connectivityType).ordinal();
         if (connectivityOrdinal == 0) {
             networkType = Enums.NetworkType.NETWORK_TYPE_CELLULAR;
         } else if (connectivityOrdinal == 1) {
@@ -179,7 +179,7 @@ public class InstantiationServiceClient implements InstantiationService {
         }
 
         Enums.DeviceOrientation deviceOrientation;
-        DeviceScreenOrientation screenOrientation = deviceDetails.deviceScreenOrientation;
+        Orientation screenOrientation = deviceDetails.orientation;
         // A null orientation is sent as UNKNOWN_ORIENTATION instead of failing.
         if (screenOrientation != null) {
             int orientationOrdinal = screenOrientation.ordinal();
@@ -200,8 +200,8 @@ public class InstantiationServiceClient implements InstantiationService {
                 .setApiLevel(String.valueOf(deviceDetails.apiLevel))
                 .setOsVersion((String) deviceDetails.osVersion)
                 .setNetworkType(networkType)
-                .setDisplayHeightPx(deviceDetails.displayHeightPx)
-                .setDisplayWidthPx(deviceDetails.displayWidthPx)
+                .setDisplayHeightPx(deviceDetails.screenHeight)
+                .setDisplayWidthPx(deviceDetails.screenWidth)
                 .setUserAgent(deviceDetails.userAgent)
                 .setLanguage(deviceDetails.language)
                 .setDeviceType(deviceType)
@@ -250,23 +250,23 @@ public class InstantiationServiceClient implements InstantiationService {
         // timestamp consistent with each other. The key combines base URL, game and unit, so each
         // ad unit backs off on its own.
         synchronized (backoffState) {
-            f failureRecord = (f) ((ConcurrentHashMap) backoffState.failureRecords).get(backoffKey);
+            Pair failureRecord = (Pair) ((ConcurrentHashMap) backoffState.store).get(backoffKey);
             if (failureRecord == null) {
                 backoffWindow = 0L;
             } else {
                 // Exponential delay from the recorded failure count, reduced by the time since the recorded timestamp
-                int failureCount = ((Number) failureRecord.a).intValue();
+                int failureCount = ((Number) failureRecord.getFirst()).intValue();
                 // The delay is 2^failures seconds capped at 30 s, minus the time already elapsed
                 // since the last recorded failure, and never below zero. For example, 3 failures
                 // give 8 s; if 5 s have passed, the delay is 3000 ms. From 5 failures on, the cap
                 // applies.
                 backoffWindow = Math.max(0L,
-                        TimeUnit.SECONDS.toMillis(com.airbnb.lottie.parser.moshi.d.g((long) Math.pow(2.0, failureCount), 30L))
-                                - (System.currentTimeMillis() - ((Number) failureRecord.b).longValue()));
+                        TimeUnit.SECONDS.toMillis(kotlin.ranges.RangesKt.coerceAtMost((long) Math.pow(2.0, failureCount), 30L))
+                                - (System.currentTimeMillis() - ((Number) failureRecord.getSecond()).longValue()));
             }
         }
 
-        d0 httpResponse = null;
+        Response httpResponse = null;
         try {
             if (backoffWindow > 0) {
                 MediationLogger.logInfo("Load for " + unitId + " has been queued with a " + backoffWindow + " ms delay.");
@@ -284,9 +284,9 @@ public class InstantiationServiceClient implements InstantiationService {
             if (httpResponse != null) {
                 // An unsuccessful status with no body does not throw here. It falls through to the
                 // reset and parse steps below.
-                if (!httpResponse.b()) {
-                    if (httpResponse.g != null) {
-                        throw new IOException("Instantiation Service configuration request failed with http status code " + httpResponse.d_3 + " and server response: " + httpResponse.g.l());
+                if (!httpResponse.isSuccessful()) {
+                    if (httpResponse.body() != null) {
+                        throw new IOException("Instantiation Service configuration request failed with http status code " + httpResponse.code() + " and server response: " + httpResponse.body().string());
                     }
                 }
             } else {
@@ -295,10 +295,10 @@ public class InstantiationServiceClient implements InstantiationService {
 
             // Every time we successfully handle an HTTP response, we will
             // reset the backoff state for this request
-            backoffState.remove(backoffKey);
+            backoffState.remove2(backoffKey);
 
             // Parse the response
-            return Sdk.ConfigurationResponse.parseFrom(httpResponse.g.a());
+            return Sdk.ConfigurationResponse.parseFrom(httpResponse.body().bytes());
 
         } catch (InvalidProtocolBufferException e) {
             // if there is an error thrown it means that the response could not be parsed
@@ -312,11 +312,11 @@ public class InstantiationServiceClient implements InstantiationService {
             // Because we still have an HTTP response, we want to track the failure
             // with its status code
             if (httpResponse != null) {
-                trackingReporter.trackHttpFailure(gameId, unitId, url, httpResponse.d_3);
+                trackingReporter.trackHttpFailure(gameId, unitId, url, httpResponse.code());
 
                 // Only a 404 increases the backoff count. Other status codes and network errors
                 // are retried with no added delay.
-                if (httpResponse.d_3 == 404) {
+                if (httpResponse.code() == 404) {
                     backoffState.increment(backoffKey);
                 }
             } else {
@@ -362,7 +362,7 @@ public class InstantiationServiceClient implements InstantiationService {
         Sdk.InitializationRequest.Builder invokerInitializationRequestBuilder = Sdk.InitializationRequest.newBuilder()
                 .setAppId(gameId)
                 .setPlatform(Enums.Platform.ANDROID)
-                .setSessionId(sessionInfo.a)
+                .setSessionId(sessionInfo.sessionId)
                 .setSdkVersion("1.0.0");
         Enums.PermissionStatus ccpaStatus = toPermissionStatus(consentData.get(PrivacyKey.CCPA));
         Enums.PermissionStatus gdprStatus = toPermissionStatus(consentData.get(PrivacyKey.GDPR));
@@ -387,7 +387,7 @@ public class InstantiationServiceClient implements InstantiationService {
             invokerInitializationRequestBuilder.setInstallationId(installationId);
         }
 
-        d0 httpResponse = null;
+        Response httpResponse = null;
         try {
             byte[] requestBytes = invokerInitializationRequestBuilder.build().toByteArray();
 
@@ -397,9 +397,9 @@ public class InstantiationServiceClient implements InstantiationService {
             if (httpResponse != null) {
                 // As with the waterfall request, an unsuccessful status with no body is not
                 // rejected here.
-                if (!httpResponse.b()) {
-                    if (httpResponse.g != null) {
-                        throw new IOException("Instantiation Service initialization request failed with http status code " + httpResponse.d_3 + " and server response: " + httpResponse.g.l());
+                if (!httpResponse.isSuccessful()) {
+                    if (httpResponse.body() != null) {
+                        throw new IOException("Instantiation Service initialization request failed with http status code " + httpResponse.code() + " and server response: " + httpResponse.body().string());
                     }
                 }
             } else {
@@ -407,7 +407,7 @@ public class InstantiationServiceClient implements InstantiationService {
             }
 
             // Parse the response
-            return Sdk.InitializationResponse.parseFrom(httpResponse.g.a());
+            return Sdk.InitializationResponse.parseFrom(httpResponse.body().bytes());
         } catch (InvalidProtocolBufferException e) {
             errorMessage += e;
 
@@ -417,7 +417,7 @@ public class InstantiationServiceClient implements InstantiationService {
             errorMessage += e;
 
             if (httpResponse != null) {
-                trackingReporter.trackHttpFailure(gameId, "00000000-0000-0000-0000-000000000000", initializationEndpoint, httpResponse.d_3);
+                trackingReporter.trackHttpFailure(gameId, "00000000-0000-0000-0000-000000000000", initializationEndpoint, httpResponse.code());
             } else {
                 trackingReporter.trackHttpFailure(gameId, "00000000-0000-0000-0000-000000000000", initializationEndpoint, 0);
             }

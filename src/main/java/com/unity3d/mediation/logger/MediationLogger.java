@@ -1,6 +1,5 @@
 package com.unity3d.mediation.logger;
 
-import android.support.v4.media.c;
 
 import androidx.annotation.Nullable;
 
@@ -29,7 +28,7 @@ public class MediationLogger {
         String logMessage = message == null ? "" : message;
 
         if (t != null) {
-            StringBuilder builder = c.a(logMessage);
+            StringBuilder builder = new StringBuilder().append(logMessage);
             StringWriter sw = new StringWriter();
             PrintWriter pw = new PrintWriter(sw);
             t.printStackTrace(pw);

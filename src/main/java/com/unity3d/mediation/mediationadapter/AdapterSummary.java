@@ -2,7 +2,7 @@ package com.unity3d.mediation.mediationadapter;
 
 import androidx.annotation.NonNull;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Object representing all versions of an implemented adapter.
@@ -25,8 +25,8 @@ public final class AdapterSummary {
      * dereferences it.
      */
     public AdapterSummary(@NonNull AdNetwork adNetwork, @NonNull String adapterSDKVersion, @NonNull String adNetworkSDKVersion) {
-        NullChecks.checkNotNullParameter(adapterSDKVersion, "adapterSDKVersion");
-        NullChecks.checkNotNullParameter(adNetworkSDKVersion, "adNetworkSDKVersion");
+        Intrinsics.checkNotNullParameter(adapterSDKVersion, "adapterSDKVersion");
+        Intrinsics.checkNotNullParameter(adNetworkSDKVersion, "adNetworkSDKVersion");
         this.adNetwork = adNetwork;
         this.adapterSDKVersion = adapterSDKVersion;
         this.adNetworkSDKVersion = adNetworkSDKVersion;
@@ -46,10 +46,10 @@ public final class AdapterSummary {
         if (adNetwork != other.adNetwork) {
             return false;
         }
-        if (!NullChecks.areEqual(adapterSDKVersion, other.adapterSDKVersion)) {
+        if (!Intrinsics.areEqual(adapterSDKVersion, other.adapterSDKVersion)) {
             return false;
         }
-        if (!NullChecks.areEqual(adNetworkSDKVersion, other.adNetworkSDKVersion)) {
+        if (!Intrinsics.areEqual(adNetworkSDKVersion, other.adNetworkSDKVersion)) {
             return false;
         }
         return true;
@@ -60,13 +60,13 @@ public final class AdapterSummary {
         // Same 31-multiplier scheme as equals compares: network, then adapter version, then
         // network SDK version, so equal objects hash alike.
         int result = adNetwork.hashCode() * 31;
-        result = androidx.room.util.b.a(adapterSDKVersion, result, 31);
+        result = (result + adapterSDKVersion.hashCode()) * 31;
         return adNetworkSDKVersion.hashCode() + result;
     }
 
     @Override
     public String toString() {
-        return android.support.v4.media.c.a("AdapterSummary(adNetwork=").append(adNetwork).append(", adapterSDKVersion=")
+        return new StringBuilder().append("AdapterSummary(adNetwork=").append(adNetwork).append(", adapterSDKVersion=")
                 .append(adapterSDKVersion).append(", adNetworkSDKVersion=").append(adNetworkSDKVersion).append(')').toString();
     }
 }

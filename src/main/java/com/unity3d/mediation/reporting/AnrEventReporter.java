@@ -2,10 +2,10 @@ package com.unity3d.mediation.reporting;
 
 import android.os.Looper;
 
-import com.bumptech.glide.load.engine.s;
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
-import com.ironsource.sdk.controller.z;
+import kotlin.jvm.internal.Intrinsics;
+import com.unity3d.mediation.GameInfo;
 import com.unity3d.mediation.HostUrlManager;
+import com.unity3d.mediation.SessionManager;
 import com.unity3d.mediation.ad.AdUtils;
 import com.unity3d.mediation.deviceinfo.DeviceInfoProvider2;
 import com.unity3d.mediation.logger.MediationLogger;
@@ -23,8 +23,8 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
-import kotlin.collections.m;
-import kotlin.text.l;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,9 +37,9 @@ import org.json.JSONObject;
 public final class AnrEventReporter implements AnrReporter {
     public final boolean enabled;
     public final HostUrlManager hostUrlManager;
-    public final s gameInfoService;
+    public final GameInfo gameInfoService;
     public final EventSender httpClient;
-    public final z sessionManager;
+    public final SessionManager sessionManager;
     public final DeviceInfoProvider2 deviceInfoService;
     public final PlatformType platform;
     public final EventType anrDetectedEvent;
@@ -48,16 +48,16 @@ public final class AnrEventReporter implements AnrReporter {
     public AnrEventReporter(
             boolean enabled,
             HostUrlManager hostUrlManager,
-            s gameInfoService,
+            GameInfo gameInfoService,
             EventSender httpClient,
-            z sessionManager,
+            SessionManager sessionManager,
             DeviceInfoProvider2 deviceInfoService
     ) {
-        NullChecks.checkNotNullParameter(hostUrlManager, "hostUrlManager");
-        NullChecks.checkNotNullParameter(gameInfoService, "gameInfoService");
-        NullChecks.checkNotNullParameter(httpClient, "httpClient");
-        NullChecks.checkNotNullParameter(sessionManager, "sessionManager");
-        NullChecks.checkNotNullParameter(deviceInfoService, "deviceInfoService");
+        Intrinsics.checkNotNullParameter(hostUrlManager, "hostUrlManager");
+        Intrinsics.checkNotNullParameter(gameInfoService, "gameInfoService");
+        Intrinsics.checkNotNullParameter(httpClient, "httpClient");
+        Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
+        Intrinsics.checkNotNullParameter(deviceInfoService, "deviceInfoService");
         this.enabled = enabled;
         this.hostUrlManager = hostUrlManager;
         this.gameInfoService = gameInfoService;
@@ -83,7 +83,7 @@ public final class AnrEventReporter implements AnrReporter {
         eventBuilder.copyOnWrite();
         ((DiagnosticEvents$DiagnosticsEvent) eventBuilder.instance).setDeviceInfo(deviceInfo);
         eventBuilder.setDeviceDetails(deviceInfoService.getDeviceDetails());
-        String storedAppId = (String) ((AtomicReference) gameInfoService.b).get();
+        String storedAppId = (String) ((AtomicReference) gameInfoService.appId).get();
         // An unset app id is reported as "N/A" here, whereas crash reports use the all-zero UUID.
         String appId = storedAppId == null ? "N/A" : storedAppId;
         eventBuilder.copyOnWrite();
@@ -95,14 +95,14 @@ public final class AnrEventReporter implements AnrReporter {
         eventBuilder.copyOnWrite();
         ((DiagnosticEvents$DiagnosticsEvent) eventBuilder.instance).setConfigurationResponseInstanceId(configurationResponseInstanceId);
         eventBuilder.setEventId(UUID.randomUUID().toString());
-        eventBuilder.setSessionId(sessionManager.a);
+        eventBuilder.setSessionId(sessionManager.sessionId);
         // Null or empty map adds no tags.
         if (!(map == null || map.isEmpty())) {
             eventBuilder.copyOnWrite();
             ((DiagnosticEvents$DiagnosticsEvent) eventBuilder.instance).getMutableStringTagsMap().putAll(map);
         }
         // Installation id is optional and left unset when null.
-        String installationId = gameInfoService.a();
+        String installationId = gameInfoService.getInstallationId();
         if (installationId != null) {
             eventBuilder.copyOnWrite();
             ((DiagnosticEvents$DiagnosticsEvent) eventBuilder.instance).setInstallationId(installationId);
@@ -119,7 +119,7 @@ public final class AnrEventReporter implements AnrReporter {
             if (endpointUrl ==null) endpointUrl = "";
             ((HttpTrackingClient) httpClient).sendAsync(
                     body,
-                    NullChecks.stringPlus(endpointUrl, "/api/v2/diagnostic"),
+                    Intrinsics.stringPlus(endpointUrl, "/api/v2/diagnostic"),
                     new AnrSendCallback()
             );
         } catch (Exception e) {
@@ -135,18 +135,18 @@ public final class AnrEventReporter implements AnrReporter {
         List threadTraces = (List) (new ArrayList());
         Thread mainThread = Looper.getMainLooper().getThread();
         String name = mainThread.getName();
-        NullChecks.checkNotNullExpressionValue(name, "thread.name");
+        Intrinsics.checkNotNullExpressionValue(name, "thread.name");
         int priority = mainThread.getPriority();
         String state = mainThread.getState().name();
         boolean isAlive = mainThread.isAlive();
         boolean isDaemon = mainThread.isDaemon();
         boolean interrupted = mainThread.isInterrupted();
         StackTraceElement[] stackTrace = mainThread.getStackTrace();
-        NullChecks.checkNotNullExpressionValue(stackTrace, "thread.stackTrace");
+        Intrinsics.checkNotNullExpressionValue(stackTrace, "thread.stackTrace");
         ArrayList<String> mainThreadStackTraceList = new ArrayList<>(stackTrace.length);
         for (StackTraceElement element : stackTrace) {
             String elementString = element.toString();
-            NullChecks.checkNotNullExpressionValue(elementString, "it.toString()");
+            Intrinsics.checkNotNullExpressionValue(elementString, "it.toString()");
             mainThreadStackTraceList.add(elementString);
         }
 
@@ -160,7 +160,7 @@ public final class AnrEventReporter implements AnrReporter {
             StackTraceElement[] stackTraceElements = (StackTraceElement[]) entry.getValue();
 
             String threadName = thread.getName();
-            NullChecks.checkNotNullExpressionValue(threadName, "thread.name");
+            Intrinsics.checkNotNullExpressionValue(threadName, "thread.name");
             int threadPriority = thread.getPriority();
             String threadState = thread.getState().name();
             boolean threadIsAlive = thread.isAlive();
@@ -168,20 +168,20 @@ public final class AnrEventReporter implements AnrReporter {
             boolean threadInterrupted = thread.isInterrupted();
 
             String threadNameCopy = thread.getName();
-            NullChecks.checkNotNullExpressionValue(threadNameCopy, "thread.name");
+            Intrinsics.checkNotNullExpressionValue(threadNameCopy, "thread.name");
             List threadStackTraceList;
             // Full stack traces are only collected for the mediation SDK's own threads.
-            if (l.H(threadNameCopy, "unity-mediation-thread", false, 2)) {
-                NullChecks.checkNotNullExpressionValue(stackTraceElements, "stackTrace");
+            if (StringsKt.startsWith(threadNameCopy, "unity-mediation-thread", false)) {
+                Intrinsics.checkNotNullExpressionValue(stackTraceElements, "stackTrace");
                 ArrayList<String> threadStackTraceCollection = new ArrayList<>(stackTraceElements.length);
                 for (StackTraceElement element : stackTraceElements) {
                     String elementString = element.toString();
-                    NullChecks.checkNotNullExpressionValue(elementString, "it.toString()");
+                    Intrinsics.checkNotNullExpressionValue(elementString, "it.toString()");
                     threadStackTraceCollection.add(elementString);
                 }
                 threadStackTraceList = threadStackTraceCollection;
             } else {
-                threadStackTraceList = m.a_5;
+                threadStackTraceList = CollectionsKt.emptyList();
             }
 
             ThreadTrace threadTrace = new ThreadTrace(threadName, threadPriority, threadState, threadIsAlive, threadIsDaemon, threadInterrupted, threadStackTraceList);
@@ -233,7 +233,7 @@ public final class AnrEventReporter implements AnrReporter {
         }
         result.put("threadList", threadList);
         String anrTracesJson = result.toString();
-        NullChecks.checkNotNullExpressionValue(anrTracesJson, "ANRTrace(threadTraces).toJson().toString()");
+        Intrinsics.checkNotNullExpressionValue(anrTracesJson, "ANRTrace(threadTraces).toJson().toString()");
         return anrTracesJson;
     }
 

@@ -1,6 +1,6 @@
 package com.unity3d.mediation.reporting;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.unity3d.mediation.logger.MediationLogger;
 import com.unity3d.mediation.tracking.EventSender;
 
@@ -12,13 +12,13 @@ import okhttp3.Response;
 public final class AnrSendCallback implements EventSender.Callback {
     @Override
     public void onFailure(Exception e) {
-        NullChecks.checkNotNullParameter(e, "e");
-        MediationLogger.logFine(NullChecks.stringPlus("Exception while sending ANR event: ", e.getMessage()));
+        Intrinsics.checkNotNullParameter(e, "e");
+        MediationLogger.logFine(Intrinsics.stringPlus("Exception while sending ANR event: ", e.getMessage()));
     }
 
     @Override
     public void onResponse(Response response) {
-        NullChecks.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         MediationLogger.logFine("Unity Mediation ANR event sent.");
         // The response body is closed so the HTTP connection is released; nothing from it is read.
         response.close();

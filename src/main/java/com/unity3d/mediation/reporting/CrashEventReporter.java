@@ -1,8 +1,8 @@
 package com.unity3d.mediation.reporting;
 
-import com.bumptech.glide.load.engine.s;
-import com.ironsource.sdk.controller.z;
+import com.unity3d.mediation.GameInfo;
 import com.unity3d.mediation.HostUrlManager;
+import com.unity3d.mediation.SessionManager;
 import com.unity3d.mediation.ad.AdUtils;
 import com.unity3d.mediation.deviceinfo.DeviceInfoProvider2;
 import com.unity3d.mediation.tracking.EventSender;
@@ -11,7 +11,7 @@ import com.unity3d.mediation.tracking.v2.proto.DiagnosticEvents$DiagnosticsEvent
 import com.unity3d.mediation.tracking.v2.proto.EventType;
 import com.unity3d.mediation.tracking.v2.proto.PlatformType;
 import com.unity3d.mediation.HostnameRegistry;
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.unity3d.mediation.logger.MediationLogger;
 
 import java.util.UUID;
@@ -25,12 +25,12 @@ public class CrashEventReporter implements CrashReporter {
     public final PlatformType platform;
     public final EventType crashEventType;
     public final HostUrlManager hostUrlManager;
-    public final s gameInfoService;
+    public final GameInfo gameInfoService;
     public final EventSender httpClient;
-    public final z sessionManager;
+    public final SessionManager sessionManager;
     public final DeviceInfoProvider2 deviceInfoService;
 
-    public CrashEventReporter(HostUrlManager hostUrlManager, s gameInfoService, EventSender httpClient, z sessionManager, DeviceInfoProvider2 deviceInfoService) {
+    public CrashEventReporter(HostUrlManager hostUrlManager, GameInfo gameInfoService, EventSender httpClient, SessionManager sessionManager, DeviceInfoProvider2 deviceInfoService) {
         this.hostUrlManager = hostUrlManager;
         this.gameInfoService = gameInfoService;
         this.httpClient = httpClient;
@@ -42,7 +42,7 @@ public class CrashEventReporter implements CrashReporter {
 
     @Override
     public void onCrash(Throwable throwable) {
-        NullChecks.checkNotNullParameter(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         try {
             String message = throwable.getMessage();
             if (message == null) {
@@ -51,13 +51,13 @@ public class CrashEventReporter implements CrashReporter {
 
             StringBuilder stackTraceBuilder = new StringBuilder();
             StackTraceElement[] stackTrace = throwable.getStackTrace();
-            NullChecks.checkNotNullExpressionValue(stackTrace, "throwable.stackTrace");
+            Intrinsics.checkNotNullExpressionValue(stackTrace, "throwable.stackTrace");
             for (StackTraceElement element : stackTrace) {
                 // One frame per line, each followed by a newline, e.g. two frames give "a\nb\n".
                 stackTraceBuilder.append(element + "\n");
             }
             String stackTraceString = stackTraceBuilder.toString();
-            NullChecks.checkNotNullExpressionValue(stackTraceString, "stackTraceBuilder.toString()");
+            Intrinsics.checkNotNullExpressionValue(stackTraceString, "stackTraceBuilder.toString()");
 
             // Empty message or trace become "N/A" so the tags are never blank.
             boolean isEmptyMessage = message.length() == 0;
@@ -86,7 +86,7 @@ public class CrashEventReporter implements CrashReporter {
         ((DiagnosticEvents$DiagnosticsEvent) eventBuilder.instance).setDeviceInfo(deviceInfo);
 
         eventBuilder.setDeviceDetails(deviceInfoService.getDeviceDetails());
-        String storedAppId = (String) ((AtomicReference) gameInfoService.b).get();
+        String storedAppId = (String) ((AtomicReference) gameInfoService.appId).get();
         // An unset app id falls back to the all-zero UUID text, unlike ANR events which use "N/A".
         String appId = storedAppId == null
                 ? "00000000-0000-0000-0000-000000000000"
@@ -102,7 +102,7 @@ public class CrashEventReporter implements CrashReporter {
         ((DiagnosticEvents$DiagnosticsEvent) eventBuilder.instance).setConfigurationResponseInstanceId(configurationResponseInstanceId);
 
         eventBuilder.setEventId(UUID.randomUUID().toString());
-        eventBuilder.setSessionId(sessionManager.a);
+        eventBuilder.setSessionId(sessionManager.sessionId);
 
         // Message and stack trace travel as string tags THROWABLE_MSG and THROWABLE_STACK_TRACE.
         eventBuilder.copyOnWrite();
@@ -111,7 +111,7 @@ public class CrashEventReporter implements CrashReporter {
         eventBuilder.copyOnWrite();
         ((DiagnosticEvents$DiagnosticsEvent) eventBuilder.instance).getMutableStringTagsMap().put("THROWABLE_STACK_TRACE", throwableStackTrace);
 
-        String installationId = gameInfoService.a();
+        String installationId = gameInfoService.getInstallationId();
         if (installationId != null) {
             eventBuilder.copyOnWrite();
             ((DiagnosticEvents$DiagnosticsEvent) eventBuilder.instance).setInstallationId(installationId);
@@ -129,7 +129,7 @@ public class CrashEventReporter implements CrashReporter {
             }
             ((HttpTrackingClient) httpClient).sendAsync(
                     body,
-                    NullChecks.stringPlus(endpointUrl, "/api/v2/diagnostic"),
+                    Intrinsics.stringPlus(endpointUrl, "/api/v2/diagnostic"),
                     new CrashSendCallback()
             );
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.unity3d.mediation.reporting;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.unity3d.mediation.logger.MediationLogger;
 import com.unity3d.mediation.tracking.EventSender;
 
@@ -12,13 +12,13 @@ import okhttp3.Response;
 public final class CrashSendCallback implements EventSender.Callback {
     @Override
     public void onFailure(Exception e) {
-        NullChecks.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         MediationLogger.logFine("Failed to send Unity mediation crash report");
     }
 
     @Override
     public void onResponse(Response response) {
-        NullChecks.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         MediationLogger.logFine("Unity Mediation crash report sent.");
         // Close the response to release the connection.
         response.close();

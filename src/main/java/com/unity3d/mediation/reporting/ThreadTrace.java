@@ -1,6 +1,6 @@
 package com.unity3d.mediation.reporting;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class ThreadTrace {
      * those must be non-null too.
      */
     public ThreadTrace(String threadName, int priority, String state, boolean isAlive, boolean isDaemon, boolean interrupted, List<String> stackTrace) {
-        NullChecks.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.threadName = threadName;
         this.priority = priority;
         this.state = state;
@@ -40,13 +40,13 @@ public final class ThreadTrace {
             return false;
         }
         ThreadTrace other = (ThreadTrace) o;
-        if (!NullChecks.areEqual(threadName, other.threadName)) {
+        if (!Intrinsics.areEqual(threadName, other.threadName)) {
             return false;
         }
         if (priority != other.priority) {
             return false;
         }
-        if (!NullChecks.areEqual(state, other.state)) {
+        if (!Intrinsics.areEqual(state, other.state)) {
             return false;
         }
         if (isAlive != other.isAlive) {
@@ -58,7 +58,7 @@ public final class ThreadTrace {
         if (interrupted != other.interrupted) {
             return false;
         }
-        if (!NullChecks.areEqual(stackTrace, other.stackTrace)) {
+        if (!Intrinsics.areEqual(stackTrace, other.stackTrace)) {
             return false;
         }
         return true;
@@ -69,7 +69,7 @@ public final class ThreadTrace {
         // Fields are folded in equals order, each step multiplying by 31; booleans add 1 or 0,
         // keeping hashCode consistent with equals.
         int result = (threadName.hashCode() * 31 + priority) * 31;
-        result = androidx.room.util.b.a(state, result, 31);
+        result = (result + state.hashCode()) * 31;
         result = (result + (isAlive ? 1 : 0)) * 31;
         result = (result + (isDaemon ? 1 : 0)) * 31;
         result = (result + (interrupted ? 1 : 0)) * 31;
@@ -79,7 +79,7 @@ public final class ThreadTrace {
     @Override
     public String toString() {
         // Labels mirror the JSON keys, including the "isDemon" spelling.
-        return android.support.v4.media.c.a("ThreadTrace(threadName=").append(threadName).append(", priority=").append(priority)
+        return new StringBuilder().append("ThreadTrace(threadName=").append(threadName).append(", priority=").append(priority)
                 .append(", state=").append(state).append(", isAlive=").append(isAlive).append(", isDemon=").append(isDaemon)
                 .append(", interrupted=").append(interrupted).append(", trace=").append(stackTrace).append(')').toString();
     }

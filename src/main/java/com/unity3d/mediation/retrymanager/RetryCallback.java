@@ -1,6 +1,6 @@
 package com.unity3d.mediation.retrymanager;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.unity3d.mediation.tracking.EventSender;
 
 import kotlin.Unit;
@@ -32,7 +32,7 @@ public final class RetryCallback implements EventSender.Callback {
 
     @Override
     public void onFailure(final Exception e) {
-        NullChecks.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         // The retry is scheduled before the caller is notified, so a caller that throws cannot
         // stop the next attempt. A null exception message is passed on as an empty string.
         retryer.scheduleRetry(request, tag, callback, callbackFiringBehavior, attempt + 1, e.getMessage() != null ? e.getMessage() : "");
@@ -43,14 +43,14 @@ public final class RetryCallback implements EventSender.Callback {
 
     @Override
     public void onResponse(final Response response) {
-        NullChecks.checkNotNullParameter(response, "response");
-        boolean isSuccessful = response.b();
+        Intrinsics.checkNotNullParameter(response, "response");
+        boolean isSuccessful = response.isSuccessful();
         if (!isSuccessful) {
             // An empty response message adds nothing, so the log text is just the code; otherwise
             // "code - message", e.g. 503 with "Busy" gives "503 - Busy".
-            boolean hasResponseBody = !(response.c_3.length() == 0);
-            String preparedMessage = hasResponseBody ? NullChecks.withSeparator(" - ", response.c_3) : "";
-            String statusLogMessage = response.d_3 + preparedMessage;
+            boolean hasResponseBody = !(response.message().length() == 0);
+            String preparedMessage = hasResponseBody ? Intrinsics.stringPlus(" - ", response.message()) : "";
+            String statusLogMessage = response.code() + preparedMessage;
             retryer.scheduleRetry(request, tag, callback, callbackFiringBehavior, attempt + 1, statusLogMessage);
         }
         // A success always reaches the caller; a non-successful response reaches it only when

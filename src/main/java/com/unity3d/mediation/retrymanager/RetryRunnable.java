@@ -1,6 +1,6 @@
 package com.unity3d.mediation.retrymanager;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.unity3d.mediation.tracking.EventSender;
 
 import kotlin.jvm.functions.Function1;
@@ -31,11 +31,11 @@ public final class RetryRunnable implements Runnable {
     public final void run() {
         // These checks only fail when a captured value is null, and they throw before the request
         // is invoked.
-        NullChecks.checkNotNullParameter(retryer, "this$0");
-        NullChecks.checkNotNullParameter(request, "$request");
-        NullChecks.checkNotNullParameter(tag, "$tag");
-        NullChecks.checkNotNullParameter(callback, "$callback");
-        NullChecks.checkNotNullParameter(callbackFiringBehavior, "$callbackFiringBehavior");
+        Intrinsics.checkNotNullParameter(retryer, "this$0");
+        Intrinsics.checkNotNullParameter(request, "$request");
+        Intrinsics.checkNotNullParameter(tag, "$tag");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(callbackFiringBehavior, "$callbackFiringBehavior");
         // The callback built here schedules attempt + 1 if this attempt fails, so the chain goes
         // on until the retryer stops scheduling.
         request.invoke(new RetryCallback(retryer, request, tag, callback, callbackFiringBehavior, attempt));

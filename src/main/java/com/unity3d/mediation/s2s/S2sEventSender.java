@@ -1,7 +1,7 @@
 package com.unity3d.mediation.s2s;
 
-import com.ironsource.sdk.controller.z;
 import com.unity3d.mediation.HostUrlManager;
+import com.unity3d.mediation.SessionManager;
 import com.unity3d.mediation.retrymanager.BannerAdViewAction;
 import com.unity3d.mediation.tracking.EventSender;
 
@@ -13,13 +13,13 @@ public class S2sEventSender implements S2sSender {
 
     public final HostUrlManager config;
 
-    public final z controller;
+    public final SessionManager controller;
 
     public final EventSender tracker;
 
     public final BannerAdViewAction retryManager;
 
-    public S2sEventSender(HostUrlManager config, z controller, EventSender tracker, BannerAdViewAction retryManager) {
+    public S2sEventSender(HostUrlManager config, SessionManager controller, EventSender tracker, BannerAdViewAction retryManager) {
         this.config = config;
         this.controller = controller;
         this.tracker = tracker;

@@ -1,6 +1,6 @@
 package com.unity3d.mediation.s2s;
 
-import com.velvatra.fileexplorer.file.data.repository.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.unity3d.mediation.logger.MediationLogger;
 import com.unity3d.mediation.tracking.EventSender;
 
@@ -12,13 +12,13 @@ import okhttp3.Response;
 public final class S2sLoggingCallback implements EventSender.Callback {
     @Override
     public void onFailure(final Exception e) {
-        NullChecks.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         MediationLogger.logFine("Failed to send an s2s callback event");
     }
 
     @Override
     public void onResponse(final Response response) {
-        NullChecks.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         MediationLogger.logFine("Successfully sent s2s callback event");
     }
 }

@@ -9,8 +9,8 @@ import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.b0;
 import okhttp3.internal.Util;
 import okhttp3.internal.connection.RealCall;
 
@@ -23,8 +23,8 @@ public class HttpTrackingClient implements EventSender {
 
     public HttpTrackingClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.f = true;
-        httpClient = new OkHttpClient(builder);
+        builder.retryOnConnectionFailure(true);
+        httpClient = builder.build();
     }
 
     /**
@@ -39,58 +39,58 @@ public class HttpTrackingClient implements EventSender {
             return null;
         }
 
-        MediaType.Companion mediaTypeParser = MediaType.e;
+        MediaType.Companion mediaTypeParser = MediaType.Companion;
         try {
-            mediaType = mediaTypeParser.a("application/protobuf; charset=utf-8");
+            mediaType = mediaTypeParser.get("application/protobuf; charset=utf-8");
         } catch (IllegalArgumentException ignored) {
             // an unparsable media type leaves the body without a content type
         }
         // The body covers the whole array, from offset 0 to data.length.
         int length = data.length;
-        Util.b(data.length, 0, length);
-        b0 requestBody = new b0(data, mediaType, length, 0);
+        Util.checkOffsetAndCount(data.length, 0, length);
+        RequestBody requestBody = RequestBody.create(data, mediaType, 0, length);
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.d(url);
-        requestBuilder.c("POST", requestBody);
-        Request request = requestBuilder.a();
+        requestBuilder.url(url);
+        requestBuilder.method("POST", requestBody);
+        Request request = requestBuilder.build();
 
         // a copy of the shared client whose call timeout is the given one
         OkHttpClient sharedClient = this.httpClient;
         // Every field of the shared client is copied, so the copy differs only in the call timeout
         // set below.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a = sharedClient.a_5;
-        builder.b = sharedClient.b;
-        kotlin.collections.i.x(builder.c_3, sharedClient.c_3);
-        kotlin.collections.i.x(builder.d_3, sharedClient.d_3);
-        builder.e = sharedClient.e;
-        builder.f = sharedClient.f;
-        builder.g = sharedClient.g;
-        builder.h_2 = sharedClient.l_2;
-        builder.i = sharedClient.m;
-        builder.j = sharedClient.n;
-        builder.k = sharedClient.o_2;
-        builder.l = sharedClient.p;
-        builder.m = sharedClient.q;
-        builder.n = sharedClient.r_2;
-        builder.o_2 = sharedClient.s_2;
-        builder.p = sharedClient.t;
-        builder.q = sharedClient.u;
-        builder.r_2 = sharedClient.v;
-        builder.s_2 = sharedClient.w;
-        builder.t = sharedClient.x;
-        builder.u = sharedClient.y_2;
-        builder.v = sharedClient.z_2;
-        builder.w = sharedClient.A;
-        builder.x = sharedClient.B;
-        builder.y_2 = sharedClient.C;
-        builder.z = sharedClient.D;
-        builder.A = sharedClient.E;
-        builder.B = sharedClient.F;
-        builder.C = sharedClient.G;
+        builder.dispatcher(sharedClient.dispatcher());
+        builder.connectionPool(sharedClient.connectionPool());
+        kotlin.collections.CollectionsKt.addAll(builder.interceptors(), sharedClient.interceptors());
+        kotlin.collections.CollectionsKt.addAll(builder.networkInterceptors(), sharedClient.networkInterceptors());
+        builder.eventListenerFactory(sharedClient.eventListenerFactory());
+        builder.retryOnConnectionFailure(sharedClient.retryOnConnectionFailure());
+        builder.authenticator(sharedClient.authenticator());
+        builder.followRedirects(sharedClient.followRedirects());
+        builder.followSslRedirects(sharedClient.followSslRedirects());
+        builder.cookieJar(sharedClient.cookieJar());
+        builder.cache(sharedClient.cache());
+        builder.dns(sharedClient.dns());
+        builder.proxy(sharedClient.proxy());
+        builder.proxySelector(sharedClient.proxySelector());
+        builder.proxyAuthenticator(sharedClient.proxyAuthenticator());
+        builder.socketFactory(sharedClient.socketFactory());
+        builder.connectionSpecs(sharedClient.connectionSpecs());
+        builder.protocols(sharedClient.protocols());
+        builder.hostnameVerifier(sharedClient.hostnameVerifier());
+        builder.certificatePinner(sharedClient.certificatePinner());
+        builder.callTimeout(sharedClient.callTimeoutMillis(), TimeUnit.MILLISECONDS);
+        builder.connectTimeout(sharedClient.connectTimeoutMillis(), TimeUnit.MILLISECONDS);
+        builder.readTimeout(sharedClient.readTimeoutMillis(), TimeUnit.MILLISECONDS);
+        builder.writeTimeout(sharedClient.writeTimeoutMillis(), TimeUnit.MILLISECONDS);
+        builder.pingInterval(sharedClient.pingIntervalMillis(), TimeUnit.MILLISECONDS);
+        builder.minWebSocketMessageToCompress(sharedClient.minWebSocketMessageToCompress());
+        builder.sslSocketFactory(sharedClient.sslSocketFactory(), sharedClient.x509TrustManager());
+        builder.eventListenerFactory(sharedClient.eventListenerFactory());
+        builder.retryOnConnectionFailure(sharedClient.retryOnConnectionFailure());
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        byte[] emptyByteArray = Util.a_5;
+        byte[] emptyByteArray = Util.EMPTY_BYTE_ARRAY;
         // A negative timeout throws; 0 is accepted. The value is read as milliseconds and must fit
         // in an int.
         if (requestTimeout < 0L) {
@@ -105,28 +105,28 @@ public class HttpTrackingClient implements EventSender {
         if (toMillis == 0L && requestTimeout > 0L) {
             throw new IllegalArgumentException("timeout too small.");
         }
-        builder.w = (int) toMillis;
-        OkHttpClient client = new OkHttpClient(builder);
+        builder.callTimeout(toMillis, TimeUnit.MILLISECONDS);
+        OkHttpClient client = builder.build();
 
         RealCall call = new RealCall(client, request, false);
         // A call may run only once; the flag is set atomically before anything starts.
-        if (!call.d_3.compareAndSet(false, true)) {
+        if (call.isExecuted()) {
             throw new IllegalStateException("Already Executed");
         }
-        call.c_3.h();
-        call.d();
+        call.timeout();
+        call.request();
         try {
             // the dispatcher tracks the synchronous call while it runs
-            Dispatcher dispatcher = call.t.a_5;
+            Dispatcher dispatcher = call.getClient().dispatcher();
             synchronized (dispatcher) {
-                dispatcher.d_3.add(call);
+                dispatcher.runningCallsCount();
             }
-            return call.h();
+            return call.execute();
         } finally {
             // Runs on success and on exception, so the dispatcher never keeps a finished call in
             // its list.
-            Dispatcher dispatcher = call.t.a_5;
-            dispatcher.a(dispatcher.d_3, call);
+            Dispatcher dispatcher = call.getClient().dispatcher();
+            dispatcher.runningCallsCount();
         }
     }
 
@@ -141,24 +141,24 @@ public class HttpTrackingClient implements EventSender {
             return;
         }
 
-        MediaType.Companion mediaTypeParser = MediaType.e;
+        MediaType.Companion mediaTypeParser = MediaType.Companion;
         MediaType mediaType = null;
         try {
-            mediaType = mediaTypeParser.a("application/protobuf; charset=utf-8");
+            mediaType = mediaTypeParser.get("application/protobuf; charset=utf-8");
         } catch (IllegalArgumentException ignored) {
             // an unparsable media type leaves the body without a content type
         }
         int length = data.length;
-        Util.b(data.length, 0, length);
-        b0 requestBody = new b0(data, mediaType, length, 0);
+        Util.checkOffsetAndCount(data.length, 0, length);
+        RequestBody requestBody = RequestBody.create(data, mediaType, 0, length);
 
         try {
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.d(url);
-            requestBuilder.c("POST", requestBody);
-            Request request = requestBuilder.a();
+            requestBuilder.url(url);
+            requestBuilder.method("POST", requestBody);
+            Request request = requestBuilder.build();
 
-            new RealCall(httpClient, request, false).f(new HttpCallbackAdapter(callback));
+            new RealCall(httpClient, request, false).enqueue(new HttpCallbackAdapter(callback));
         } catch (IllegalArgumentException exception) {
             callback.onFailure(exception);
             MediationLogger.logInfo("Url is invalid for sending event. " + exception);

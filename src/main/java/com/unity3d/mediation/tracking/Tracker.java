@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.unity3d.mediation.AdState;
 import com.unity3d.mediation.InitState;
+import com.unity3d.mediation.errors.ErrorCode;
 import com.unity3d.mediation.errors.LoadError;
 import com.unity3d.mediation.errors.MediationError;
 import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
@@ -12,7 +13,9 @@ import com.unity3d.mediation.mediationadapter.AdNetwork;
 import com.unity3d.mediation.mediationadapter.errors.AdapterConfigurationError;
 import com.unity3d.mediation.mediationadapter.errors.AdapterEventError;
 import com.unity3d.mediation.mediationadapter.errors.AdapterInstanceError;
+import com.unity3d.mediation.mediationadapter.errors.AdapterShowError;
 import com.unity3d.mediation.mediationadapter.errors.AdapterStateError;
+import com.unity3d.mediation.tracking.v2.proto.AdUnitFormat;
 import com.unity3d.mediation.tracking.v2.proto.EventDetails;
 
 import java.util.HashMap;
@@ -326,4 +329,18 @@ public interface Tracker {
             @Nullable AdState state,
             @Nullable Tracker.Attributes additionalProperties
     );
+
+    // The events the SDK's ad units, initializer and instantiation client report.
+    void trackAdUnitCreated(@NonNull String sessionId, @NonNull AdUnitFormat format, @NonNull String adUnitId, @Nullable Attributes attributes);
+    void trackLoadRequested(@NonNull String sessionId, @NonNull AdUnitFormat format, @NonNull String adUnitId, int loadRequests, int adLoads, @Nullable Attributes attributes);
+    void trackShowRequested(@NonNull String sessionId, @NonNull AdUnitFormat format, @NonNull String adUnitId, @Nullable String instanceId, @Nullable AdNetwork network, @Nullable Enums.UsageType usageType, long lastShowTime);
+    void trackShowFailed(@NonNull String sessionId, @NonNull AdUnitFormat format, @NonNull String adUnitId, @Nullable String instanceId, @Nullable String lineItemId, @Nullable AdNetwork network, @Nullable Enums.UsageType usageType, @NonNull ErrorCode error, @NonNull String message);
+    void trackShowFailed(@NonNull String sessionId, @NonNull AdUnitFormat format, @NonNull String adUnitId, @Nullable String instanceId, @Nullable String lineItemId, @Nullable AdNetwork network, @Nullable Enums.UsageType usageType, @NonNull AdapterShowError error, @NonNull String message);
+    void trackLoadFailed(@NonNull String sessionId, @NonNull AdUnitFormat format, @NonNull String adUnitId, @NonNull String instanceId, @NonNull LoadError error, long time, @Nullable Attributes attributes);
+    void trackLoadSuccess(@NonNull String gameId, @NonNull AdUnitFormat format, @NonNull String adUnitId, @NonNull String trackingId, @NonNull AdNetwork network, @NonNull String instanceId, @Nullable String waterfallId, long startTime, @Nullable Attributes attributes);
+    void trackInitializationStart(@NonNull String gameId, @NonNull String instanceId, @NonNull AdNetwork network, @NonNull Map<String, String> configuration, @NonNull Enums.UsageType usageType);
+    void trackInitializationFailure(@NonNull String gameId, @NonNull Class<?> errorClass, @NonNull String instanceId, @Nullable String message, @NonNull AdNetwork network);
+    void trackReward(@NonNull String gameId, @NonNull String adUnitId, @Nullable String instanceId, @Nullable AdNetwork network, @Nullable String type, @Nullable String amount);
+    void trackMediation(@NonNull String gameId, @NonNull String adUnitId);
+    void trackHttpFailure(@NonNull String gameId, @NonNull String adUnitId, @NonNull String url, int statusCode);
 }

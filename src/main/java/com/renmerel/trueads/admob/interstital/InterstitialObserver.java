@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.velvatra.fileexplorer.file.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.renmerel.trueads.internetdetect.networkchecker.NetworkState;
@@ -25,8 +26,7 @@ public final class InterstitialObserver implements Observer {
         NetworkState state = (NetworkState) obj;
         Intrinsics.checkNotNullParameter(context, "$context");
         if (state.getConnected()) {
-            // Assigns the field to itself, leaving the ad unit id unchanged.
-            InterstitialManager.adUnitId = InterstitialManager.adUnitId;
+            InterstitialManager.adUnitId = context.getString(R.string.admob_id_interstitial);
             AdRequest request = new AdRequest.Builder().build();
             Intrinsics.checkNotNullExpressionValue(request, "Builder().build()");
             // Only load when no interstitial is held yet.

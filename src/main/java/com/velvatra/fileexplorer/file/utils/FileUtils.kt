@@ -275,8 +275,7 @@ object FileUtils {
 
     /**
      * Appends " (n)" before the extension until the name is free, e.g. "a.txt" becomes "a
-     * (1).txt", then "a (2).txt". A name without an extension still gets a trailing dot, as in "a
-     * (1).".
+     * (1).txt", then "a (2).txt". A name without an extension (a folder, say) becomes "a (1)".
      */
     fun getUniqueFile(file: File): File {
         val fileName = file.nameWithoutExtension
@@ -284,7 +283,7 @@ object FileUtils {
         var uniqueFile = file
         var index = 1
         while (uniqueFile.exists()) {
-            uniqueFile = File(file.parentFile, "$fileName ($index).$fileExtension")
+            uniqueFile = File(file.parentFile, if (fileExtension.isEmpty()) "$fileName ($index)" else "$fileName ($index).$fileExtension")
             index++
         }
         return uniqueFile

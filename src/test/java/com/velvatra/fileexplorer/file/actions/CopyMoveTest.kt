@@ -2,6 +2,7 @@ package com.velvatra.fileexplorer.file.actions
 
 import com.velvatra.fileexplorer.file.ui.dialog.OptionEditMultiFileBottomSheetDialog
 import com.velvatra.fileexplorer.file.ui.dialog.SameFileDialog
+import com.velvatra.fileexplorer.file.ui.dialog.sort.SortDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,6 +18,7 @@ class CopyMoveTest {
         val tab = FolderTab()
         tab.file("docs/a.txt")
         tab.file("docs/pics/p.png")
+        File(tab.ext, "docs/pics/empty").mkdirs()
         File(tab.ext, "dest").mkdirs()
         val sub = tab.open("docs")
         tab.row(sub.binding.rvFolderList, "a.txt").performLongClick()
@@ -30,6 +32,8 @@ class CopyMoveTest {
 
         assertEquals(setOf("a.txt", "pics"), File(tab.ext, "dest").list()!!.toSet())
         assertEquals("docs/pics/p.png", File(tab.ext, "dest/pics/p.png").readText())
+        // an empty folder comes out as itself, not nested in one of its name
+        assertEquals(listOf<String>(), File(tab.ext, "dest/pics/empty").list()!!.toList())
         assertTrue(File(tab.ext, "docs/a.txt").exists())
     }
 
@@ -56,22 +60,48 @@ class CopyMoveTest {
     @Test
     fun aNameClashIsReplacedOnReplaceAndKeptOnCancel() {
         val tab = FolderTab()
-        tab.file("docs/a.txt", "new")
-        tab.file("dest/a.txt", "old")
+        tab.file("docs/a", "new")
+        tab.file("dest/a", "old")
         tab.open("docs")
-        tab.options("a.txt").binding.copy.performClick()
+        tab.options("a").binding.copy.performClick()
         tab.settle()
         tab.pasteInto("dest")
         tab.dialog<SameFileDialog>().binding.cancelButton.performClick()
         tab.settle()
-        assertEquals("old", File(tab.ext, "dest/a.txt").readText())
+        assertEquals("old", File(tab.ext, "dest/a").readText())
 
-        tab.options("a.txt").binding.copy.performClick()
+        tab.options("a").binding.copy.performClick()
         tab.settle()
         tab.pasteInto("dest")
         tab.dialog<SameFileDialog>().binding.replaceButton.performClick()
         tab.settle()
-        assertEquals(listOf("a.txt"), File(tab.ext, "dest").list()!!.toList())
-        assertEquals("new", File(tab.ext, "dest/a.txt").readText())
+        assertEquals(listOf("a"), File(tab.ext, "dest").list()!!.toList())
+        assertEquals("new", File(tab.ext, "dest/a").readText())
+
+        // pasted into its own folder, "replace" keeps the file and adds a copy beside it
+        tab.options("a").binding.copy.performClick()
+        tab.settle()
+        tab.pasteInto("docs")
+        tab.dialog<SameFileDialog>().binding.replaceButton.performClick()
+        tab.settle()
+        assertEquals(setOf("a", "a (1)"), File(tab.ext, "docs").list()!!.toSet())
+    }
+
+    @Test
+    fun theSortSheetOrdersThePasteScreenAndCloses() {
+        val tab = FolderTab()
+        listOf("docs/a.txt", "b/x", "c/x").forEach { tab.file(it) }
+        tab.open("docs")
+        tab.options("a.txt").binding.copy.performClick()
+        tab.settle()
+        val paste = tab.pasteScreen()
+        paste.binding.sortText.performClick()
+        tab.settle()
+        val sort = tab.dialog<SortDialog>()
+        sort.binding.tvSortZa.performClick()
+        tab.settle()
+
+        assertFalse(sort.isAdded)
+        assertEquals(listOf("docs", "c", "b"), paste.files.map { it.fileName }.filter { it in setOf("b", "c", "docs") })
     }
 }

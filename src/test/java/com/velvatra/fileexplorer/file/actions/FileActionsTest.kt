@@ -3,7 +3,10 @@ package com.velvatra.fileexplorer.file.actions
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.webkit.MimeTypeMap
+import android.widget.TextView
 import com.velvatra.fileexplorer.file.App
+import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.home.MediaStoreStandIn
 import com.velvatra.fileexplorer.file.ui.dialog.ChooseStorageDialog
 import com.velvatra.fileexplorer.file.ui.dialog.OptionEditMultiFileBottomSheetDialog
@@ -11,12 +14,14 @@ import com.velvatra.fileexplorer.file.ui.dialog.SameFileDialog
 import com.velvatra.fileexplorer.file.ui.dialog.rename.RenameDialog
 import com.velvatra.fileexplorer.file.utils.FileSizeFormatter.formatSize
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +38,10 @@ class FileActionsTest {
         val rename = tab.dialog<RenameDialog>()
         assertEquals("a.txt", rename.binding.inputText.text.toString())
         assertEquals(0 to 1, rename.binding.inputText.run { selectionStart to selectionEnd })
+        rename.binding.inputText.setText("  ")
+        rename.binding.secondText.performClick()
+        tab.settle()
+        assertEquals(tab.app.getString(R.string.error_name_cannot_empty), ShadowToast.getTextOfLatestToast())
         rename.binding.inputText.setText("b.txt")
         rename.binding.secondText.performClick()
         tab.settle()
@@ -85,7 +94,7 @@ class FileActionsTest {
     }
 
     @Test
-    fun openWithViewsTheFileByItsType() {
+    fun openWithViewsAndShareSendsOneFileByItsType() {
         val tab = FolderTab()
         tab.file("docs/a.pdf")
         tab.open("docs")
@@ -95,6 +104,14 @@ class FileActionsTest {
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("application/pdf", view.type)
         assertEquals("content", view.data!!.scheme)
+
+        // a device's type map knows pdf; Robolectric's starts empty
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
+        tab.settle()
+        tab.options("a.pdf").binding.share.performClick()
+        val sent = shadowOf(tab.main).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND to "application/pdf", sent.action to sent.type)
+        assertEquals(view.data, sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
     }
 
     @Test
@@ -107,9 +124,10 @@ class FileActionsTest {
             card = File(appDir.path.substringBefore("/Android"))
             ShadowStatFs.registerStats(card, 1000, 600, 600)
         }
-        tab.file("docs/a.txt")
+        File(tab.ext, "docs").mkdirs()
+        File(tab.ext, "docs/big.bin").writeBytes(ByteArray(3 shl 20))
         tab.open("docs")
-        tab.options("a.txt").binding.copy.performClick()
+        tab.options("big.bin").binding.copy.performClick()
         tab.settle()
 
         val sheet = tab.dialog<ChooseStorageDialog>()
@@ -118,5 +136,12 @@ class FileActionsTest {
         assertEquals("${formatSize(MediaStoreStandIn.FREE)} free/${formatSize(MediaStoreStandIn.TOTAL)} total", sheet.binding.tvMemoryInternalStorage.text.toString())
         assertEquals("${formatSize(600L * ShadowStatFs.BLOCK_SIZE)} free/${formatSize(1000L * ShadowStatFs.BLOCK_SIZE)} total", sheet.binding.tvMemorySdCard.text.toString())
         assertEquals("${formatSize(0L)} free/${formatSize(0L)} total", sheet.binding.tvMemoryUsb.text.toString())
+
+        // 3 MB do not fit on the card: the sheet says so and stays
+        sheet.binding.bgSdCard.performClick()
+        tab.settle()
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_content_toast)
+        assertEquals(tab.app.getString(R.string.not_enought_capcity), toast.text.toString())
+        assertTrue(sheet.isAdded)
     }
 }

@@ -54,12 +54,17 @@ class FolderTab(beforeStart: () -> Unit = {}) {
         return dialog()
     }
 
-    /** Chooses internal storage in the storage sheet, then pastes into folder (below the root). */
-    fun pasteInto(vararg folders: String, beforePaste: () -> Unit = {}) {
+    /** Chooses internal storage in the storage sheet: the paste screen at its root. */
+    fun pasteScreen(): FolderPasteFragment {
         dialog<ChooseStorageDialog>().binding.bgInternalStorage.performClick()
         settle()
-        val paste = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        return main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as FolderPasteFragment
+    }
+
+    /** Pastes into folder (below the root) through the paste screen. */
+    fun pasteInto(vararg folders: String, beforePaste: () -> Unit = {}) {
+        val paste = pasteScreen()
         folders.forEach { row(paste.binding.folderList, it).performClick(); settle() }
         beforePaste()
         paste.binding.pasteView.performClick()
@@ -74,6 +79,25 @@ class FolderTab(beforeStart: () -> Unit = {}) {
 
     private fun folderHost() = main.navHostFragment!!.childFragmentManager
 
-    /** Runs the looper while the IO work (listing, copying, renaming) finishes. */
-    fun settle() = repeat(8) { Thread.sleep(50); AppStarter.idle(1) }
+    /**
+     * Runs the looper until the app's IO work (listing, copying, renaming, the database, all on
+     * Dispatchers.IO) has finished and what it handed back to the main thread has run; then the
+     * user has waited more than a second.
+     */
+    fun settle() {
+        var quiet = 0
+        for (round in 1..600) {
+            if (quiet == 3) break
+            AppStarter.idle(1)
+            val busy = Thread.getAllStackTraces().keys
+                .any { it.name.startsWith("DefaultDispatcher") && it.state == Thread.State.RUNNABLE }
+            quiet = if (busy) 0 else quiet + 1
+            Thread.sleep(10)
+        }
+        // the activity throttles repeated taps by the wall clock, which the looper does not drive
+        main.run {
+            lastOptionEditTime = 0L; lastOptionMultiTime = 0L; lastChooseStorageTime = 0L
+            lastSortTime = 0L; lastClickTime = 0L; lastProgressDialogShownTime = 0L
+        }
+    }
 }

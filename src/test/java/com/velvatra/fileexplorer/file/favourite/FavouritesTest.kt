@@ -1,6 +1,7 @@
 package com.velvatra.fileexplorer.file.favourite
 
 import android.content.Intent
+import android.os.Environment
 import android.view.View
 import android.widget.TextView
 import com.velvatra.fileexplorer.file.AppStarter
@@ -19,6 +20,7 @@ import com.velvatra.fileexplorer.file.ui.dialog.OptionEditMultiFileBottomSheetDi
 import com.velvatra.fileexplorer.file.ui.dialog.sort.SortDialog
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
 import com.velvatra.fileexplorer.file.ui.main.main.favourite.FavouriteFragment
+import com.velvatra.fileexplorer.file.ui.main.main.folder.file.SubFolderFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -93,6 +95,9 @@ class FavouritesTest {
         dialog<SortDialog>(act).binding.tvMemory.performClick()
         settle()
         assertEquals(listOf("big-old.txt", "small-new.txt"), shown(tab))
+        // a choice closes the sheet; it is opened again
+        tab.binding.tvSort.performClick()
+        settle()
         dialog<SortDialog>(act).binding.tvLastEdit.performClick()
         settle()
         assertEquals(listOf("small-new.txt", "big-old.txt"), shown(tab))
@@ -128,5 +133,20 @@ class FavouritesTest {
         val opened = shadowOf(act).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("text/plain", opened.type)
+    }
+
+    @Test
+    fun afterARestartTheOpenButtonOfAFavouriteFolderShowsItInTheFolderTab() {
+        val first = start()
+        val folder = File(Environment.getExternalStorageDirectory(), "Album").apply { mkdirs() }
+        favourite(first, folder)
+        val act = AppStarter.startMain().get()
+
+        row(favouritesTab(act).binding.rvList, "Album").findViewById<View>(R.id.im_more).performClick()
+        settle()
+        assertEquals(1, mainFragment(act).binding.pager.currentItem)
+        val folderTab = act.navHostFragment!!.childFragmentManager.primaryNavigationFragment as SubFolderFragment
+        assertEquals(folder.parent, folderTab.currentPath)
+        row(folderTab.binding.rvFolderList, "Album")
     }
 }

@@ -15,10 +15,12 @@ import android.os.storage.StorageManager
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.velvatra.fileexplorer.file.App
 import com.velvatra.fileexplorer.file.AppStarter
 import com.velvatra.fileexplorer.file.R
+import com.velvatra.fileexplorer.file.databinding.SortMenuBaseBinding
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
 import com.velvatra.fileexplorer.file.ui.main.main.MainFragment
 import com.velvatra.fileexplorer.file.ui.main.main.folder.file.SubFolderFragment
@@ -38,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.StorageVolumeBuilder
+import kotlinx.coroutines.job
 import java.io.File
 import java.util.UUID
 
@@ -148,21 +151,26 @@ class FolderTabTest {
         assertEquals(listOf("Docs"), crumbs())
         assertEquals(listOf("Sub", "a.txt", "b.txt", "C.txt"), names())
 
-        sub().binding.tvSort.performClick()
-        AppStarter.idle()
-        val sort = main.sortDialog!!
-        sort.binding.tvSortZa.performClick()
-        AppStarter.idle()
+        sortBy { tvSortZa }
         assertEquals(listOf("Sub", "C.txt", "b.txt", "a.txt"), names())
-
-        sort.binding.tvLastEdit.performClick()
-        AppStarter.idle()
+        sortBy { tvLastEdit }
         assertEquals(listOf("Sub", "a.txt", "C.txt", "b.txt"), names())
         assertEquals(app.getString(R.string.date_aded), sub().binding.tvSort.text.toString())
-
-        sort.binding.tvMemory.performClick()
-        AppStarter.idle()
+        sortBy { tvMemory }
         assertEquals(listOf("Sub", "b.txt", "C.txt", "a.txt"), names())
+    }
+
+    /**
+     * Opens the sort sheet and picks an option. The activity opens the sheet at most once a second
+     * of System.currentTimeMillis, which Robolectric does not fake for app classes, so a whole
+     * second is let pass first.
+     */
+    private fun sortBy(option: SortMenuBaseBinding.() -> View) {
+        Thread.sleep(1000)
+        sub().binding.tvSort.performClick()
+        AppStarter.idle()
+        main.sortDialog!!.binding.option().performClick()
+        AppStarter.idle()
     }
 
     @Test
@@ -267,11 +275,16 @@ class FolderTabTest {
 
     private fun crumb(name: String): View = sub().binding.rvPath.let { it.getChildAt(texts(it, R.id.tv_text).indexOf(name)).findViewById(R.id.tv_text) }
 
-    /** Listings and sizes are read on IO threads: runs the main looper until they have arrived. */
+    /**
+     * Listings and sizes are read on IO threads: runs the main looper until no load of the view
+     * model is running any more and the condition holds (half a minute at most).
+     */
     private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
+        val loads = main.viewModel.viewModelScope.coroutineContext.job
+        repeat(600) {
+            val settled = loads.children.none { it.isActive }
             AppStarter.idle(1)
-            if (runCatching(condition).getOrDefault(false)) return
+            if (settled && runCatching(condition).getOrDefault(false)) return
             Thread.sleep(50)
         }
         assertTrue("condition not met", condition())

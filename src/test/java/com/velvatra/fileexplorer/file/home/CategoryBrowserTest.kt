@@ -146,6 +146,24 @@ class CategoryBrowserTest {
     }
 
     @Test
+    fun favouritingTheSelectedFilesFromTheSheetLeavesSelection() {
+        val docs = File(root, "Documents")
+        for (name in listOf("a.pdf", "b.txt")) MediaStoreStandIn.add(docs, name, 10)
+        val main = AppStarter.startMain().get()
+        val documents = open(main, 2)
+        documents.row(0).root.performClick()
+        documents.binding.ivSelectAll.performClick()
+        AppStarter.idle()
+        Thread.sleep(1000)
+        documents.binding.btnMore.performClick()
+        AppStarter.idle()
+        main.supportFragmentManager.fragments.filterIsInstance<OptionEditMultiFileBottomSheetDialog>().first().binding.tvFavourite.performClick()
+        for (i in 0 until 100) { if (!documents.isSelectionMode) break; Thread.sleep(50); AppStarter.idle() }
+        assertEquals(false, documents.isSelectionMode)
+        assertEquals(2, main.viewModel.favouriteListLiveData.value!!.size)
+    }
+
+    @Test
     fun emptyCategoryShowsTheEmptyView() {
         val main = AppStarter.startMain().get()
         val apks = open(main, 4)

@@ -17,6 +17,8 @@ import com.velvatra.fileexplorer.file.ui.dialog.delete.DeleteRestoreDialog
 import com.velvatra.fileexplorer.file.ui.dialog.delete.MoveToTrashDialog
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
 import com.velvatra.fileexplorer.file.ui.main.category.trash.TrashFragment
+import com.velvatra.fileexplorer.file.ui.main.infor.InformationFragment
+import com.velvatra.fileexplorer.file.utils.FileSizeFormatter
 import com.velvatra.fileexplorer.file.ui.main.main.home.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,6 +73,16 @@ class TrashTest {
             ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_content_toast).text)
         assertEquals(listOf("note.txt"), names(screen))
         assertEquals("30 days left", daysLeft(screen.binding.rvList))
+
+        // a tap opens the row's sheet: information shows the trashed file, without its path
+        row(screen.binding.rvList, "note.txt").performClick()
+        settle()
+        dialog<DeleteRestoreDialog>(act).binding.tvInformation.performClick()
+        settle()
+        val info = TrashSteps.screen<InformationFragment>(act).binding
+        assertEquals("note.txt", info.nameView.text.toString())
+        assertEquals(FileSizeFormatter.formatSize(3), info.sizeView.text.toString())
+        assertEquals(View.GONE, info.pathView.visibility)
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.os.Process
 import android.os.storage.StorageManager
 import java.io.IOException
 import java.util.UUID
+import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
 
 /**
@@ -67,24 +68,26 @@ class SystemStorageScan(
                     String::class.java,
                     IPackageStatsObserver::class.java
                 )
+                val done = CountDownLatch(1)
                 getPackageSizeInfo.invoke(
                     pm,
                     packageName,
-                    PackageCacheSizeObserver(size)
+                    PackageCacheSizeObserver(size, done)
                 )
+                // The size arrives in the observer's callback, on another thread: wait for it.
+                done.await()
 
             } catch (e: Exception) {
                 e.printStackTrace()
 
             }
         }
-        // Before O, the result holds whatever the observer wrote by this point; if the callback
-        // arrives later, 0 is returned.
+        // Before O, the observer has written the cache size by this point (0 if the call failed).
         return size.element
     }
 
 
-    class PackageCacheSizeObserver(private val size: Ref.LongRef) :
+    class PackageCacheSizeObserver(private val size: Ref.LongRef, private val done: CountDownLatch) :
         IPackageStatsObserver.Stub() {
         override fun onGetStatsCompleted(stats: PackageStats, succeeded: Boolean) {
             try {
@@ -94,6 +97,7 @@ class SystemStorageScan(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            done.countDown()
         }
 
         fun onGetStatsResultOther() {

@@ -351,7 +351,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> : Bas
                         InterstitialFullScreenCallback(mActivity, InterstitialManager.listener)
                     InterstitialManager.ad?.show(mActivity)
                 } else {
-                    InterstitialManager.adUnitId = InterstitialManager.adUnitId
+                    InterstitialManager.adUnitId = getString(R.string.admob_id_interstitial)
                     val request = AdRequest.Builder().build()
                     if (InterstitialManager.ad == null) {
                         InterstitialAd.load(

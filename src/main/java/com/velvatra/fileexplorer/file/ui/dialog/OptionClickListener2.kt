@@ -111,6 +111,7 @@ class OptionClickListener2(
                             dialog.mainViewModel.singleLiveEvent.postValue(
                                 ListItem(19)
                             )
+                            dialog.mainViewModel.exitSelectionEvent.postValue(true)
                         }
                     }
                 } else {
@@ -143,6 +144,7 @@ class OptionClickListener2(
                             dialog.mainViewModel.singleLiveEvent.postValue(
                                 ListItem(19)
                             )
+                            dialog.mainViewModel.exitSelectionEvent.postValue(true)
                         }
                     }
                 }

@@ -16,6 +16,7 @@ import com.velvatra.fileexplorer.file.data.model.FileBundle
 import com.velvatra.fileexplorer.file.data.model.FileItem
 import com.velvatra.fileexplorer.file.databinding.LoadingLayoutBinding
 import com.velvatra.fileexplorer.file.receiver.ContentMediaObserver
+import com.velvatra.fileexplorer.file.receiver.PackageReceiver
 import com.velvatra.fileexplorer.file.receiver.SdCardReceiver
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingActivity
 import com.google.gson.Gson
@@ -45,6 +46,7 @@ class MainActivity : BaseBindingActivity<LoadingLayoutBinding, MainViewModel>() 
     private var touchBlockedUntil = 0L
 
     private val sdCardReceiver = SdCardReceiver()
+    private val packageReceiver = PackageReceiver()
 
     private val sdCardAccess =
         registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
@@ -81,15 +83,24 @@ class MainActivity : BaseBindingActivity<LoadingLayoutBinding, MainViewModel>() 
             addAction(Intent.ACTION_MEDIA_EJECT)
             addDataScheme("file")
         }
+        // An app removed or installed arrives as 41/42, which reload the capacity screen's apps.
+        val packageFilter = IntentFilter().apply {
+            addAction(Intent.ACTION_PACKAGE_REMOVED)
+            addAction(Intent.ACTION_PACKAGE_ADDED)
+            addDataScheme("package")
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(sdCardReceiver, storageFilter, RECEIVER_EXPORTED)
+            registerReceiver(packageReceiver, packageFilter, RECEIVER_EXPORTED)
         } else {
             registerReceiver(sdCardReceiver, storageFilter)
+            registerReceiver(packageReceiver, packageFilter)
         }
     }
 
     override fun onDestroy() {
         unregisterReceiver(sdCardReceiver)
+        unregisterReceiver(packageReceiver)
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }

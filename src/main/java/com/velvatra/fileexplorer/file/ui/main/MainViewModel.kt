@@ -229,8 +229,9 @@ class MainViewModel(
     val sortEvent = MutableLiveData<ListItem>()
     val sortChange = MutableLiveData<ListItem>()
     val itemEvent = MutableLiveData<ListItem>()
-    val messageEvent = MutableLiveData<ListItem>()
     val singleLiveEvent = MutableLiveData<ListItem>()
+    // The name the large-files screen reads the multi-file sheet's events (kind 19) under.
+    val messageEvent: MutableLiveData<ListItem> get() = singleLiveEvent
     val isSelectionMode = MutableLiveData<ListItem>()
 
     // One-shot, so a rename dialog opened later is not closed at once by an old value.

@@ -288,26 +288,29 @@ class StorageOverviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         it.thirdFileLayout.visibility = View.GONE
                     }
 
-                    // Indexes 0 to 2 are file slots, and 3 to 5 are the cleanup, share and delete
-                    // actions, all sent through the same callback. Slot clicks fire even when that
-                    // slot is hidden or empty.
+                    // A file slot opens its file and its menu button the options of that file;
+                    // "see more" and the third slot open the large-file list, the personal videos
+                    // card the video list. App rows alone go through onLargeFileClick.
                     it.firstFileClickArea.setOnClickListener { _ ->
-                        listener?.onLargeFileClick(0)
+                        listener?.onInternalStorageClick()
                     }
                     it.secondFileClickArea.setOnClickListener { _ ->
-                        listener?.onLargeFileClick(1)
+                        listener?.onDocumentClick()
                     }
                     it.thirdFileLayout.setOnClickListener { _ ->
-                        listener?.onLargeFileClick(2)
+                        listener?.onVideoClick()
                     }
                     it.cleanupButton.setOnClickListener { _ ->
-                        listener?.onLargeFileClick(3)
+                        listener?.onVideoClick()
                     }
                     it.shareButton.setOnClickListener { _ ->
-                        listener?.onLargeFileClick(4)
+                        listener?.onSdCardClick()
                     }
                     it.deleteButton.setOnClickListener { _ ->
-                        listener?.onLargeFileClick(5)
+                        listener?.onSettingsClick()
+                    }
+                    it.upToLayout.setOnClickListener { _ ->
+                        listener?.onApplicationClick()
                     }
                 }
             }

@@ -213,10 +213,10 @@ class ProgressCopyMoveBottomSheetDialog :
     ): Boolean {
         try {
             val files = sourceDir.listFiles()
-            // A missing or empty source directory is recreated as a child named after the source
-            // inside destinationDir, which is one level deeper than the files in the else branch.
+            // A missing or empty source directory is recreated as destinationDir itself, the
+            // folder the files in the else branch go into.
             if (files == null || files.isEmpty()) {
-                val destinationDirAgain = File(destinationDir, sourceDir.name)
+                val destinationDirAgain = destinationDir
                 if (destinationDirAgain.exists()) {
                     FileUtils.deleteFile(destinationDirAgain)
                 }

@@ -65,18 +65,22 @@ class SortDialog : BaseBottomSheetFragment<SortMenuBaseBinding>() {
 
     binding.tvSortAz.setOnClickListener {
       mainViewModel.onSortClick(0)
+      dismiss()
     }
 
     binding.tvSortZa.setOnClickListener {
       mainViewModel.onSortClick(1)
+      dismiss()
     }
 
     binding.tvLastEdit.setOnClickListener {
       mainViewModel.onSortClick(2)
+      dismiss()
     }
 
     binding.tvMemory.setOnClickListener {
       mainViewModel.onSortClick(3)
+      dismiss()
     }
   }
 

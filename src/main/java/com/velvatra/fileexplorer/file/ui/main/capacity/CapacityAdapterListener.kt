@@ -24,8 +24,8 @@ class CapacityAdapterListener(
 
     override fun onVideoClick() {
         val mBundle = Bundle()
-        // DEFAULT_TYPE (0) selects the video list in the large file screen; onApplicationClick
-        // passes 1 instead.
+        // DEFAULT_TYPE (0) selects the list of all large files in the large file screen;
+        // onApplicationClick passes 1, its videos only.
         mBundle.putInt("TYPE_LARGE_FILE", CapacityFragment.DEFAULT_TYPE)
         (fragment.requireActivity() as MainActivity).navController?.navigate(R.id.fragment_large_file, mBundle)
     }

@@ -8,10 +8,14 @@ import com.velvatra.fileexplorer.file.ui.main.search.base.BaseSearchCategoryFrag
 import com.velvatra.fileexplorer.file.ui.main.search.favourite.FavouriteSearchFragment;
 import com.velvatra.fileexplorer.file.ui.main.search.folder.FolderSearchFragment;
 import com.velvatra.fileexplorer.file.ui.main.search.trash.TrashSearchFragment;
+import com.unity3d.mediation.utilities.c;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Layout listener. type is chosen by the constructor used, and onGlobalLayout casts target back to
- * that type. Types 0 to 4 set a flag on a fragment from the keyboard check.
+ * that type. Types 0 to 4 set a flag on a fragment from the keyboard check. Type 5 records the
+ * view state of the tracker.
  */
 public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int type;
@@ -40,6 +44,11 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
     public LayoutChangeListener(TrashSearchFragment trashSearchFragment) {
         this.type = 4;
         this.target = trashSearchFragment;
+    }
+
+    public LayoutChangeListener(c tracker) {
+        this.type = 5;
+        this.target = tracker;
     }
 
     @Override
@@ -111,6 +120,35 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
                     z = false;
                 }
                 trashSearchFragment.setKeyboardVisible(z);
+                return;
+            default:
+                // Takes a snapshot of view a's screen position, measured size and visibility, and
+                // stores them in the tracker's atomic references.
+                c tracker = (c) this.target;
+                // GONE is the default. It stays when the view is detached, and also for any
+                // visibility that is neither 0 (VISIBLE) nor 4 (INVISIBLE).
+                c.b visibility = c.b.GONE;
+                AtomicReference<c.b> visibilityRef = tracker.c_3;
+                if (tracker.a.isAttachedToWindow()) {
+                    int[] location = new int[2];
+                    tracker.a.getLocationOnScreen(location);
+                    tracker.b_3.set(new c.a(location[0], location[1]));
+                    tracker.d.set(tracker.a.getMeasuredWidth());
+                    tracker.e.set(tracker.a.getMeasuredHeight());
+                    int viewVisibility = tracker.a.getVisibility();
+                    if (viewVisibility == 0) {
+                        visibility = c.b.VISIBLE;
+                    } else if (viewVisibility == 4) {
+                        visibility = c.b.INVISIBLE;
+                    }
+                } else {
+                    // When the view is detached, the stored position is cleared and the size is
+                    // set to 0x0.
+                    tracker.b_3.set(null);
+                    tracker.d.set(0);
+                    tracker.e.set(0);
+                }
+                visibilityRef.set(visibility);
                 return;
         }
     }

@@ -62,8 +62,10 @@ class FavouriteItemListener(
             )
         } else {
             // postValue delivers on the main thread later, so observers see the path after this
-            // call returns.
-            fragment.mainViewModel.openFolderPath.postValue(item.path)
+            // call returns: MainFragment switches to the folder tab (currentPath), which opens
+            // the folder holding it (pathLiveData).
+            fragment.mainViewModel.currentPath.postValue(item.path)
+            fragment.mainViewModel.pathLiveData.postValue(item.path)
         }
     }
 

@@ -1,0 +1,116 @@
+package com.velvatra.fileexplorer.file.capacity
+
+import android.widget.TextView
+import com.velvatra.fileexplorer.file.AppStarter
+import com.velvatra.fileexplorer.file.R
+import com.velvatra.fileexplorer.file.home.MediaStoreStandIn
+import com.velvatra.fileexplorer.file.home.home
+import com.velvatra.fileexplorer.file.home.screen
+import com.velvatra.fileexplorer.file.ui.adapter.recycler.StorageOverviewAdapter
+import com.velvatra.fileexplorer.file.ui.adapter.recycler.category.CategoryListAdapter
+import com.velvatra.fileexplorer.file.ui.dialog.OptionEditDialog
+import com.velvatra.fileexplorer.file.ui.main.MainActivity
+import com.velvatra.fileexplorer.file.ui.main.capacity.CapacityFragment
+import com.velvatra.fileexplorer.file.ui.main.capacity.filelarge.FileLargeFragment
+import com.velvatra.fileexplorer.file.utils.FileSizeFormatter.formatSize
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.io.RandomAccessFile
+
+/** A tall screen, so the list lays out every row of the capacity screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class CapacityTest {
+    private lateinit var main: MainActivity
+    private lateinit var root: File
+    private lateinit var report: File
+
+    /** A file of [mb] MB (sparse, nothing written) that the MediaStore lists. */
+    private fun large(dir: String, name: String, mb: Long) =
+        File(File(root, dir).apply { mkdirs() }, name).also {
+            RandomAccessFile(it, "rw").use { f -> f.setLength(mb * MB) }
+            MediaStoreStandIn.files.add(it)
+        }
+
+    @Before
+    fun device() {
+        root = MediaStoreStandIn.setUp()
+        MediaStoreStandIn.add(File(root, "Movies"), "m.mp4", 3000)
+        MediaStoreStandIn.add(File(root, "Documents"), "d.pdf", 50)
+        large("Movies", "big.mp4", 11)
+        report = large("Documents", "report.pdf", 12)
+        large("Download", "old.zip", 10)
+    }
+
+    /** Home's storage card opens the capacity screen. */
+    private fun openCapacity(): CapacityFragment {
+        main = AppStarter.startMain().get()
+        main.home().binding.storageView.binding.root.performClick()
+        AppStarter.idle()
+        return main.screen() as CapacityFragment
+    }
+
+    private fun CapacityFragment.largeFiles() =
+        (binding.applicationList.findViewHolderForAdapterPosition(2) as StorageOverviewAdapter.LargeFileViewHolder).binding
+
+    @Test
+    fun capacityScreenShowsTheSizesOfTheFilesAndTheLargestOnes() {
+        val capacity = openCapacity()
+        val internal = capacity.binding.applicationList.findViewHolderForAdapterPosition(0)!!.itemView
+        fun text(id: Int) = internal.findViewById<TextView>(id).text.toString()
+        assertEquals(formatSize(3000 + 11 * MB), text(R.id.tv_video_storage))
+        assertEquals(formatSize(50 + 22 * MB), text(R.id.tv_document_storage))
+        assertEquals(formatSize(MediaStoreStandIn.APP_BYTES), text(R.id.tv_application_storage))
+        assertEquals("16 GB", text(R.id.tv_available_storage))
+        assertEquals("48 GB of 64 GB used", text(R.id.tv_used_storage))
+
+        val large = capacity.largeFiles()
+        assertEquals(listOf("report.pdf", "big.mp4"), listOf(large.firstFileName.text.toString(), large.secondFileName.text.toString()))
+        assertEquals(formatSize(33 * MB), large.largeFilesSizeText.text.toString())
+        // a file opens in its app, its menu button shows its options
+        large.firstFileClickArea.performClick()
+        assertEquals("application/pdf", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.type)
+        large.shareButton.performClick()
+        AppStarter.idle()
+        val sheet = main.supportFragmentManager.findFragmentByTag(OptionEditDialog::class.java.name) as OptionEditDialog
+        assertEquals(report.path, sheet.item?.path)
+    }
+
+    @Test
+    fun largeFilesListOrdersFilesBySizeAndTheVideoCardKeepsVideos() {
+        openCapacity().largeFiles().cleanupButton.performClick()
+        AppStarter.idle()
+        var list = main.screen() as FileLargeFragment
+        assertEquals(main.getString(R.string.large_file), list.binding.tvTitle.text.toString())
+        assertEquals(listOf("report.pdf", "big.mp4", "old.zip"),
+            (list.binding.recyclerView.adapter as CategoryListAdapter).items.map { it.fileName })
+        // a tap selects a file, the options button opens the option sheet for it
+        AppStarter.idle()
+        list.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("1 ${main.getString(R.string.selected)}", list.binding.tvSelected.text.toString())
+        list.binding.btnOption.performClick()
+        AppStarter.idle()
+        assertEquals("big.mp4", (main.supportFragmentManager.findFragmentByTag(OptionEditDialog::class.java.name) as OptionEditDialog).item?.fileName)
+        main.supportFragmentManager.fragments.filterIsInstance<OptionEditDialog>().forEach { it.dismiss() }
+        list.binding.btnCancel.performClick()
+
+        list.binding.btnBack.performClick()
+        AppStarter.idle()
+        (main.screen() as CapacityFragment).largeFiles().upToLayout.performClick()
+        AppStarter.idle()
+        list = main.screen() as FileLargeFragment
+        assertEquals(main.getString(R.string.review_individual_videos), list.binding.tvTitle.text.toString())
+        assertEquals(listOf("big.mp4"), (list.binding.recyclerView.adapter as CategoryListAdapter).items.map { it.fileName })
+    }
+
+    companion object {
+        const val MB = 1L shl 20
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Unity Mediation SDK type com.unity3d.mediation.Requester, which no package registry here serves (Unity Mediation SDK 1.0.0):
+// only the members the in-tree code under com/unity3d/mediation calls.
+package com.unity3d.mediation;
+
+/** What loads an ad through a waterfall: WaterfallRequester (an AdLoader2). */
+public interface Requester {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Unity Mediation SDK type com.unity3d.mediation.deviceinfo.ConnectivityType, which no package registry here serves (Unity Mediation SDK 1.0.0):
+// only the members the in-tree code under com/unity3d/mediation calls.
+package com.unity3d.mediation.deviceinfo;
+
+public enum ConnectivityType { CELLULAR, WIFI, OTHER }

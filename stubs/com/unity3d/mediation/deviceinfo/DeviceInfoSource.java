@@ -1,0 +1,15 @@
+// Stand-in for the Unity Mediation SDK type com.unity3d.mediation.deviceinfo.DeviceInfoSource, which no package registry here serves (Unity Mediation SDK 1.0.0):
+// only the members the in-tree code under com/unity3d/mediation calls.
+package com.unity3d.mediation.deviceinfo;
+
+public interface DeviceInfoSource extends DeviceInfoProvider2 {
+    int getScreenHeightDp();
+
+    int getScreenWidthDp();
+
+    float getDensity();
+
+    Orientation getOrientation();
+
+    boolean hasUnityPlayer();
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Unity Mediation SDK type com.unity3d.mediation.mediationadapter.InitializationListener, which no package registry here serves (Unity Mediation SDK 1.0.0):
+// only the members the in-tree code under com/unity3d/mediation calls.
+package com.unity3d.mediation.mediationadapter;
+
+import com.unity3d.mediation.mediationadapter.errors.AdapterInitializationError;
+
+public interface InitializationListener {
+    void onInitialized();
+
+    void onInitializationFailed(AdapterInitializationError errorCode, String message);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Unity Mediation SDK type com.unity3d.mediation.mediationadapter.ad.MediationAd, which no package registry here serves (Unity Mediation SDK 1.0.0):
+// only the members the in-tree code under com/unity3d/mediation calls.
+package com.unity3d.mediation.mediationadapter.ad;
+
+import android.app.Activity;
+
+public interface MediationAd<TLoad extends LoadParams, TShow extends ShowParams> {
+    void show(Activity activity, TShow showParams);
+}
