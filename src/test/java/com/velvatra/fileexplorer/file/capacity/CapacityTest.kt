@@ -1,5 +1,20 @@
 package com.velvatra.fileexplorer.file.capacity
 
+import android.app.usage.StorageStats
+import android.app.usage.StorageStatsManager
+import android.app.usage.UsageStatsManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Process
+import android.os.storage.StorageManager
+import android.provider.Settings
+import android.view.View
 import android.widget.TextView
 import com.velvatra.fileexplorer.file.AppStarter
 import com.velvatra.fileexplorer.file.R
@@ -13,6 +28,7 @@ import com.velvatra.fileexplorer.file.ui.main.MainActivity
 import com.velvatra.fileexplorer.file.ui.main.capacity.CapacityFragment
 import com.velvatra.fileexplorer.file.ui.main.capacity.filelarge.FileLargeFragment
 import com.velvatra.fileexplorer.file.utils.FileSizeFormatter.formatSize
+import com.velvatra.fileexplorer.file.viewer.Screens.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -21,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder
 import java.io.File
 import java.io.RandomAccessFile
 
@@ -28,6 +45,7 @@ import java.io.RandomAccessFile
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class CapacityTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
     private lateinit var main: MainActivity
     private lateinit var root: File
     private lateinit var report: File
@@ -47,6 +65,21 @@ class CapacityTest {
         large("Movies", "big.mp4", 11)
         report = large("Documents", "report.pdf", 12)
         large("Download", "old.zip", 10)
+    }
+
+    /** An app with a launcher entry whose data takes [mb] MB. */
+    private fun install(pkg: String, label: String, mb: Long) {
+        val pm = shadowOf(context.packageManager)
+        val app = ApplicationInfo().apply { packageName = pkg; name = label; nonLocalizedLabel = label }
+        pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = app })
+        pm.setApplicationIcon(pkg, ColorDrawable())
+        val activity = ComponentName(pkg, "$pkg.Main")
+        pm.addActivityIfNotPresent(activity)
+        pm.addIntentFilterForActivity(activity, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        val stats = StorageStats::class.java.getDeclaredConstructor().newInstance()
+        StorageStats::class.java.getField("dataBytes").setLong(stats, mb * MB)
+        shadowOf(context.getSystemService(StorageStatsManager::class.java))
+            .addStorageStats(StorageManager.UUID_DEFAULT, pkg, Process.myUserHandle(), stats)
     }
 
     /** Home's storage card opens the capacity screen. */
@@ -108,6 +141,45 @@ class CapacityTest {
         list = main.screen() as FileLargeFragment
         assertEquals(main.getString(R.string.review_individual_videos), list.binding.tvTitle.text.toString())
         assertEquals(listOf("big.mp4"), (list.binding.recyclerView.adapter as CategoryListAdapter).items.map { it.fileName })
+    }
+
+    @Test
+    fun tappingAnAppRowOpensThatAppsSettings() {
+        install("com.example.maps", "Maps", 5)
+        // last used at noon on 1 January 2020
+        val noon = 1_577_880_000_000L
+        shadowOf(context.getSystemService(UsageStatsManager::class.java)).addUsageStats(UsageStatsManager.INTERVAL_MONTHLY,
+            UsageStatsBuilder.newBuilder().setPackageName("com.example.maps").setFirstTimeStamp(noon).setLastTimeStamp(noon).setLastTimeUsed(noon).build())
+        val capacity = openCapacity()
+        waitFor { capacity.adapter.applications.isNotEmpty() }
+        AppStarter.idle()
+        assertEquals(listOf("Maps"), capacity.adapter.applications.map { it.name })
+        val row = capacity.binding.applicationList.findViewHolderForAdapterPosition(3) as StorageOverviewAdapter.ApplicationViewHolder
+        assertEquals("Maps", row.binding.appNameText.text.toString())
+        assertEquals(formatSize(5 * MB), row.binding.dataUsageText.text.toString())
+        assertEquals("Last used 01/January/2020", row.binding.timeUsedEndText.text.toString())
+
+        row.itemView.performClick()
+        val settings = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:com.example.maps", settings.dataString)
+    }
+
+    @Test
+    fun anAppInstalledOrRemovedRefreshesTheAppList() {
+        val capacity = openCapacity()
+        assertEquals(View.VISIBLE, capacity.largeFiles().noAppsView.visibility)
+
+        install("com.example.notes", "Notes", 7)
+        context.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")))
+        waitFor { capacity.adapter.applications.isNotEmpty() }
+        AppStarter.idle()
+        assertEquals(listOf("Notes"), capacity.adapter.applications.map { it.name })
+
+        shadowOf(context.packageManager).removePackage("com.example.notes")
+        context.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.notes")))
+        waitFor { capacity.adapter.applications.isEmpty() }
+        assertEquals(0, capacity.adapter.applications.size)
     }
 
     companion object {
