@@ -9,7 +9,6 @@ import android.os.Process
 import android.os.storage.StorageManager
 import com.velvatra.fileexplorer.file.data.model.ApplicationData
 import java.util.UUID
-import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
@@ -75,7 +74,6 @@ class SystemCacheOneAppScan(
 
                     } else {
                         val result = Ref.ObjectRef<ApplicationData?>()
-                        val done = CountDownLatch(1)
                         // getPackageSizeInfo is not public API before Android O, so it is called reflectively
                         packageManager.javaClass.getMethod(
                             "getPackageSizeInfo",
@@ -87,15 +85,12 @@ class SystemCacheOneAppScan(
                                 packageName,
                                 repository,
                                 context,
-                                result,
-                                done
+                                result
                             )
                         )
-                        // The stats arrive in the observer's callback, on another thread: wait
-                        // for it.
-                        done.await()
 
-                        // Holds a value only if the package has a cache; otherwise null.
+                        // Holds a value only if the observer has already run by this point;
+                        // otherwise null.
                         result.element
                     }
                 } else {
@@ -120,26 +115,21 @@ class SystemCacheOneAppScan(
         private val packageName: String,
         private val repository: StorageRepository,
         private val context: Context,
-        private val result: Ref.ObjectRef<ApplicationData?>,
-        private val done: CountDownLatch
+        private val result: Ref.ObjectRef<ApplicationData?>
     ) : IPackageStatsObserver.Stub() {
         override fun onGetStatsCompleted(stats: PackageStats, succeeded: Boolean) {
-            try {
-                // Packages with zero cache leave result null.
-                if (stats.cacheSize > 0) {
-                    result.element = ApplicationData(
-                        packageManager.getApplicationLabel(
-                            packageManager.getApplicationInfo(
-                                packageName, 128
-                            )
-                        ) as String,
-                        packageManager.getApplicationIcon(packageName),
-                        repository.getLastUsedTime(context, packageName),
-                        stats.cacheSize + stats.dataSize, packageName
-                    )
-                }
-            } finally {
-                done.countDown()
+            // Packages with zero cache leave result null.
+            if (stats.cacheSize > 0) {
+                result.element = ApplicationData(
+                    packageManager.getApplicationLabel(
+                        packageManager.getApplicationInfo(
+                            packageName, 128
+                        )
+                    ) as String,
+                    packageManager.getApplicationIcon(packageName),
+                    repository.getLastUsedTime(context, packageName),
+                    stats.cacheSize + stats.dataSize, packageName
+                )
             }
         }
 

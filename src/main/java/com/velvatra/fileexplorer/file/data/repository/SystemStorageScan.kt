@@ -9,7 +9,6 @@ import android.os.Process
 import android.os.storage.StorageManager
 import java.io.IOException
 import java.util.UUID
-import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
 
 /**
@@ -68,26 +67,24 @@ class SystemStorageScan(
                     String::class.java,
                     IPackageStatsObserver::class.java
                 )
-                val done = CountDownLatch(1)
                 getPackageSizeInfo.invoke(
                     pm,
                     packageName,
-                    PackageCacheSizeObserver(size, done)
+                    PackageCacheSizeObserver(size)
                 )
-                // The size arrives in the observer's callback, on another thread: wait for it.
-                done.await()
 
             } catch (e: Exception) {
                 e.printStackTrace()
 
             }
         }
-        // Before O, the observer has written the cache size by this point (0 if the call failed).
+        // Before O, the result holds whatever the observer wrote by this point; if the callback
+        // arrives later, 0 is returned.
         return size.element
     }
 
 
-    class PackageCacheSizeObserver(private val size: Ref.LongRef, private val done: CountDownLatch) :
+    class PackageCacheSizeObserver(private val size: Ref.LongRef) :
         IPackageStatsObserver.Stub() {
         override fun onGetStatsCompleted(stats: PackageStats, succeeded: Boolean) {
             try {
@@ -97,7 +94,6 @@ class SystemStorageScan(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            done.countDown()
         }
 
         fun onGetStatsResultOther() {

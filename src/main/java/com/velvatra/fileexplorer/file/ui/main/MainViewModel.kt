@@ -206,6 +206,8 @@ class MainViewModel(
     val reloadTrigger = MutableLiveData<Int>()
     val exitSelectionEvent = MutableLiveData<Boolean>()
     val isGridView = MutableLiveData<Boolean>()
+    // The name the copy dialog reports a finished paste under (the paste screen closes, lists reload).
+    val copyCompleted: MutableLiveData<Boolean> get() = isGridView
     val isSortedAsc = MutableLiveData<Boolean>()
     val operationState = MutableLiveData<Boolean>()
     val operationResult = MutableLiveData<Boolean>()
@@ -224,7 +226,6 @@ class MainViewModel(
     val hasStorage = MutableLiveData<Boolean>()
     val rateVisible = MutableLiveData<Boolean>()
     val booleanEvent = MutableLiveData<Boolean>()
-    val copyCompleted = MutableLiveData<Boolean>()
     val actionDone = MutableLiveData<Boolean>()
     val sortEvent = MutableLiveData<ListItem>()
     val sortChange = MutableLiveData<ListItem>()

@@ -76,12 +76,11 @@ class ProgressCopyMoveBottomSheetDialog :
     suspend fun actionWithFile() {
         val toPath = File(destinationPath)
         // An empty queue on entry is reported the same way as a finished one: success toast,
-        // isGridView set to true (the paste screen closes and the lists reload), and the dialog
-        // dismissed.
+        // copyCompleted set to true, and the dialog dismissed.
         val fileItem = pendingFiles.firstOrNull() ?: run {
             withContext(Dispatchers.Main) {
                 showToast(getString(R.string.copy_success))
-                mainViewModel.isGridView.postValue(true)
+                mainViewModel.copyCompleted.postValue(true)
                 dismiss()
             }
             return
@@ -124,7 +123,7 @@ class ProgressCopyMoveBottomSheetDialog :
         if (pendingFiles.size > 0) actionWithFile() else withContext(Dispatchers.Main) {
             if (isAdded) {
                 showToast(getString(R.string.copy_success))
-                mainViewModel.isGridView.postValue(true)
+                mainViewModel.copyCompleted.postValue(true)
                 dismiss()
             }
         }
