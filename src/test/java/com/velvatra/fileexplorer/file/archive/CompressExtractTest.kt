@@ -252,7 +252,11 @@ class CompressExtractTest {
 
     private fun compress(paths: List<String>, name: String, format: String) {
         openCompress(paths, name, format).binding.compressText.performClick()
-        waitFor { File(dir, "out/$name.$format").exists() && main.loadingCompressDialog?.isAdded != true }
+        // done when the service has ended the job and its progress dialog has closed
+        waitFor {
+            File(dir, "out/$name.$format").exists() && !PreferencesHolder.preferences.getBoolean("IS_RUNNING_COMPRESS", true) &&
+                main.loadingCompressDialog?.isAdded != true
+        }
     }
 
     /** Multi-file sheet → compress → name, format, output folder (storage → folder picker). */
