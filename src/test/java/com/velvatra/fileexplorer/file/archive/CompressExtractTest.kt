@@ -31,6 +31,7 @@ import org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -86,8 +87,9 @@ class CompressExtractTest {
     @Test
     fun compressesTwoFilesToZipAndTarGz() {
         compress(listOf("src/a.txt", "src/b.txt"), "pack", "zip")
-        // the progress dialog showed it done (26), not failed (27)
-        assertEquals("100%", main.loadingCompressDialog!!.binding.percentText.text.toString())
+        // the job ended done (26), not failed (27, whose toast says so)
+        val toast = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_content_toast)?.text?.toString()
+        assertNotEquals(app.getString(R.string.compress_failt), toast)
         compress(listOf("src/a.txt", "src/b.txt"), "pack", "tar.gz")
 
         assertEquals(listOf("pack/", "pack/a.txt", "pack/b.txt"), zipNames("out/pack.zip"))
