@@ -41,14 +41,14 @@ public final class FileManagerDatabase_Impl extends FileManagerDatabase {
       public void createAllTables(SupportSQLiteDatabase db) {
         // The id column is AUTOINCREMENT, so SQLite does not reuse ids of deleted rows. The DAO
         // binds nullif(?, 0), so an id of 0 means "assign a new id".
-        db.execSQL("CREATE TABLE IF NOT EXISTS `ItemFavourite` (`storageType` INTEGER NOT NULL, `fileName` TEXT NOT NULL, `folderName` TEXT NOT NULL, `fileType` TEXT NOT NULL, `timeAdded` INTEGER NOT NULL, `path` TEXT NOT NULL, `fileSize` INTEGER NOT NULL, `isDirectory` INTEGER NOT NULL, `modifiedTime` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `ItemTrash` (`storageType` INTEGER NOT NULL, `isDirectory` INTEGER NOT NULL, `isInternal` INTEGER NOT NULL, `fileName` TEXT NOT NULL, `folderName` TEXT NOT NULL, `fileType` TEXT NOT NULL, `size` INTEGER NOT NULL, `pathTrash` TEXT NOT NULL, `pathOriginal` TEXT NOT NULL, `timeTrashed` INTEGER NOT NULL, `timeAdded` INTEGER NOT NULL, `itemCount` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ItemFavourite` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `isInternalStorage` INTEGER NOT NULL, `nameFile` TEXT NOT NULL, `nameFolder` TEXT NOT NULL, `typeFile` TEXT NOT NULL, `size` INTEGER NOT NULL, `path` TEXT NOT NULL, `timeAdded` INTEGER NOT NULL, `isDirectory` INTEGER NOT NULL, `countItemFile` INTEGER NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ItemTrash` (`isInternalStorage` INTEGER NOT NULL, `isDirectory` INTEGER NOT NULL, `isFavourite` INTEGER NOT NULL, `nameFile` TEXT NOT NULL, `nameFolder` TEXT NOT NULL, `typeFile` TEXT NOT NULL, `size` INTEGER NOT NULL, `pathTrash` TEXT NOT NULL, `pathOriginal` TEXT NOT NULL, `timeAdded` INTEGER NOT NULL, `dateDelete` INTEGER NOT NULL, `countItemFile` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
         // Room stores the schema identity in row 42 of room_master_table. INSERT OR REPLACE keeps
         // it at a single row.
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash has to match the first hash passed to RoomOpenHelper below. If they differ,
         // every open is treated as a schema mismatch.
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f2a830a723ea3424bed78be5497e53ce')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '363cb97731ec4fc08ea798177f869499')");
       }
 
       @Override
@@ -104,18 +104,18 @@ public final class FileManagerDatabase_Impl extends FileManagerDatabase {
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsItemFavourite = new HashMap<String, TableInfo.Column>(10);
-        _columnsItemFavourite.put("storageType", new TableInfo.Column("storageType", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsItemFavourite.put("fileName", new TableInfo.Column("fileName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsItemFavourite.put("folderName", new TableInfo.Column("folderName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsItemFavourite.put("fileType", new TableInfo.Column("fileType", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsItemFavourite.put("timeAdded", new TableInfo.Column("timeAdded", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsItemFavourite.put("path", new TableInfo.Column("path", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsItemFavourite.put("fileSize", new TableInfo.Column("fileSize", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsItemFavourite.put("isDirectory", new TableInfo.Column("isDirectory", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsItemFavourite.put("modifiedTime", new TableInfo.Column("modifiedTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         // A primary-key position of 1 marks id as the single key column. Every other column uses
         // 0.
         _columnsItemFavourite.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsItemFavourite.put("isInternalStorage", new TableInfo.Column("isInternalStorage", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsItemFavourite.put("nameFile", new TableInfo.Column("nameFile", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsItemFavourite.put("nameFolder", new TableInfo.Column("nameFolder", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsItemFavourite.put("typeFile", new TableInfo.Column("typeFile", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsItemFavourite.put("size", new TableInfo.Column("size", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsItemFavourite.put("path", new TableInfo.Column("path", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsItemFavourite.put("timeAdded", new TableInfo.Column("timeAdded", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsItemFavourite.put("isDirectory", new TableInfo.Column("isDirectory", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsItemFavourite.put("countItemFile", new TableInfo.Column("countItemFile", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysItemFavourite = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesItemFavourite = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoItemFavourite = new TableInfo("ItemFavourite", _columnsItemFavourite, _foreignKeysItemFavourite, _indicesItemFavourite);
@@ -129,18 +129,18 @@ public final class FileManagerDatabase_Impl extends FileManagerDatabase {
         }
         // Capacity 13 matches the number of ItemTrash columns.
         final HashMap<String, TableInfo.Column> _columnsItemTrash = new HashMap<String, TableInfo.Column>(13);
-        _columnsItemTrash.put("storageType", new TableInfo.Column("storageType", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsItemTrash.put("isInternalStorage", new TableInfo.Column("isInternalStorage", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsItemTrash.put("isDirectory", new TableInfo.Column("isDirectory", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsItemTrash.put("isInternal", new TableInfo.Column("isInternal", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsItemTrash.put("fileName", new TableInfo.Column("fileName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsItemTrash.put("folderName", new TableInfo.Column("folderName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsItemTrash.put("fileType", new TableInfo.Column("fileType", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsItemTrash.put("isFavourite", new TableInfo.Column("isFavourite", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsItemTrash.put("nameFile", new TableInfo.Column("nameFile", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsItemTrash.put("nameFolder", new TableInfo.Column("nameFolder", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsItemTrash.put("typeFile", new TableInfo.Column("typeFile", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsItemTrash.put("size", new TableInfo.Column("size", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsItemTrash.put("pathTrash", new TableInfo.Column("pathTrash", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsItemTrash.put("pathOriginal", new TableInfo.Column("pathOriginal", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsItemTrash.put("timeTrashed", new TableInfo.Column("timeTrashed", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsItemTrash.put("timeAdded", new TableInfo.Column("timeAdded", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsItemTrash.put("itemCount", new TableInfo.Column("itemCount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsItemTrash.put("dateDelete", new TableInfo.Column("dateDelete", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsItemTrash.put("countItemFile", new TableInfo.Column("countItemFile", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsItemTrash.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysItemTrash = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesItemTrash = new HashSet<TableInfo.Index>(0);
@@ -153,7 +153,7 @@ public final class FileManagerDatabase_Impl extends FileManagerDatabase {
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "f2a830a723ea3424bed78be5497e53ce", "f2a830a723ea3424bed78be5497e53ce");
+    }, "363cb97731ec4fc08ea798177f869499", "8ef4b779bf947b2f3f8f9141ecabdaf9");
     // The database file name and the open callback come from the Room configuration. A null name
     // gives an in-memory database.
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();

@@ -37,6 +37,6 @@ interface ItemDao {
      * Rewrites name and path together; rows not matching the old path are untouched and a missing
      * match changes nothing.
      */
-    @Query("UPDATE  ItemFavourite set fileName=:newName ,  path=:newPath where path=:path")
+    @Query("UPDATE  ItemFavourite set nameFile=:newName ,  path=:newPath where path=:path")
     fun updateFavourite(path: String, newName: String, newPath: String)
 }

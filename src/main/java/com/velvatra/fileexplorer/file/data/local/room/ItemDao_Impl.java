@@ -40,29 +40,46 @@ public final class ItemDao_Impl implements ItemDao {
       @Override
       @NonNull
       public String createQuery() {
-        // id is the last column, bound at position 10. nullif(?, 0) turns an id of 0 into NULL,
-        // so SQLite assigns a new id; a non-zero id replaces that row. OR REPLACE also means
-        // reinserting an existing id overwrites the row instead of failing.
-        return "INSERT OR REPLACE INTO `ItemFavourite` (`storageType`,`fileName`,`folderName`,`fileType`,`timeAdded`,`path`,`fileSize`,`isDirectory`,`modifiedTime`,`id`) VALUES (?,?,?,?,?,?,?,?,?,nullif(?, 0))";
+        // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new id; a non-zero id
+        // replaces that row. OR REPLACE also means reinserting an existing id overwrites the row
+        // instead of failing.
+        return "INSERT OR REPLACE INTO `ItemFavourite` (`id`,`isInternalStorage`,`nameFile`,`nameFolder`,`typeFile`,`size`,`path`,`timeAdded`,`isDirectory`,`countItemFile`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           final ItemFavourite entity) {
-        // Placeholders are 1-based and must follow the column order of the INSERT above. Each
-        // column takes the entity property of the same name.
-        statement.bindLong(1, entity.getStorageType());
-        statement.bindString(2, entity.getFileName());
-        statement.bindString(3, entity.getFolderName());
-        statement.bindString(4, entity.getFileType());
-        statement.bindLong(5, entity.getTimeAdded());
-        statement.bindString(6, entity.getPath());
-        statement.bindLong(7, entity.getFileSize());
+        // Placeholders are 1-based and must follow the column order of the INSERT above.
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getStorageType());
+        // A null String is bound as NULL, but the column is NOT NULL, so that insert fails with a
+        // constraint error.
+        if (entity.getFileName() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindString(3, entity.getFileName());
+        }
+        if (entity.getFolderName() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindString(4, entity.getFolderName());
+        }
+        if (entity.getFileType() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, entity.getFileType());
+        }
+        statement.bindLong(6, entity.getFileSize());
+        if (entity.getPath() == null) {
+          statement.bindNull(7);
+        } else {
+          statement.bindString(7, entity.getPath());
+        }
+        statement.bindLong(8, entity.getTimeAdded());
         // Booleans are stored as 1 or 0. Reads map any non-zero value back to true.
         final int _tmp = entity.isDirectory() ? 1 : 0;
-        statement.bindLong(8, _tmp);
-        statement.bindLong(9, entity.getModifiedTime());
-        statement.bindLong(10, entity.getId());
+        statement.bindLong(9, _tmp);
+        statement.bindLong(10, entity.getModifiedTime());
       }
     };
     this.__insertionAdapterOfItemTrash = new EntityInsertionAdapter<ItemTrash>(__db) {
@@ -71,7 +88,7 @@ public final class ItemDao_Impl implements ItemDao {
       public String createQuery() {
         // Here id is the last column, so it is bound at position 13. The nullif(?, 0) rule for new
         // rows is the same as for ItemFavourite.
-        return "INSERT OR REPLACE INTO `ItemTrash` (`storageType`,`isDirectory`,`isInternal`,`fileName`,`folderName`,`fileType`,`size`,`pathTrash`,`pathOriginal`,`timeTrashed`,`timeAdded`,`itemCount`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
+        return "INSERT OR REPLACE INTO `ItemTrash` (`isInternalStorage`,`isDirectory`,`isFavourite`,`nameFile`,`nameFolder`,`typeFile`,`size`,`pathTrash`,`pathOriginal`,`timeAdded`,`dateDelete`,`countItemFile`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
@@ -82,14 +99,34 @@ public final class ItemDao_Impl implements ItemDao {
         statement.bindLong(2, _tmp);
         final int _tmp_1 = entity.isInternal() ? 1 : 0;
         statement.bindLong(3, _tmp_1);
-        statement.bindString(4, entity.getFileName());
-        statement.bindString(5, entity.getFolderName());
-        statement.bindString(6, entity.getFileType());
+        if (entity.getFileName() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindString(4, entity.getFileName());
+        }
+        if (entity.getFolderName() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, entity.getFolderName());
+        }
+        if (entity.getFileType() == null) {
+          statement.bindNull(6);
+        } else {
+          statement.bindString(6, entity.getFileType());
+        }
         statement.bindLong(7, entity.getSize());
-        statement.bindString(8, entity.getPathTrash());
-        statement.bindString(9, entity.getPathOriginal());
-        statement.bindLong(10, entity.getTimeTrashed());
-        statement.bindLong(11, entity.getTimeAdded());
+        if (entity.getPathTrash() == null) {
+          statement.bindNull(8);
+        } else {
+          statement.bindString(8, entity.getPathTrash());
+        }
+        if (entity.getPathOriginal() == null) {
+          statement.bindNull(9);
+        } else {
+          statement.bindString(9, entity.getPathOriginal());
+        }
+        statement.bindLong(10, entity.getTimeAdded());
+        statement.bindLong(11, entity.getTimeTrashed());
         statement.bindLong(12, entity.getItemCount());
         // An id of 0 becomes NULL through nullif, so the row gets a new auto-increment id.
         statement.bindLong(13, entity.getId());
@@ -118,9 +155,9 @@ public final class ItemDao_Impl implements ItemDao {
       @Override
       @NonNull
       public String createQuery() {
-        // Renaming changes fileName and path of every row whose path equals the old path.
+        // Renaming changes nameFile and path of every row whose path equals the old path.
         // Placeholder order is new name, new path, old path.
-        final String _query = "UPDATE  ItemFavourite set fileName=? ,  path=? where path=?";
+        final String _query = "UPDATE  ItemFavourite set nameFile=? ,  path=? where path=?";
         return _query;
       }
     };
@@ -216,43 +253,59 @@ public final class ItemDao_Impl implements ItemDao {
     try {
       // Columns are looked up by name, so the SELECT * column order does not matter. A missing
       // column throws.
-      final int _cursorIndexOfStorageType = CursorUtil.getColumnIndexOrThrow(_cursor, "storageType");
-      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
-      final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
-      final int _cursorIndexOfFileType = CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
-      final int _cursorIndexOfTimeAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "timeAdded");
-      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
-      final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
-      final int _cursorIndexOfIsDirectory = CursorUtil.getColumnIndexOrThrow(_cursor, "isDirectory");
-      final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTime");
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIsInternalStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternalStorage");
+      final int _cursorIndexOfNameFile = CursorUtil.getColumnIndexOrThrow(_cursor, "nameFile");
+      final int _cursorIndexOfNameFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "nameFolder");
+      final int _cursorIndexOfTypeFile = CursorUtil.getColumnIndexOrThrow(_cursor, "typeFile");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfTimeAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "timeAdded");
+      final int _cursorIndexOfIsDirectory = CursorUtil.getColumnIndexOrThrow(_cursor, "isDirectory");
+      final int _cursorIndexOfCountItemFile = CursorUtil.getColumnIndexOrThrow(_cursor, "countItemFile");
       // The list is pre-sized to the row count. An empty table gives an empty list, never null.
       final List<ItemFavourite> _result = new ArrayList<ItemFavourite>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ItemFavourite _item;
-        final int _tmpStorageType;
-        _tmpStorageType = _cursor.getInt(_cursorIndexOfStorageType);
-        final String _tmpFileName;
-        _tmpFileName = _cursor.getString(_cursorIndexOfFileName);
-        final String _tmpFolderName;
-        _tmpFolderName = _cursor.getString(_cursorIndexOfFolderName);
-        final String _tmpFileType;
-        _tmpFileType = _cursor.getString(_cursorIndexOfFileType);
+        final int _tmpIsInternalStorage;
+        _tmpIsInternalStorage = _cursor.getInt(_cursorIndexOfIsInternalStorage);
+        final String _tmpNameFile;
+        if (_cursor.isNull(_cursorIndexOfNameFile)) {
+          _tmpNameFile = null;
+        } else {
+          _tmpNameFile = _cursor.getString(_cursorIndexOfNameFile);
+        }
+        final String _tmpNameFolder;
+        if (_cursor.isNull(_cursorIndexOfNameFolder)) {
+          _tmpNameFolder = null;
+        } else {
+          _tmpNameFolder = _cursor.getString(_cursorIndexOfNameFolder);
+        }
+        final String _tmpTypeFile;
+        if (_cursor.isNull(_cursorIndexOfTypeFile)) {
+          _tmpTypeFile = null;
+        } else {
+          _tmpTypeFile = _cursor.getString(_cursorIndexOfTypeFile);
+        }
+        final long _tmpSize;
+        _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+        final String _tmpPath;
+        if (_cursor.isNull(_cursorIndexOfPath)) {
+          _tmpPath = null;
+        } else {
+          _tmpPath = _cursor.getString(_cursorIndexOfPath);
+        }
         final long _tmpTimeAdded;
         _tmpTimeAdded = _cursor.getLong(_cursorIndexOfTimeAdded);
-        final String _tmpPath;
-        _tmpPath = _cursor.getString(_cursorIndexOfPath);
-        final long _tmpFileSize;
-        _tmpFileSize = _cursor.getLong(_cursorIndexOfFileSize);
         final boolean _tmpIsDirectory;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfIsDirectory);
         _tmpIsDirectory = _tmp != 0;
-        final long _tmpModifiedTime;
-        _tmpModifiedTime = _cursor.getLong(_cursorIndexOfModifiedTime);
-        // The constructor takes the properties in declaration order, each from its own column; it
-        // does not take id, which is set afterwards from the cursor.
-        _item = new ItemFavourite(_tmpStorageType,_tmpFileName,_tmpFolderName,_tmpFileType,_tmpTimeAdded,_tmpPath,_tmpFileSize,_tmpIsDirectory,_tmpModifiedTime);
+        final long _tmpCountItemFile;
+        _tmpCountItemFile = _cursor.getLong(_cursorIndexOfCountItemFile);
+        // The constructor takes the properties in declaration order, without id, which is set
+        // afterwards from the cursor.
+        _item = new ItemFavourite(_tmpIsInternalStorage,_tmpNameFile,_tmpNameFolder,_tmpTypeFile,_tmpTimeAdded,_tmpPath,_tmpSize,_tmpIsDirectory,_tmpCountItemFile);
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
         _item.setId(_tmpId);
@@ -272,53 +325,73 @@ public final class ItemDao_Impl implements ItemDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfStorageType = CursorUtil.getColumnIndexOrThrow(_cursor, "storageType");
+      final int _cursorIndexOfIsInternalStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternalStorage");
       final int _cursorIndexOfIsDirectory = CursorUtil.getColumnIndexOrThrow(_cursor, "isDirectory");
-      final int _cursorIndexOfIsInternal = CursorUtil.getColumnIndexOrThrow(_cursor, "isInternal");
-      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
-      final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
-      final int _cursorIndexOfFileType = CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
+      final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavourite");
+      final int _cursorIndexOfNameFile = CursorUtil.getColumnIndexOrThrow(_cursor, "nameFile");
+      final int _cursorIndexOfNameFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "nameFolder");
+      final int _cursorIndexOfTypeFile = CursorUtil.getColumnIndexOrThrow(_cursor, "typeFile");
       final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
       final int _cursorIndexOfPathTrash = CursorUtil.getColumnIndexOrThrow(_cursor, "pathTrash");
       final int _cursorIndexOfPathOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "pathOriginal");
-      final int _cursorIndexOfTimeTrashed = CursorUtil.getColumnIndexOrThrow(_cursor, "timeTrashed");
       final int _cursorIndexOfTimeAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "timeAdded");
-      final int _cursorIndexOfItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+      final int _cursorIndexOfDateDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "dateDelete");
+      final int _cursorIndexOfCountItemFile = CursorUtil.getColumnIndexOrThrow(_cursor, "countItemFile");
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<ItemTrash> _result = new ArrayList<ItemTrash>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ItemTrash _item;
-        final int _tmpStorageType;
-        _tmpStorageType = _cursor.getInt(_cursorIndexOfStorageType);
+        final int _tmpIsInternalStorage;
+        _tmpIsInternalStorage = _cursor.getInt(_cursorIndexOfIsInternalStorage);
         final boolean _tmpIsDirectory;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfIsDirectory);
         _tmpIsDirectory = _tmp != 0;
-        final boolean _tmpIsInternal;
+        final boolean _tmpIsFavourite;
         final int _tmp_1;
-        _tmp_1 = _cursor.getInt(_cursorIndexOfIsInternal);
-        _tmpIsInternal = _tmp_1 != 0;
-        final String _tmpFileName;
-        _tmpFileName = _cursor.getString(_cursorIndexOfFileName);
-        final String _tmpFolderName;
-        _tmpFolderName = _cursor.getString(_cursorIndexOfFolderName);
-        final String _tmpFileType;
-        _tmpFileType = _cursor.getString(_cursorIndexOfFileType);
+        _tmp_1 = _cursor.getInt(_cursorIndexOfIsFavourite);
+        _tmpIsFavourite = _tmp_1 != 0;
+        final String _tmpNameFile;
+        if (_cursor.isNull(_cursorIndexOfNameFile)) {
+          _tmpNameFile = null;
+        } else {
+          _tmpNameFile = _cursor.getString(_cursorIndexOfNameFile);
+        }
+        final String _tmpNameFolder;
+        if (_cursor.isNull(_cursorIndexOfNameFolder)) {
+          _tmpNameFolder = null;
+        } else {
+          _tmpNameFolder = _cursor.getString(_cursorIndexOfNameFolder);
+        }
+        final String _tmpTypeFile;
+        if (_cursor.isNull(_cursorIndexOfTypeFile)) {
+          _tmpTypeFile = null;
+        } else {
+          _tmpTypeFile = _cursor.getString(_cursorIndexOfTypeFile);
+        }
         final long _tmpSize;
         _tmpSize = _cursor.getLong(_cursorIndexOfSize);
         final String _tmpPathTrash;
-        _tmpPathTrash = _cursor.getString(_cursorIndexOfPathTrash);
+        if (_cursor.isNull(_cursorIndexOfPathTrash)) {
+          _tmpPathTrash = null;
+        } else {
+          _tmpPathTrash = _cursor.getString(_cursorIndexOfPathTrash);
+        }
         final String _tmpPathOriginal;
-        _tmpPathOriginal = _cursor.getString(_cursorIndexOfPathOriginal);
-        final long _tmpTimeTrashed;
-        _tmpTimeTrashed = _cursor.getLong(_cursorIndexOfTimeTrashed);
+        if (_cursor.isNull(_cursorIndexOfPathOriginal)) {
+          _tmpPathOriginal = null;
+        } else {
+          _tmpPathOriginal = _cursor.getString(_cursorIndexOfPathOriginal);
+        }
         final long _tmpTimeAdded;
         _tmpTimeAdded = _cursor.getLong(_cursorIndexOfTimeAdded);
-        final long _tmpItemCount;
-        _tmpItemCount = _cursor.getLong(_cursorIndexOfItemCount);
+        final long _tmpDateDelete;
+        _tmpDateDelete = _cursor.getLong(_cursorIndexOfDateDelete);
+        final long _tmpCountItemFile;
+        _tmpCountItemFile = _cursor.getLong(_cursorIndexOfCountItemFile);
         // As with favourites, id is assigned after construction. The constructor arguments follow
         // the entity's field order without id.
-        _item = new ItemTrash(_tmpStorageType,_tmpIsDirectory,_tmpIsInternal,_tmpFileName,_tmpFolderName,_tmpFileType,_tmpSize,_tmpPathTrash,_tmpPathOriginal,_tmpTimeTrashed,_tmpTimeAdded,_tmpItemCount);
+        _item = new ItemTrash(_tmpIsInternalStorage,_tmpIsDirectory,_tmpIsFavourite,_tmpNameFile,_tmpNameFolder,_tmpTypeFile,_tmpSize,_tmpPathTrash,_tmpPathOriginal,_tmpDateDelete,_tmpTimeAdded,_tmpCountItemFile);
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
         _item.setId(_tmpId);
