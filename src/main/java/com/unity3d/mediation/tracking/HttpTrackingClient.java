@@ -5,7 +5,6 @@ import com.unity3d.mediation.logger.MediationLogger;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -87,8 +86,6 @@ public class HttpTrackingClient implements EventSender {
         builder.pingInterval(sharedClient.pingIntervalMillis(), TimeUnit.MILLISECONDS);
         builder.minWebSocketMessageToCompress(sharedClient.minWebSocketMessageToCompress());
         builder.sslSocketFactory(sharedClient.sslSocketFactory(), sharedClient.x509TrustManager());
-        builder.eventListenerFactory(sharedClient.eventListenerFactory());
-        builder.retryOnConnectionFailure(sharedClient.retryOnConnectionFailure());
         TimeUnit unit = TimeUnit.MILLISECONDS;
         byte[] emptyByteArray = Util.EMPTY_BYTE_ARRAY;
         // A negative timeout throws; 0 is accepted. The value is read as milliseconds and must fit
@@ -113,21 +110,9 @@ public class HttpTrackingClient implements EventSender {
         if (call.isExecuted()) {
             throw new IllegalStateException("Already Executed");
         }
-        call.timeout();
-        call.request();
-        try {
-            // the dispatcher tracks the synchronous call while it runs
-            Dispatcher dispatcher = call.getClient().dispatcher();
-            synchronized (dispatcher) {
-                dispatcher.runningCallsCount();
-            }
-            return call.execute();
-        } finally {
-            // Runs on success and on exception, so the dispatcher never keeps a finished call in
-            // its list.
-            Dispatcher dispatcher = call.getClient().dispatcher();
-            dispatcher.runningCallsCount();
-        }
+        // execute() holds the call in the dispatcher's list while it runs and takes it out on
+        // success and on exception, so the dispatcher never keeps a finished call in its list.
+        return call.execute();
     }
 
     /**

@@ -511,7 +511,7 @@ class FileService : Service() {
                 if (totalByte > (16L * 1024L * 1024L * 1024L)) {
                     startTime *= 2
                 }
-                val extractedPercent = if (totalByte > 0) extractedBytes * 100L / totalByte else 0L
+                val extractedPercent = extractedBytes * 100L / totalByte
                 val multiplier: Any? = when (extractedPercent) {
                     in 0L..20L -> 2
                     in 20L..40L -> 3

@@ -4,10 +4,7 @@ import android.app.Activity
 import android.app.AppOpsManager
 import android.app.Application
 import android.app.usage.StorageStatsManager
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
 import android.os.Process
@@ -21,6 +18,7 @@ import com.velvatra.fileexplorer.file.App
 import com.velvatra.fileexplorer.file.AppStarter
 import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.databinding.SortMenuBaseBinding
+import com.velvatra.fileexplorer.file.home.MediaStoreStandIn
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
 import com.velvatra.fileexplorer.file.ui.main.main.MainFragment
 import com.velvatra.fileexplorer.file.ui.main.main.folder.file.SubFolderFragment
@@ -57,7 +55,8 @@ class FolderTabTest {
     @Before
     fun startWithCardThenPlugInDrive() {
         // all-files and usage access granted; the shared volume with its space; the volume of the
-        // app's external files is a removable card; MediaStore lists the files put in `media`
+        // app's external files is a removable card; MediaStore lists the files put in
+        // MediaStoreStandIn.files
         val appOps = shadowOf(app.getSystemService(AppOpsManager::class.java))
         appOps.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
         appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
@@ -70,8 +69,8 @@ class FolderTabTest {
         ShadowEnvironment.setExternalStorageRemovable(appDir, true)
         card = File(appDir.path.substringBefore("/Android"))
         ShadowStatFs.registerStats(card, 1000, 600, 500)
-        media.clear()
-        Robolectric.setupContentProvider(Media::class.java, MediaStore.AUTHORITY)
+        MediaStoreStandIn.files.clear()
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
         controller = AppStarter.startMain()
         main = controller.get()
 
@@ -252,7 +251,7 @@ class FolderTabTest {
         f.parentFile!!.mkdirs()
         f.writeBytes(ByteArray(size))
         f.setLastModified(time)
-        media.add(f)
+        MediaStoreStandIn.files.add(f)
     }
 
     private fun folderHost() = main.navHostFragment!!.childFragmentManager
@@ -288,22 +287,5 @@ class FolderTabTest {
             Thread.sleep(50)
         }
         assertTrue("condition not met", condition())
-    }
-
-    /** The device's MediaStore, listing the files in `media`. */
-    class Media : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, columns: Array<String>?, where: String?, args: Array<String>?, order: String?) =
-            MatrixCursor(columns ?: arrayOf(MediaStore.MediaColumns.DATA)).apply {
-                media.forEach { f -> addRow(columnNames.map { if (it == MediaStore.MediaColumns.DATA) f.path else f.length() }) }
-            }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, where: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, where: String?, args: Array<String>?) = 0
-    }
-
-    companion object {
-        val media = mutableListOf<File>()
     }
 }

@@ -1,11 +1,7 @@
 package com.velvatra.fileexplorer.file.trash
 
 import android.app.AppOpsManager
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Context
-import android.database.MatrixCursor
-import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
@@ -15,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.velvatra.fileexplorer.file.AppStarter
 import com.velvatra.fileexplorer.file.R
+import com.velvatra.fileexplorer.file.home.MediaStoreStandIn
 import com.velvatra.fileexplorer.file.ui.dialog.OptionEditDialog
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
 import com.velvatra.fileexplorer.file.ui.main.main.MainFragment
@@ -36,7 +33,8 @@ object TrashSteps {
             ops.setMode(op, ctx.applicationInfo.uid, ctx.packageName, AppOpsManager.MODE_ALLOWED)
         }
         // A device's MediaStore answers a delete that matches no row with 0; Robolectric's throws.
-        Robolectric.setupContentProvider(EmptyMediaStore::class.java, MediaStore.AUTHORITY)
+        MediaStoreStandIn.files.clear()
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
         return AppStarter.startMain().get()
     }
 
@@ -92,15 +90,5 @@ object TrashSteps {
         Thread { result = query() }.apply { start(); join() }
         @Suppress("UNCHECKED_CAST")
         return result as T
-    }
-
-    class EmptyMediaStore : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-            MatrixCursor(p ?: arrayOf(MediaStore.MediaColumns.DATA))
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 }

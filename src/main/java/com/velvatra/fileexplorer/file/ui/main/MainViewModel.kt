@@ -110,7 +110,6 @@ class MainViewModel(
 
     // Trash.
     val trashList = MutableLiveData<List<ItemTrash>>()
-    val trashListLiveData = MutableLiveData<List<ItemTrash>>()
     val trashFilesLiveData = MutableLiveData<List<ItemTrash>>()
     val trashLiveData = MutableLiveData<Boolean>()
     val deleteLiveData = MutableLiveData<Boolean>()
@@ -119,7 +118,6 @@ class MainViewModel(
     // The name Home reads the same move-to-trash result under.
     val moveTrashResult: MutableLiveData<Boolean> get() = moveCompleted
     val toggleState = MutableLiveData<Boolean>()
-    val toggleTrashMode = MutableLiveData<Boolean>()
     val selectionMode = MutableLiveData<Boolean>()
 
     // Storage sizes in bytes. Free space: externalSizeLiveData, sdCardSizeLiveData,
@@ -150,15 +148,6 @@ class MainViewModel(
     val sdCardTotalSize: MutableLiveData<Long> get() = sdCardTotalLiveData
     val usbFreeSize: MutableLiveData<Long> get() = usbSizeLiveData
     val usbTotalSize: MutableLiveData<Long> get() = usbTotalLiveData
-    val extraTotalSize = MutableLiveData<Long>()
-    val otherTotalSize = MutableLiveData<Long>()
-    val imageSizeLiveData = MutableLiveData<Long>()
-    val audioSizeLiveData = MutableLiveData<Long>()
-    val videoSizeLiveData = MutableLiveData<Long>()
-    val documentSizeLiveData = MutableLiveData<Long>()
-    val freeSizeLiveData = MutableLiveData<Long>()
-    val usedSizeLiveData = MutableLiveData<Long>()
-    val otherSizeLiveData = MutableLiveData<Long>()
     val sdCardLoading = MutableLiveData<Boolean>()
     val appUsageLiveData = MutableLiveData<List<ApplicationData>>()
     val selectedAppLiveData = MutableLiveData<ApplicationData>()
@@ -171,16 +160,11 @@ class MainViewModel(
     val fileInfoLiveData = MutableLiveData<FileItem>()
     val informationItem = MutableLiveData<FileItem>()
     val selectedFileInfo = MutableLiveData<FileItem>()
-    val itemLiveData = MutableLiveData<FileItem>()
-    val selectedFileLiveData = MutableLiveData<FileItem>()
     val extractItem = MutableLiveData<FileItem>()
-    val trashInfoLiveData = MutableLiveData<ItemTrash>()
     val fileDetailLiveData = MutableLiveData<ItemTrash>()
-    val pendingTrashInfo = MutableLiveData<ItemTrash>()
     val selectedItems = MutableLiveData<List<FileItem>>()
     val selectedFiles = MutableLiveData<List<FileItem>>()
     val appListLiveData = MutableLiveData<List<FileItem>>()
-    val pendingPath = MutableLiveData<String>()
     val pendingVideoPath = MutableLiveData<String>()
     val pathLiveData = MutableLiveData<String>()
     val currentPath = MutableLiveData<String>()
@@ -189,7 +173,6 @@ class MainViewModel(
     val pathRefreshed = MutableLiveData<String>()
     val renamedPath = MutableLiveData<String>()
     val closeDialogEvent = MutableLiveData<String>()
-    val createFolderEvent = MutableLiveData<String>()
 
     @JvmField
     val newName = MutableLiveData<String>()
@@ -197,7 +180,6 @@ class MainViewModel(
     // Events; most are cleared by their observer posting null.
     val copyMoveRequest = MutableLiveData<Boolean>()
     val pasteClosed = MutableLiveData<Boolean>()
-    val resetData = MutableLiveData<Boolean>()
     val refreshPath = MutableLiveData<Boolean>()
     val reset = MutableLiveData<Boolean>()
     val resetTrigger = MutableLiveData<Boolean>()
@@ -219,16 +201,12 @@ class MainViewModel(
     val triggerRefresh = MutableLiveData<Boolean>()
     val getRefreshFloatingActionsParam = MutableLiveData<Boolean>()
     val isAdded = MutableLiveData<Boolean>()
-    val confirmState = MutableLiveData<Boolean>()
-    val replaceFileConfirmed = MutableLiveData<Boolean>()
     val closeEvent = MutableLiveData<Boolean>()
     val navigateBackEvent = MutableLiveData<Boolean>()
     val hasStorage = MutableLiveData<Boolean>()
-    val rateVisible = MutableLiveData<Boolean>()
     val booleanEvent = MutableLiveData<Boolean>()
     val actionDone = MutableLiveData<Boolean>()
     val sortEvent = MutableLiveData<ListItem>()
-    val sortChange = MutableLiveData<ListItem>()
     val itemEvent = MutableLiveData<ListItem>()
     val singleLiveEvent = MutableLiveData<ListItem>()
     // The name the large-files screen reads the multi-file sheet's events (kind 19) under.
