@@ -2,6 +2,7 @@ package com.velvatra.fileexplorer.file.setting
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.velvatra.fileexplorer.file.AppStarter
 import com.velvatra.fileexplorer.file.R
@@ -44,8 +45,16 @@ class SettingsTest {
 
     private fun started(act: MainActivity): Intent = shadowOf(act).nextStartedActivity
 
+    /** The bottom navigation's labels, then every text of the Settings screen, top to bottom. */
+    private fun shownTexts(act: MainActivity): List<String> {
+        val menu = mainFragment(act).binding.bottomNavigation.menu
+        fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? TextView)?.text?.toString())
+        return (0 until menu.size()).map { menu.getItem(it).title.toString() } + texts(settings(act).binding.root)
+    }
+
     @Test
-    fun choosingSpanishStoresItAndRecreatesTheScreenInSpanish() {
+    fun choosingSpanishShowsTheAppInSpanishAndEnglishBringsItBack() {
         val controller = AppStarter.startMain()
         val rows = languages(controller.get())
         assertEquals(listOf("English", "Español", "Português", "Tiếng Việt", "हिन्दी"),
@@ -58,7 +67,15 @@ class SettingsTest {
         val act = controller.get()
         assertEquals("es", act.resources.configuration.locales[0].language)
         assertEquals(R.id.fragment_main, act.navController!!.currentDestination!!.id)
-        assertEquals("Español", settings(act).binding.tvLanguage.text.toString())
+        assertEquals(listOf("Inicio", "Carpeta", "Favoritos", "Ajustes", "Ajustes", "¿Te gusta la aplicación?",
+            "Danos tu opinión con una valoración.", "Idioma", "Español", "Compartir la aplicación",
+            "Enviar comentarios", "Política de privacidad", "Valorar la aplicación"), shownTexts(act))
+
+        languages(act)[0].findViewById<View>(R.id.language_layout).performClick()
+        settle()
+        assertEquals(listOf("Home", "Folder", "Favourites", "Settings", "Settings", "Enjoying the app?",
+            "Tell us what you think by rating it.", "Language", "English", "Share the app", "Send feedback",
+            "Privacy policy", "Rate the app"), shownTexts(controller.get()))
     }
 
     @Test
