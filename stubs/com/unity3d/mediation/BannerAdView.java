@@ -31,8 +31,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * A banner ad unit's view. load() fetches the ad unit's waterfall from the instantiation service
- * and tries its line items through the banner adapters on the SDK's executor; the in-tree
+ * A banner ad unit's view. A load (performLoad) fetches the ad unit's waterfall from the instantiation
+ * service and tries its line items through the banner adapters on the SDK's executor; the in-tree
  * BannerAdView* tasks then show the banner or report the failure to the listener on the main
  * thread. Reads its services from MediationSdkCore.instance.
  */
@@ -99,22 +99,6 @@ public class BannerAdView extends FrameLayout {
 
     public String getAdUnitId() {
         return adUnitKey;
-    }
-
-    public void setListener(Listener listener) {
-        this.listener = listener;
-    }
-
-    /** Loads a banner; the listener hears the outcome. */
-    public void load() {
-        dispatcher.dispatch(new BannerAdViewAction(this, 4));
-    }
-
-    /** Removes the banner and stops its refreshes. */
-    public void destroy() {
-        destroyed.set(true);
-        dispatcher.dispatch(new BannerAdViewAction(this, 0));
-        dispatcher.dispatch(new BannerAdViewAction(this, 3));
     }
 
     public void setBannerAd(BannerAdAdapter bannerAd) {

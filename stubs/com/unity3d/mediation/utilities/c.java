@@ -1,5 +1,5 @@
 // Stand-in for the Unity Mediation SDK's view-visibility tracker, by its shrunk name com.unity3d.mediation.utilities.c, which no package registry here serves (Unity Mediation SDK 1.0.0):
-// only the members the in-tree code under com/unity3d/mediation calls.
+// only the members the app's LayoutChangeListener (com/velvatra/fileexplorer/file/ui/main/search) calls.
 package com.unity3d.mediation.utilities;
 
 import android.view.View;

@@ -16,10 +16,6 @@ public class TemplateView extends FrameLayout {
     private NativeTemplateStyle styles;
     private NativeAd nativeAd;
 
-    public TemplateView(Context context) {
-        this(context, null);
-    }
-
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         nativeAdView = new NativeAdView(context);

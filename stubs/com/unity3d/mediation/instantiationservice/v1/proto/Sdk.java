@@ -69,9 +69,6 @@ public final class Sdk {
         public static final class Builder {
             public InitializationResponse message = new InitializationResponse();
             public Builder setHostNames(HostNames value) { message.set(1, value); return this; }
-            public Builder setSdkConfiguration(SdkConfiguration value) { message.set(2, value); return this; }
-            public Builder setScrubPii(boolean value) { message.set(3, value); return this; }
-            public Builder addAllAdapterClass(Iterable<? extends AdapterClass> values) { message.add(4, values); return this; }
             public InitializationResponse build() { return message.copyTo(new InitializationResponse()); }
         }
         public static final class SdkConfiguration extends WireMessage {
@@ -81,34 +78,11 @@ public final class Sdk {
             public boolean getAnrMonitorEnabled() { return readBool(4); }
             public boolean getAnrReportingEnabled() { return readBool(5); }
             public long getInitializationDelayInMilliseconds() { return readLong(6); }
-            public long getHeaderBiddingTokenFetchTimeoutInMilliseconds() { return readLong(7); }
-            public boolean getDiagnosticsEnabled() { return readBool(8); }
-            public static Builder newBuilder() { return new Builder(); }
-            public static final class Builder {
-                public SdkConfiguration message = new SdkConfiguration();
-                public Builder setHttpMaxNumRetries(long value) { message.set(1, value); return this; }
-                public Builder setMaximumLoadAttemptsPerAdUnitIdCount(long value) { message.set(2, value); return this; }
-                public Builder setMaximumLoadAttemptsTimeframeInMilliseconds(long value) { message.set(3, value); return this; }
-                public Builder setAnrMonitorEnabled(boolean value) { message.set(4, value); return this; }
-                public Builder setAnrReportingEnabled(boolean value) { message.set(5, value); return this; }
-                public Builder setInitializationDelayInMilliseconds(long value) { message.set(6, value); return this; }
-                public Builder setHeaderBiddingTokenFetchTimeoutInMilliseconds(long value) { message.set(7, value); return this; }
-                public Builder setDiagnosticsEnabled(boolean value) { message.set(8, value); return this; }
-                public SdkConfiguration build() { return message.copyTo(new SdkConfiguration()); }
-            }
         }
         public static final class AdapterClass extends WireMessage {
             public Enums.AdNetworkName getAdnetworkName() { return readEnum(1, Enums.AdNetworkName.values(), Enums.AdNetworkName.UNRECOGNIZED); }
             public Enums.UsageType getUsageType() { return readEnum(2, Enums.UsageType.values(), Enums.UsageType.UNRECOGNIZED); }
             public java.util.Map<String, String> getInitParametersMap() { return readMap(3); }
-            public static Builder newBuilder() { return new Builder(); }
-            public static final class Builder {
-                public AdapterClass message = new AdapterClass();
-                public Builder setAdnetworkName(Enums.AdNetworkName value) { message.set(1, value); return this; }
-                public Builder setUsageType(Enums.UsageType value) { message.set(2, value); return this; }
-                public Builder putAllInitParameters(java.util.Map<String, String> values) { message.mutableMap(3).putAll(values); return this; }
-                public AdapterClass build() { return message.copyTo(new AdapterClass()); }
-            }
         }
     }
 
@@ -203,37 +177,14 @@ public final class Sdk {
         public String getIsoCountryCode() { return readString(2); }
         public AdUnit getAdUnit() { return readMessage(3, AdUnit::new); }
         public static ConfigurationResponse parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return new ConfigurationResponse().mergeFrom(data); }
-        public static Builder newBuilder() { return new Builder(); }
-        public static final class Builder {
-            public ConfigurationResponse message = new ConfigurationResponse();
-            public Builder setInstanceId(String value) { message.set(1, value); return this; }
-            public Builder setIsoCountryCode(String value) { message.set(2, value); return this; }
-            public Builder setAdUnit(AdUnit value) { message.set(3, value); return this; }
-            public ConfigurationResponse build() { return message.copyTo(new ConfigurationResponse()); }
-        }
         public static final class AdUnit extends WireMessage {
             public String getAdUnitName() { return readString(1); }
             public com.unity3d.mediation.tracking.v2.proto.AdUnitFormat getAdUnitFormat() { return readEnum(2, com.unity3d.mediation.tracking.v2.proto.AdUnitFormat.values(), com.unity3d.mediation.tracking.v2.proto.AdUnitFormat.values()[0]); }
             public Waterfall getWaterfall() { return readMessage(3, Waterfall::new); }
-            public static Builder newBuilder() { return new Builder(); }
-            public static final class Builder {
-                public AdUnit message = new AdUnit();
-                public Builder setAdUnitName(String value) { message.set(1, value); return this; }
-                public Builder setAdUnitFormat(com.unity3d.mediation.tracking.v2.proto.AdUnitFormat value) { message.set(2, value); return this; }
-                public Builder setWaterfall(Waterfall value) { message.set(3, value); return this; }
-                public AdUnit build() { return message.copyTo(new AdUnit()); }
-            }
         }
         public static final class Waterfall extends WireMessage {
             public String getWaterfallId() { return readString(1); }
             public java.util.List<LineItem> getLineItemsList() { return readList(2, LineItem::new); }
-            public static Builder newBuilder() { return new Builder(); }
-            public static final class Builder {
-                public Waterfall message = new Waterfall();
-                public Builder setWaterfallId(String value) { message.set(1, value); return this; }
-                public Builder addAllLineItems(Iterable<? extends LineItem> values) { message.add(2, values); return this; }
-                public Waterfall build() { return message.copyTo(new Waterfall()); }
-            }
         }
         public static final class LineItem extends WireMessage {
             public String getLineItemId() { return readString(1); }
@@ -247,22 +198,6 @@ public final class Sdk {
             public Enums.UsageType getLineItemUsageType() { return readEnum(9, Enums.UsageType.values(), Enums.UsageType.UNRECOGNIZED); }
             public java.util.Map<String, String> getItemParametersMap() { return readMap(10); }
             public long getLoadTimeoutInMilliseconds() { return readLong(11); }
-            public static Builder newBuilder() { return new Builder(); }
-            public static final class Builder {
-                public LineItem message = new LineItem();
-                public Builder setLineItemId(String value) { message.set(1, value); return this; }
-                public Builder setAdNetwork(Enums.AdNetworkName value) { message.set(2, value); return this; }
-                public Builder setPubRev(double value) { message.set(3, value); return this; }
-                public Builder setPubRevPerImpressionInMicros(long value) { message.set(4, value); return this; }
-                public Builder setPubRevCurrency(String value) { message.set(5, value); return this; }
-                public Builder setPubRevAccuracy(Enums.PubRevAccuracy value) { message.set(6, value); return this; }
-                public Builder setLineItemName(String value) { message.set(7, value); return this; }
-                public Builder setLineItemPriorityType(Enums.LineItemPriorityType value) { message.set(8, value); return this; }
-                public Builder setLineItemUsageType(Enums.UsageType value) { message.set(9, value); return this; }
-                public Builder putAllItemParameters(java.util.Map<String, String> values) { message.mutableMap(10).putAll(values); return this; }
-                public Builder setLoadTimeoutInMilliseconds(long value) { message.set(11, value); return this; }
-                public LineItem build() { return message.copyTo(new LineItem()); }
-            }
         }
     }
 }

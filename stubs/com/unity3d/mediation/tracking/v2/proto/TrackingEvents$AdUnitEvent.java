@@ -5,7 +5,6 @@ package com.unity3d.mediation.tracking.v2.proto;
 import com.unity3d.mediation.protostub.WireMessage;
 
 public final class TrackingEvents$AdUnitEvent extends WireMessage {
-    public static Builder newBuilder() { return new Builder(); }
     public static final class Builder {
         public TrackingEvents$AdUnitEvent message = new TrackingEvents$AdUnitEvent();
         public TrackingEvents$AdUnitEvent build() { return message.copyTo(new TrackingEvents$AdUnitEvent()); }

@@ -5,7 +5,6 @@ package com.unity3d.mediation.tracking.v2.proto;
 import com.unity3d.mediation.protostub.WireMessage;
 
 public final class TrackingEvents$InitializationEvent extends WireMessage {
-    public static Builder newBuilder() { return new Builder(); }
     public static final class Builder {
         public TrackingEvents$InitializationEvent message = new TrackingEvents$InitializationEvent();
         public TrackingEvents$InitializationEvent build() { return message.copyTo(new TrackingEvents$InitializationEvent()); }

@@ -5,7 +5,6 @@ package com.unity3d.mediation.tracking.v2.proto;
 import com.unity3d.mediation.protostub.WireMessage;
 
 public final class TrackingEvents$LineItemEvent extends WireMessage {
-    public static Builder newBuilder() { return new Builder(); }
     public static final class Builder {
         public TrackingEvents$LineItemEvent message = new TrackingEvents$LineItemEvent();
         public TrackingEvents$LineItemEvent build() { return message.copyTo(new TrackingEvents$LineItemEvent()); }

@@ -5,7 +5,6 @@ package com.unity3d.mediation.tracking.v2.proto;
 import com.unity3d.mediation.protostub.WireMessage;
 
 public final class TrackingEvents$WaterfallEvent extends WireMessage {
-    public static Builder newBuilder() { return new Builder(); }
     public static final class Builder {
         public TrackingEvents$WaterfallEvent message = new TrackingEvents$WaterfallEvent();
         public TrackingEvents$WaterfallEvent build() { return message.copyTo(new TrackingEvents$WaterfallEvent()); }
