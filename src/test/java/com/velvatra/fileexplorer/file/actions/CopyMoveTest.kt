@@ -1,5 +1,7 @@
 package com.velvatra.fileexplorer.file.actions
 
+import android.view.View
+import com.velvatra.fileexplorer.file.databinding.DialogExtentionSameFileBinding
 import com.velvatra.fileexplorer.file.ui.dialog.OptionEditMultiFileBottomSheetDialog
 import com.velvatra.fileexplorer.file.ui.dialog.SameFileDialog
 import com.velvatra.fileexplorer.file.ui.dialog.sort.SortDialog
@@ -85,6 +87,28 @@ class CopyMoveTest {
         tab.dialog<SameFileDialog>().binding.replaceButton.performClick()
         tab.settle()
         assertEquals(setOf("a", "a (1)"), File(tab.ext, "docs").list()!!.toSet())
+    }
+
+    @Test
+    fun replaceAllOrReplaceWithTheTickOnAnswersEveryClashOfThePaste() {
+        val tab = FolderTab()
+        for (n in listOf("a", "b")) tab.file("docs/$n", "new")
+        tab.open("docs")
+        for (answer in listOf<(DialogExtentionSameFileBinding) -> View>({ it.replaceAllButton }, { it.replaceButton })) {
+            for (n in listOf("a", "b")) tab.file("dest/$n", "old")
+            tab.row(tab.sub().binding.rvFolderList, "a").performLongClick()
+            tab.settle()
+            tab.row(tab.sub().binding.rvFolderList, "b").performClick()
+            tab.sub().binding.tvMore.performClick()
+            tab.settle()
+            tab.dialog<OptionEditMultiFileBottomSheetDialog>().binding.btnCopy.performClick()
+            tab.settle()
+            tab.pasteInto("dest")
+            answer(tab.dialog<SameFileDialog>().binding).performClick()
+            tab.settle()
+            assertEquals(listOf("new", "new"), listOf("a", "b").map { File(tab.ext, "dest/$it").readText() })
+            assertTrue(tab.main.supportFragmentManager.fragments.none { it is SameFileDialog && it.isAdded })
+        }
     }
 
     @Test

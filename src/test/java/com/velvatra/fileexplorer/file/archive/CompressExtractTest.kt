@@ -193,9 +193,9 @@ class CompressExtractTest {
         pipe("piped")
         waitFor { notifications().any { shadowOf(it).contentText == app.getString(R.string.compress_success) } }
         assertEquals(listOf("slow/", "slow/a.txt", "slow/pipe"), zipNames("out/slow.zip"))
-        // its result opens the folder tab where the archive went
+        // its result opens the folder tab in the folder the archive went to
         tap(notifications().single())
-        waitFor { (folderScreen() as? SubFolderFragment)?.let { row(it.binding.rvFolderList, "out") } != null }
+        waitFor { (folderScreen() as? SubFolderFragment)?.let { row(it.binding.rvFolderList, "slow.zip") } != null }
     }
 
     @Test

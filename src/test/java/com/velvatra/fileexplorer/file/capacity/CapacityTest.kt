@@ -30,6 +30,7 @@ import com.velvatra.fileexplorer.file.ui.main.capacity.filelarge.FileLargeFragme
 import com.velvatra.fileexplorer.file.utils.FileSizeFormatter.formatSize
 import com.velvatra.fileexplorer.file.viewer.Screens.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,6 +108,7 @@ class CapacityTest {
         val large = capacity.largeFiles()
         assertEquals(listOf("report.pdf", "big.mp4"), listOf(large.firstFileName.text.toString(), large.secondFileName.text.toString()))
         assertEquals(formatSize(33 * MB), large.largeFilesSizeText.text.toString())
+        assertTrue(large.upToText.text.startsWith("Up to ${formatSize(11 * MB)}. Watch the videos"))
         // a file opens in its app, its menu button shows its options
         large.firstFileClickArea.performClick()
         assertEquals("application/pdf", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.type)

@@ -56,6 +56,10 @@ class FavouritesTest {
         val act = start()
         val file = storageFile("report.pdf", bytes = 2048, time = march5)
         favourite(act, file)
+        // the folder tab's row is starred at once, and its sheet offers the removal
+        val folder = act.navHostFragment!!.childFragmentManager.primaryNavigationFragment as SubFolderFragment
+        assertEquals(View.VISIBLE, row(folder.binding.rvFolderList, "report.pdf").findViewById<View>(R.id.im_favorite).visibility)
+        assertEquals(act.getString(R.string.un_favourites), openOptions(act, file).binding.favourite.text.toString())
 
         val row = row(favouritesTab(act).binding.rvList, "report.pdf")
         assertEquals("2 kB", row.findViewById<TextView>(R.id.tv_size).text.toString())
@@ -138,7 +142,7 @@ class FavouritesTest {
     @Test
     fun afterARestartTheOpenButtonOfAFavouriteFolderShowsItInTheFolderTab() {
         val first = start()
-        val folder = File(Environment.getExternalStorageDirectory(), "Album").apply { mkdirs() }
+        val folder = File(Environment.getExternalStorageDirectory(), "Album").apply { mkdirs(); File(this, "in.jpg").writeText("") }
         favourite(first, folder)
         val act = AppStarter.startMain().get()
 
@@ -146,7 +150,7 @@ class FavouritesTest {
         settle()
         assertEquals(1, mainFragment(act).binding.pager.currentItem)
         val folderTab = act.navHostFragment!!.childFragmentManager.primaryNavigationFragment as SubFolderFragment
-        assertEquals(folder.parent, folderTab.currentPath)
-        row(folderTab.binding.rvFolderList, "Album")
+        assertEquals(folder.path, folderTab.currentPath)
+        row(folderTab.binding.rvFolderList, "in.jpg")
     }
 }

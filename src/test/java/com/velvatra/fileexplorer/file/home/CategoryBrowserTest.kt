@@ -2,12 +2,14 @@ package com.velvatra.fileexplorer.file.home
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.velvatra.fileexplorer.file.AppStarter
 import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.databinding.AbstractFileListItemBinding
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter
 import com.velvatra.fileexplorer.file.ui.dialog.OptionEditDialog
 import com.velvatra.fileexplorer.file.ui.dialog.OptionEditMultiFileBottomSheetDialog
+import com.velvatra.fileexplorer.file.ui.dialog.delete.MoveToTrashDialog
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
 import com.velvatra.fileexplorer.file.ui.main.category.base.BaseCategoryFragment
 import org.junit.Assert.assertEquals
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +90,25 @@ class CategoryBrowserTest {
             assertEquals(order, images.gridAdapter!!.items.map { it.fileName })
             assertEquals(main.getString(label), images.binding.tvSort.text.toString())
         }
+    }
+
+    @Test
+    fun aCategoryOpensInNameOrderAndTellsOfAMoveToTheTrash() {
+        val docs = File(root, "Documents")
+        for (name in listOf("zeta.pdf", "Alpha.txt", "mid.docx", "beta.xlsx")) MediaStoreStandIn.add(docs, name, 10)
+        val main = AppStarter.startMain().get()
+        val documents = open(main, 2)
+        assertEquals(listOf("Alpha.txt", "beta.xlsx", "mid.docx", "zeta.pdf"), documents.shown())
+
+        Thread.sleep(1000)
+        documents.row(0).d.performClick()
+        AppStarter.idle()
+        main.supportFragmentManager.fragments.filterIsInstance<OptionEditDialog>().first().binding.delete.performClick()
+        AppStarter.idle()
+        main.supportFragmentManager.fragments.filterIsInstance<MoveToTrashDialog>().first().binding.moveToTrashButton.performClick()
+        for (i in 0 until 100) { if (documents.shown().size == 3) break; Thread.sleep(50); AppStarter.idle() }
+        assertEquals(main.getString(R.string.move_trash_success),
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_content_toast).text.toString())
     }
 
     @Test

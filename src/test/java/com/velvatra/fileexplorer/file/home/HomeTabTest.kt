@@ -1,6 +1,7 @@
 package com.velvatra.fileexplorer.file.home
 
 import android.content.Intent
+import android.provider.MediaStore
 import com.velvatra.fileexplorer.file.AppStarter
 import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.databinding.FileRecentItemBaseBinding
@@ -8,6 +9,7 @@ import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter
 import com.velvatra.fileexplorer.file.ui.dialog.OptionEditDialog
 import com.velvatra.fileexplorer.file.ui.main.category.base.BaseCategoryFragment
 import com.velvatra.fileexplorer.file.utils.FileSizeFormatter.formatSize
+import com.velvatra.fileexplorer.file.viewer.Screens.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,6 +47,12 @@ class HomeTabTest {
         assertEquals(formatSize(MediaStoreStandIn.APP_BYTES), card.tvApplicationStorage.text.toString())
         assertEquals("16 GB", card.tvAvailableStorage.text.toString())
         assertEquals("48 GB of 64 GB used", card.tvUsedStorage.text.toString())
+
+        // a new file and the media change it brings reach the count and the recent files
+        MediaStoreStandIn.add(File(root, "Download"), "new.txt", 10)
+        RuntimeEnvironment.getApplication().contentResolver.notifyChange(MediaStore.Files.getContentUri("external"), null)
+        waitFor { card.tvSumFile.text.toString() == "5 items" && home.adapter!!.items.size == 5 }
+        assertEquals("new.txt", home.adapter!!.items.first().fileName)
     }
 
     @Test

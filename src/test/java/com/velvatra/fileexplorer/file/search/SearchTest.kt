@@ -65,12 +65,12 @@ class SearchTest {
 
     private fun row(list: RecyclerView, position: Int): View = list.findViewHolderForAdapterPosition(position)!!.itemView
 
-    private fun start() {
+    private fun start(vararg more: String) {
         val root = MediaStoreStandIn.setUp()
         dir = File(root, "Download/Holiday trip")
         for (n in listOf("holiday.jpg", "holiday.mp4", "holiday.pdf", "holiday.apk", "holiday.mp3", "holiday.zip", "work.jpg", "work.zip", "work.mp3"))
             MediaStoreStandIn.add(dir, n, 100)
-        MediaStoreStandIn.add(File(root, "DCIM"), "holiday.png", 100)
+        for (n in listOf("holiday.png") + more) MediaStoreStandIn.add(File(root, "DCIM"), n, 100)
         act = AppStarter.startMain().get()
         settle { act.viewModel.archiveFilesLiveData.value != null && act.viewModel.imageFilesLiveData.value != null }
     }
@@ -135,6 +135,9 @@ class SearchTest {
             s.binding.searchView.setQuery("holiday", true)
             settle { !s.binding.lottieLoading.isShown }
             assertEquals(listOf(found), names(s.resultAdapter!!.files))
+            s.binding.searchView.setQuery("nothing", true)
+            settle { s.binding.tvNoFile.isShown }
+            assertEquals(act.getString(R.string.label_no_file), s.binding.tvNoFile.text.toString())
             open<BaseCategoryFragment>(s.binding.imageBack)
             assertEquals(2, act.viewModel.zipsData.value!!.size)
             act.onBackPressedDispatcher.onBackPressed()
@@ -161,7 +164,7 @@ class SearchTest {
 
     @Test
     fun folderSearchFindsMatchingFoldersAndFilesUnderTheFolder() {
-        start()
+        start("holiday.7z")
         (screen() as MainFragment).binding.bottomNavigation.selectedItemId = R.id.fragment_folder
         settle()
         // the internal storage card opens the shared storage root, here Robolectric's
@@ -170,15 +173,14 @@ class SearchTest {
             Bundle().apply { putString("EVENT_PASS_FOLDER", root); putInt("EVENT_SIZE_FOLDER", root.split("/").size) })
         settle()
         val sub = act.navHostFragment!!.childFragmentManager.primaryNavigationFragment as SubFolderFragment
-        row(sub.binding.rvFolderList, sub.files.indexOfFirst { it.fileName == "Download" }).performClick()
-        settle { sub.currentPath.endsWith("Download") && !sub.binding.loadingView.isShown }
         val s = open<FolderSearchFragment>(sub.binding.tvSearch)
         s.binding.searchView.setQuery("holiday", true)
         settle { !s.binding.lottieLoading.isShown }
         val found = s.resultAdapter!!.folders
         assertEquals("Holiday trip", found[0].fileName)
-        assertEquals(setOf("holiday.jpg", "holiday.mp4", "holiday.pdf", "holiday.apk", "holiday.mp3", "holiday.zip"),
-            found.drop(1).map { it.fileName }.toSet())
+        // each once, a download also in its category; archives outside the downloads too
+        assertEquals(listOf("holiday.7z", "holiday.apk", "holiday.jpg", "holiday.mp3", "holiday.mp4", "holiday.pdf",
+            "holiday.png", "holiday.zip"), names(found.drop(1)))
     }
 
     @Test

@@ -52,7 +52,7 @@ class InformationTest {
         assertEquals(trip.path, info.pathView.text.toString())
         assertEquals(View.GONE, info.dimensionView.visibility)
 
-        // a long press copies the path, a tap opens the folder that holds it in the Folder tab
+        // a long press copies the path, a tap opens the folder in the Folder tab
         info.pathView.performLongClick()
         val clipboard = main.getSystemService(ClipboardManager::class.java)
         assertEquals(trip.path, clipboard.primaryClip!!.getItemAt(0).text.toString())
@@ -61,7 +61,7 @@ class InformationTest {
         val tabs = Screens.top(main) as MainFragment
         assertEquals(1, tabs.binding.pager.currentItem)
         val folderTab = main.navHostFragment!!.childFragmentManager.fragments.last() as SubFolderFragment
-        assertEquals(trip.parent, folderTab.currentPath)
+        assertEquals(trip.path, folderTab.currentPath)
 
         // the jump is made once: back from a picture opened on Home, Home stays
         tabs.binding.bottomNavigation.selectedItemId = R.id.fragment_home

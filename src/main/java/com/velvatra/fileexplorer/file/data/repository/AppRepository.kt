@@ -84,7 +84,8 @@ class AppRepository(private val itemDao: ItemDao) {
 
     /**
      * Paths of the external MediaStore files that accept takes, as items; hidden folders and rows
-     * whose file is gone (moved or deleted since the last scan) are skipped.
+     * whose file is gone (moved or deleted since the last scan) are skipped. Without sortOrder they
+     * come in name order, A to Z with case ignored, as a category's first sort shows them.
      */
     private fun queryFiles(
         context: Context,
@@ -108,6 +109,7 @@ class AppRepository(private val itemDao: ItemDao) {
                 if (file.isFile) files.add(file.toFileItem())
             }
         }
+        if (sortOrder == null) files.sortBy { it.fileName.uppercase() }
         return files
     }
 

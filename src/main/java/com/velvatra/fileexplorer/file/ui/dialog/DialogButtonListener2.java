@@ -36,6 +36,9 @@ public final class DialogButtonListener2 implements View.OnClickListener {
                 dialog.getMainViewModel().confirmEvent.postValue(Boolean.TRUE);
                 dialog.dismiss();
                 return;
+            case 3:
+                // Replace all: replace as below, and the answer holds as with the tick on.
+                dialog.replaceAllowed = true;
             case 1:
                 // Send the replace choice and close the dialog
                 defaultReplaceMode = SameFileDialog.DEFAULT_REPLACE_MODE;
@@ -45,11 +48,13 @@ public final class DialogButtonListener2 implements View.OnClickListener {
 
                 new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 500);
 
-                // Post replace allowed to the view model's replace event then dismiss dialog
+                // Tell the waiting copy, rename or compression to replace, then dismiss dialog
                 MutableLiveData<Boolean> replaceEvent = dialog.getMainViewModel().replaceEvent;
-                // Sends the current checkbox state, toggled by the default branch below.
-                Boolean replaceAllowed = dialog.replaceAllowed;
-                replaceEvent.postValue(replaceAllowed);
+                replaceEvent.setValue(Boolean.TRUE);
+                // With the checkbox (toggled by the default branch below) on, the answer stays
+                // in replaceEvent, where a paste finds it at its later clashes; else it is
+                // cleared.
+                if (!dialog.replaceAllowed) replaceEvent.setValue(null);
                 dialog.dismiss();
                 return;
             default:

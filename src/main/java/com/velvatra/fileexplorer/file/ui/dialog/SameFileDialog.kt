@@ -22,8 +22,9 @@ class SameFileDialog : BaseBottomSheetFragment<DialogExtentionSameFileBinding>()
         binding.messageText.text = StringBuffer().append("\"").append(fileName).append("\" ").append(getString(R.string.already_exists_tap_to_replace_with_the_new_file)).toString()
         // The tick shows replaceAllowed, which starts true on every show.
         binding.tvTick.setCompoundDrawablesWithIntrinsicBounds(if (replaceAllowed) R.drawable.icon_tick_done else R.drawable.icon_tick, 0, 0, 0)
-        // Cancel closes with confirmEvent, replace answers through replaceEvent with the tick
-        // state, and the tick row toggles that state.
+        // Cancel closes with confirmEvent; replace and replace all answer through replaceEvent,
+        // which keeps the answer for the later clashes of a paste when the tick is on or for
+        // replace all; the tick row toggles that state.
         binding.cancelButton.setOnClickListener(
             DialogButtonListener2(
                 this,
@@ -34,6 +35,12 @@ class SameFileDialog : BaseBottomSheetFragment<DialogExtentionSameFileBinding>()
             DialogButtonListener2(
                 this,
                 1
+            )
+        )
+        binding.replaceAllButton.setOnClickListener(
+            DialogButtonListener2(
+                this,
+                3
             )
         )
         binding.tvTick.setOnClickListener(

@@ -47,11 +47,12 @@ class ListFolderSearch(private val model: MainViewModel, private val path: Strin
             model.documentFilesLiveData.value ?: listOf(),
             model.musicFilesLiveData.value ?: listOf(),
             model.apkFilesLiveData.value ?: listOf(),
-            model.downloadFilesLiveData.value ?: listOf()
+            model.downloadFilesLiveData.value ?: listOf(),
+            model.archiveFilesLiveData.value ?: listOf()
         ).flatten().filter { it.path.contains(path) }
             .filter { it.fileName.uppercase().contains(query.uppercase()) }
 
-        // Folders come before files; no duplicates are removed.
-        return (resultFileFolder + resultFile).toList()
+        // Folders come before files; a file in two lists (a category and the downloads) shows once.
+        return (resultFileFolder + resultFile).distinctBy { it.path }
     }
 }

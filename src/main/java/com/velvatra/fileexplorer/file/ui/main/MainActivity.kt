@@ -164,10 +164,11 @@ class MainActivity : BaseBindingActivity<LoadingLayoutBinding, MainViewModel>() 
         }
     }
 
-    /** Reloads the categories and media after files were moved or deleted. */
+    /** Reloads the categories, media and recent files after files were moved or deleted. */
     fun refreshFiles() {
         viewModel.loadAllCategories(this)
         viewModel.loadAllMedia(this)
+        viewModel.getRecentFiles()
     }
 
     companion object {

@@ -538,7 +538,8 @@ class MainViewModel(
 
     /**
      * Moves the files into the trash folder and stores a row for each one moved, then reloads the
-     * lists and the trash; moveCompleted tells the waiting dialog.
+     * lists and the trash; moveCompleted tells the waiting dialog, moveTrashEvent a category
+     * screen.
      */
     fun moveFileTrash(context: Context, trashItems: List<FileItem>) {
         val appContext = context.applicationContext
@@ -551,6 +552,7 @@ class MainViewModel(
                 }
             }
             moveCompleted.postValue(true)
+            moveTrashEvent.postValue(true)
             getAllTrash()
             loadAllMedia(appContext)
             loadAllCategories(appContext)

@@ -92,10 +92,12 @@ class ProgressCopyMoveBottomSheetDialog :
         val destFile = File(toPath, file.name)
         // An existing destination pauses the queue: the activity asks about the conflict, and
         // the answer resumes it through the observers CopyDialogRunnable registered (replace or
-        // skip this file in CopyResultLambda, cancel all in CopyDismissObserver).
+        // skip this file in CopyResultLambda, cancel all in CopyDismissObserver). An answer kept
+        // in replaceEvent (replace all, or the tick on) is given again instead of asking.
         if (destFile.exists()) {
             withContext(Dispatchers.Main) {
-                (requireActivity() as MainActivity).showSameFileDialog(fileItem.fileName)
+                if (mainViewModel.replaceEvent.value == true) mainViewModel.replaceEvent.value = true
+                else (requireActivity() as MainActivity).showSameFileDialog(fileItem.fileName)
             }
             return
         }

@@ -332,8 +332,7 @@ class BaseCategoryFragment : BaseBindingFragment<AbstractAdsDocumentListBinding,
             // hold the same reference.
             mainFragment.items.clear()
             mainFragment.items.addAll(items)
-            // Type 0 skips sorting, so the incoming order is kept as given rather than re-sorted
-            // by name.
+            // Type 0 skips sorting: the lists arrive in name order (A to Z) already.
             if (mainFragment.sortType != 0) {
                 mainFragment.sortItems()
             }else {

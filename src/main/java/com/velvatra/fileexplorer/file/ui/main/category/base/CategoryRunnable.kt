@@ -157,6 +157,8 @@ class CategoryRunnable(
                                 }
                             })
 
+                        // A move made from another screen is not told here.
+                        mainViewModel.moveTrashEvent.value = null
                         mainViewModel.moveTrashEvent.observe(
                             viewLifecycleOwner,
                             CallbackObserver {

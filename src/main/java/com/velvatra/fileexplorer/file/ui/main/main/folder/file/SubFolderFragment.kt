@@ -17,12 +17,13 @@ import com.velvatra.fileexplorer.file.ui.main.MainActivity
 import com.velvatra.fileexplorer.file.ui.main.extract.ListRemover
 import com.renmerel.trueads.admob.nativead.NativeAdObserver
 import com.renmerel.trueads.internetdetect.networkchecker.NetworkStateLiveData
+import java.io.File
 
 /**
  * Contents of one folder below a storage root in the folder tab: breadcrumbs after the storage
  * name, the files as rows or as a grid, selection with the option sheets, and a native ad. The
  * root comes from the memory screen (EVENT_PASS_FOLDER, with its segment count in
- * EVENT_SIZE_FOLDER), or a file path to show comes in CLICK_MEMORY_TO_SUB_FOLDER.
+ * EVENT_SIZE_FOLDER), or a file or folder path to show comes in CLICK_MEMORY_TO_SUB_FOLDER.
  */
 class SubFolderFragment : BaseBindingFragment<FragmentFolderFileBinding, SubFolderBase>() {
 
@@ -125,6 +126,11 @@ class SubFolderFragment : BaseBindingFragment<FragmentFolderFileBinding, SubFold
         mainViewModel.clearSelection.observe(viewLifecycleOwner, SelectionClearObserver(this))
         mainViewModel.sortEvent.observe(viewLifecycleOwner, SortChangeObserver(this))
         mainViewModel.hasStorage.observe(viewLifecycleOwner, BackNavigationObserver(this))
+        // A favourite added or removed (the option sheets post the new list) marks the rows at once.
+        mainViewModel.favouriteListLiveData.observe(viewLifecycleOwner) {
+            files.forEach { it.favourite = hasFileWithPath(it.path) }
+            updateAdapters()
+        }
 
         // A recreated view lists its folder again; the entry of that listing is dropped first,
         // because the new listing pushes its own.
@@ -149,7 +155,8 @@ class SubFolderFragment : BaseBindingFragment<FragmentFolderFileBinding, SubFold
         val args = arguments ?: Bundle()
         val link = args.getString("CLICK_MEMORY_TO_SUB_FOLDER", "")
         if (link.isNotEmpty()) {
-            // The root is the storage the file lies on; the folder shown is the file's parent.
+            // The root is the storage the link lies on; the folder shown is the link itself when
+            // it is a folder, else the file's parent.
             pathLink = link
             rootPath = when {
                 link.startsWith("/storage/emulated/0") -> "/storage/emulated/0"
@@ -158,7 +165,7 @@ class SubFolderFragment : BaseBindingFragment<FragmentFolderFileBinding, SubFold
                 else -> link.substringBeforeLast("/")
             }
             rootDepth = rootPath.split("/").size
-            currentPath = if (link == rootPath) link else link.substringBeforeLast("/")
+            currentPath = if (link == rootPath || File(link).isDirectory) link else link.substringBeforeLast("/")
         } else {
             rootPath = args.getString("EVENT_PASS_FOLDER", "")
             rootDepth = args.getInt("EVENT_SIZE_FOLDER", rootPath.split("/").size)
