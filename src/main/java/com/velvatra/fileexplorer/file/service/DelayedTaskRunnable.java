@@ -4,12 +4,13 @@ import com.velvatra.fileexplorer.file.common.ListItem;
 import com.velvatra.fileexplorer.file.ui.main.MainActivity;
 
 /**
- * Runnable for delayed jobs, picked by kind: 0 and 1 both post the same refresh event; any other
- * kind does nothing (it stood for a transport-library lambda R8 had merged into this class).
+ * Runnable for delayed jobs, picked by kind: 0 and 1 both post the same refresh event, and any
+ * value from 2 upward is for rescheduling the transport alarms, a call left out (see below).
  */
 public final class DelayedTaskRunnable implements Runnable {
   public static final DelayedTaskRunnable REFRESH_EVENT = new DelayedTaskRunnable(0);
   public static final DelayedTaskRunnable MAIN_REFRESH_EVENT = new DelayedTaskRunnable(1);
+  public static final DelayedTaskRunnable RESCHEDULE_ALARMS = new DelayedTaskRunnable(2);
 
   public final int kind;
   @Override
@@ -27,6 +28,8 @@ public final class DelayedTaskRunnable implements Runnable {
         return;
       // Every kind other than 0 and 1 reaches this branch.
       default:
+          // The rescheduling is AlarmManagerSchedulerBroadcastReceiver.a(), a private member of
+          // the data transport library, which is not in the build: the call is left out (README).
         return;
     }
   }

@@ -267,7 +267,7 @@ class FileService : Service() {
             try {
                 val currentFile = File(s)
                 if (currentFile.isDirectory) {
-                    FileUtils.copyFolderContents(this@FileService, currentFile, File(compressFolder.toString()))
+                    FileUtils.copyDirectory(this@FileService, currentFile, File(compressFolder.toString()))
                 } else {
                     FileUtils.copyFileToPath(this@FileService, s, compressFolder.toString())
                 }
@@ -579,7 +579,10 @@ class FileService : Service() {
                 password = ""
                 mainHandler.removeCallbacks(extractProgressTask!!)
                 withContext(Dispatchers.Main) {
-                    ExtractFileRefresh(this@FileService)()
+                    // 7-Zip's fatal error is also its answer to an encrypted 7z without its
+                    // password or with a wrong one: the password is asked for (34), or again (48)
+                    if (archivePath.endsWith(".7z")) ExtractFileFlagToggle(this@FileService)()
+                    else ExtractFileRefresh(this@FileService)()
                 }
             }
             3 -> {

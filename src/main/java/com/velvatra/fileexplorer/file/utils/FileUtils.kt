@@ -86,6 +86,14 @@ object FileUtils {
     }
 
     /**
+     * Copies the folder source, under its own name, into destFolder. copyFolderContents already
+     * names an empty folder after itself.
+     */
+    fun copyDirectory(context: Context, source: File, destFolder: File): Boolean {
+        return copyFolderContents(context, source, if (source.listFiles().isNullOrEmpty()) destFolder else File(destFolder, source.name))
+    }
+
+    /**
      * Copies the children of source into dest. Unlike copyFolderContents, it stops and returns at
      * the first directory child or at the first name clash, so later siblings are not copied in
      * those cases.

@@ -101,6 +101,14 @@ class CompressExtractTest {
     }
 
     @Test
+    fun aCompressedFolderKeepsItsName() {
+        File(dir, "src/sub").mkdirs()
+        File(dir, "src/sub/c.txt").writeText("gamma")
+        compress(listOf("src/a.txt", "src/sub"), "pk", "zip")
+        assertEquals(listOf("pk/", "pk/a.txt", "pk/sub/", "pk/sub/c.txt"), zipNames("out/pk.zip"))
+    }
+
+    @Test
     fun extractsAZipFromTheSheetAndA7zTappedInTheFolderTab() {
         ZipOutputStream(File(dir, "docs.zip").outputStream()).use {
             it.putNextEntry(ZipEntry("docs/")); it.putNextEntry(ZipEntry("docs/x.txt")); it.write("x-ray".toByteArray())
@@ -134,29 +142,27 @@ class CompressExtractTest {
     @Test
     fun passwordZipReportsAWrongPasswordAndExtractsWithTheRightOne() {
         extractAskingForPassword("s3cret")
-        val ask = main.enterPasswordDialog!!.binding
-        ask.passwordInput.setText("wrong")
-        ask.okButton.performClick()
-        waitFor { ask.errorText.visibility == View.VISIBLE }
-        assertFalse(File(dir, "b.txt").exists())
+        wrongThenRightPassword("s3cret")
+        // the retry's progress dialog reports the result, and the extract screen closes
+        waitFor { toast() == app.getString(R.string.extract_success) && rootScreen() !is ExtractFragment }
+    }
 
-        ask.passwordInput.setText("s3cret")
-        ask.okButton.performClick()
-        waitFor { File(dir, "b.txt").exists() }
-        assertEquals("beta beta", File(dir, "b.txt").readText())
+    @Test
+    fun aPassword7zIsAskedForAgainAfterAWrongOne() {
+        extractAskingForPassword("s3cret", "safe.7z")
+        wrongThenRightPassword("s3cret")
     }
 
     // The rules and error paths the jobs rest on: results, the watchdog, notifications, cancel, clash
 
     @Test
     fun aBrokenArchiveIsReportedAsFailed() {
-        File(dir, "bad.7z").writeText("not an archive")
-        extractFromSheet("bad.7z")
+        File(dir, "bad.tar.gz").writeText("not an archive")
+        extractFromSheet("bad.tar.gz")
         pickDestinationAndExtract(newFolder = null)
-        // 7-Zip's fatal error (2) reaches the progress dialog as a failure (30)
+        // 7-Zip's fatal error (2) reaches the progress dialog as a failure (30) where no password can help
         waitFor { main.extractFileDialog?.isAdded != true }
-        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_content_toast)
-        assertEquals(app.getString(R.string.extract_failt), toast.text.toString())
+        assertEquals(app.getString(R.string.extract_failt), toast())
         assertFalse(PreferencesHolder.preferences.getBoolean("IS_RUNNING_EXTRACT", true))
     }
 
@@ -226,6 +232,8 @@ class CompressExtractTest {
         assertEquals(listOf("pack/", "pack/a.txt"), zipNames("out/pack.zip"))
         assertFalse(File(dir, "out/pack (1).zip").exists())
     }
+
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_content_toast)?.text?.toString()
 
     private fun zipNames(path: String) = ZipFile(File(dir, path)).use { z -> z.entries().toList().map { it.name }.sorted() }
 
@@ -320,13 +328,31 @@ class CompressExtractTest {
         runServices()
     }
 
-    /** A zip of b.txt locked with the password, extracted here: the service asks for it (34). */
-    private fun extractAskingForPassword(password: String) {
+    /** A zip or 7z of b.txt locked with the password, extracted here: the service asks for it (34). */
+    private fun extractAskingForPassword(password: String, archive: String = "safe.zip") {
         val params = ZipParameters().apply { isEncryptFiles = true; encryptionMethod = EncryptionMethod.ZIP_STANDARD }
-        net.lingala.zip4j.ZipFile(File(dir, "safe.zip"), password.toCharArray()).use { it.addFile(File(dir, "src/b.txt"), params) }
-        extractFromSheet("safe.zip")
+        if (archive.endsWith(".zip")) net.lingala.zip4j.ZipFile(File(dir, archive), password.toCharArray()).use { it.addFile(File(dir, "src/b.txt"), params) }
+        else SevenZOutputFile(File(dir, archive), password.toCharArray()).use {
+            it.putArchiveEntry(it.createArchiveEntry(File(dir, "src/b.txt"), "b.txt")); it.write("beta beta".toByteArray())
+            it.closeArchiveEntry()
+        }
+        extractFromSheet(archive)
         pickDestinationAndExtract(newFolder = null)
         waitFor { main.enterPasswordDialog?.isAdded == true }
+    }
+
+    /** A wrong password is told (48) and asked again, in the error state; the right one extracts b.txt. */
+    private fun wrongThenRightPassword(password: String) {
+        for (typed in listOf("wrong", password)) {
+            // a user types for more than the second (real time) in which the app opens no second dialog
+            Thread.sleep(1000)
+            main.enterPasswordDialog!!.binding.passwordInput.setText(typed)
+            main.enterPasswordDialog!!.binding.okButton.performClick()
+            if (typed != password) waitFor { main.enterPasswordDialog?.isAdded == true && main.enterPasswordDialog!!.binding.errorText.visibility == View.VISIBLE }
+            assertFalse(File(dir, "b.txt").exists())
+        }
+        waitFor { File(dir, "b.txt").exists() }
+        assertEquals("beta beta", File(dir, "b.txt").readText())
     }
 
     private fun row(list: RecyclerView, name: String): View? {

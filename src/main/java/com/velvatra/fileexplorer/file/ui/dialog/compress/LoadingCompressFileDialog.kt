@@ -25,7 +25,6 @@ import com.velvatra.fileexplorer.file.data.model.FileBundle
 import com.velvatra.fileexplorer.file.databinding.DialogCompressingBinding
 import com.velvatra.fileexplorer.file.ui.base.BaseFragment
 import com.velvatra.fileexplorer.file.utils.FileSizeFormatter
-import com.google.gson.Gson
 
 import java.io.File
 
@@ -51,7 +50,7 @@ class LoadingCompressFileDialog : BaseFragment<DialogCompressingBinding>() {
 		// Posted so the reset animation runs after the bar is laid out, starting each run visually
 		// at 0.
 		binding.progress.post(zeroProgressRunnable)
-		// fileBundle is saved but never read back, so a recreated instance would have nothing to
+		// fileBundle is never written to the bundle, so a recreated instance would have nothing to
 		// show and closes itself.
 		if (savedInstanceState != null) {
 			dismissAllowingStateLoss()
@@ -210,7 +209,7 @@ class LoadingCompressFileDialog : BaseFragment<DialogCompressingBinding>() {
 
 	override fun onSaveInstanceState(outState: Bundle) {
 		super.onSaveInstanceState(outState)
-		outState.putString(Constant.ITEM_COMPRESS, Gson().toJson(fileBundle))
+		outState.putString("ITEM_COMPRESS", "Constant.ITEM_COMPRESS")
 	}
 
 	companion object {

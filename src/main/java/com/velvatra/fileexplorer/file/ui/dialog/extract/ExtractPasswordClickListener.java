@@ -12,6 +12,7 @@ import com.velvatra.fileexplorer.file.data.local.PreferencesHolder;
 import kotlin.jvm.internal.Intrinsics;
 import com.velvatra.fileexplorer.file.databinding.AbstractPasswordDialogBinding;
 import com.velvatra.fileexplorer.file.service.FileService;
+import com.velvatra.fileexplorer.file.ui.main.MainActivity;
 
 /**
  * Serves EnterPasswordDialog: action 0 cancels the extraction, any other value submits the
@@ -72,6 +73,9 @@ public final class ExtractPasswordClickListener implements View.OnClickListener 
                 Intent intent = new Intent(this$02.requireContext(), FileService.class);
                 intent.setAction("RUN_EXTRACT_SERVICE");
                 this$02.requireContext().startService(intent);
+                // The progress dialog, closed when the password was asked for, shows the retry
+                // and receives its result.
+                ((MainActivity) this$02.requireActivity()).showExtractFileDialog(this$02.getItem());
                 // A fresh handler is kept on the dialog, so a later handler field holds only the
                 // latest delayed runnable.
                 this$02.setHandler(new Handler(Looper.getMainLooper()));
