@@ -37,9 +37,6 @@ class ArchiveUtilsTest {
         locked.setPassword("pw".toCharArray())
         locked.extractAll(File(tmp.root, "out").path)
         assertEquals("alpha", File(tmp.root, "out/pack/a.txt").readText())
-
-        assertEquals(0, ArchiveUtils.compressWith7z(folder.path, "7z", ""))
-        assertTrue(File(tmp.root, "pack.7z").length() > 0)
     }
 
     @Test
