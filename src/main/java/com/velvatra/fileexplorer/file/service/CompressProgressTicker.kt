@@ -22,7 +22,7 @@ class CompressProgressTicker(
         cpuId += task.listItemFile.size
         // Larger multipliers slow the simulated progress as it nears completion
         val num =
-            (if (sizeInfo.element > 0) 100 * owner.compressedBytes / sizeInfo.element else 0L).also {
+            (100 * owner.compressedBytes / sizeInfo.element).also {
                 if (it in 0..20) {
                     cpuId *= 3
                 } else if (it in 20..40) {
