@@ -65,27 +65,15 @@ class CopyMoveTest {
         tab.file("docs/a", "new")
         tab.file("dest/a", "old")
         tab.open("docs")
-        tab.options("a").binding.copy.performClick()
-        tab.settle()
-        tab.pasteInto("dest")
-        tab.dialog<SameFileDialog>().binding.cancelButton.performClick()
-        tab.settle()
+        tab.copyAnswering("a", "dest") { it.cancelButton }
         assertEquals("old", File(tab.ext, "dest/a").readText())
 
-        tab.options("a").binding.copy.performClick()
-        tab.settle()
-        tab.pasteInto("dest")
-        tab.dialog<SameFileDialog>().binding.replaceButton.performClick()
-        tab.settle()
+        tab.copyAnswering("a", "dest") { it.replaceButton }
         assertEquals(listOf("a"), File(tab.ext, "dest").list()!!.toList())
         assertEquals("new", File(tab.ext, "dest/a").readText())
 
         // pasted into its own folder, "replace" keeps the file and adds a copy beside it
-        tab.options("a").binding.copy.performClick()
-        tab.settle()
-        tab.pasteInto("docs")
-        tab.dialog<SameFileDialog>().binding.replaceButton.performClick()
-        tab.settle()
+        tab.copyAnswering("a", "docs") { it.replaceButton }
         assertEquals(setOf("a", "a (1)"), File(tab.ext, "docs").list()!!.toSet())
     }
 
@@ -127,5 +115,14 @@ class CopyMoveTest {
 
         assertFalse(sort.isAdded)
         assertEquals(listOf("docs", "c", "b"), paste.files.map { it.fileName }.filter { it in setOf("b", "c", "docs") })
+    }
+
+    /** The file's sheet → copy → paste into the folder, and the clash dialog answered with a button. */
+    private fun FolderTab.copyAnswering(name: String, folder: String, answer: (DialogExtentionSameFileBinding) -> View) {
+        options(name).binding.copy.performClick()
+        settle()
+        pasteInto(folder)
+        answer(dialog<SameFileDialog>().binding).performClick()
+        settle()
     }
 }

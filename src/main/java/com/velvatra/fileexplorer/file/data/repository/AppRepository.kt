@@ -6,6 +6,7 @@ import android.provider.MediaStore
 import com.velvatra.fileexplorer.file.data.local.room.ItemDao
 import com.velvatra.fileexplorer.file.data.model.FileItem
 import com.velvatra.fileexplorer.file.data.model.ItemFavourite
+import com.velvatra.fileexplorer.file.ui.main.category.base.BaseCategoryFragment
 import com.velvatra.fileexplorer.file.utils.ArchiveUtils
 import com.velvatra.fileexplorer.file.utils.FileUtils
 import com.velvatra.fileexplorer.file.utils.OfficeFileTypes
@@ -85,7 +86,7 @@ class AppRepository(private val itemDao: ItemDao) {
     /**
      * Paths of the external MediaStore files that accept takes, as items; hidden folders and rows
      * whose file is gone (moved or deleted since the last scan) are skipped. Without sortOrder they
-     * come in name order, A to Z with case ignored, as a category's first sort shows them.
+     * come in the order of the category screen's A-to-Z sort.
      */
     private fun queryFiles(
         context: Context,
@@ -109,7 +110,7 @@ class AppRepository(private val itemDao: ItemDao) {
                 if (file.isFile) files.add(file.toFileItem())
             }
         }
-        if (sortOrder == null) files.sortBy { it.fileName.uppercase() }
+        if (sortOrder == null) files.sortWith(BaseCategoryFragment.NameAscendingComparator())
         return files
     }
 
