@@ -57,7 +57,10 @@ public final class NativeAdObserver implements Observer {
                 // waits out the full interval.
                 NativeAdLoader.lastLoadTime = System.currentTimeMillis() + interval;
                 AdLoader loader = new AdLoader.Builder(context, idAdmobNative).withAdListener(new NativeAdListener(loadAdsNativeAds, context, templateView))
-                        .forNativeAd(templateView::setNativeAd).build();
+                        .forNativeAd(ad -> {
+                            NativeAdLoader.nativeAd = ad;
+                            templateView.setNativeAd(ad);
+                        }).build();
                 Intrinsics.checkNotNullExpressionValue(loader,
                         "context:Activity, idNati\u2026   }\n            .build()");
                 loader.loadAd(new AdRequest.Builder().build());
