@@ -175,6 +175,9 @@ class AppOpenAdAdmob(var application: Application) : Application.ActivityLifecyc
                     // In mode 1, a failed show still releases the waiting listener after 2 s
                     // through showRunnable.
                     handler.postDelayed(showRunnable, 2000)
+                } else {
+                    openAdsAdmobListener?.onAdNotShown()
+                    openAdsAdmobListener = null
                 }
                 Log.d("AppOpenAdAdmob", "onAdFailedToShowFullScreenContent ${adError.message}")
             }
@@ -277,6 +280,7 @@ class AppOpenAdAdmob(var application: Application) : Application.ActivityLifecyc
 
     override fun onActivityResumed(activity: Activity) {
         if (isCurrentActivity(activity)) {
+            if (typeShowAds == 3) isResumed = true
             if (typeShowAds == 1) {
                 isResumed = true
                 if (isLoading) {
