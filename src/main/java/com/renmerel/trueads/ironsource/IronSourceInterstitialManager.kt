@@ -42,7 +42,7 @@ object IronSourceInterstitialManager {
 
         if (overTimeIronSrc) {
             // With optimization on, the show time is stored here instead of on close
-            if (Firebase.remoteConfig.getLong("ads_optimize") == 1L) {
+            if (Firebase.remoteConfig.getLong("ads_optimize") == 1L && IronSource.isInterstitialReady()) {
                 context.getSharedPreferences("CONTROL_ADS_PREFS", Context.MODE_PRIVATE)
                     .edit()
                     .apply {
