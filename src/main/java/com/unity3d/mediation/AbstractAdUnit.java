@@ -274,7 +274,7 @@ public abstract class AbstractAdUnit<
             // moves the unit back to UNLOADED.
             if (adRef.get() != null) {
                 adRef.get().show(this.activity, showParameters);
-                this.tracker.trackShowRequested(this.sdkInitializer.getSessionId(), this.adUnitProto, this.adUnitId, this.trackingRef.get().getInstanceId(), this.adNetworkRef.get(), this.usageTypeRef.get(), this.lastShowTime);
+                this.tracker.trackShowRequested(this.sdkInitializer.getSessionId(), this.adUnitProto, this.adUnitId, getInstanceId(), this.adNetworkRef.get(), this.usageTypeRef.get(), this.lastShowTime);
                 lastShowTime = 0;
             } else {
                 reportShowFailure(listener, ShowError.AD_NOT_LOADED, "the mediation ad was null");
@@ -284,16 +284,23 @@ public abstract class AbstractAdUnit<
             reportActionBlocked(msg);
             listener.onFailedShow(ShowError.AD_NOT_LOADED, msg);
         } catch (Throwable e) {
-            // Any other failure, including one thrown by the ad network during show, is handled on
-            // the executor rather than thrown to the caller.
+            // Any other failure, including one thrown by the ad network during show, is reported on
+            // the executor and passed to the listener rather than thrown to the caller.
             executorService.submit(() -> crashReporter.onCrash(e));
+            adStateMachine.setAdState(AdState.UNLOADED);
+            listener.onFailedShow(ShowError.AD_NOT_LOADED, e.toString());
         }
+    }
+
+    private String getInstanceId() {
+        TrackingContext context = this.trackingRef.get();
+        return context == null ? "" : context.getInstanceId();
     }
 
     public final void reportShowFailure(IShowListener listener, ShowError error, String msg) {
          msg = String.format("Ad failed to show because %s.", msg);
-        // Needs trackingRef to be set, otherwise this throws NullPointerException.
-        this.tracker.trackShowFailed(this.sdkInitializer.getSessionId(), this.adUnitProto, this.adUnitId, this.trackingRef.get().getInstanceId(), this.adUnitIdRef.get(), this.adNetworkRef.get(), this.usageTypeRef.get(), ErrorCode.AD_NOT_LOADED, msg);
+        // An empty instance id is sent when trackingRef is not set.
+        this.tracker.trackShowFailed(this.sdkInitializer.getSessionId(), this.adUnitProto, this.adUnitId, getInstanceId(), this.adUnitIdRef.get(), this.adNetworkRef.get(), this.usageTypeRef.get(), ErrorCode.AD_NOT_LOADED, msg);
         adStateMachine.setAdState(AdState.UNLOADED);
         listener.onFailedShow(error, msg);
     }
