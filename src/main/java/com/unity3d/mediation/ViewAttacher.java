@@ -52,6 +52,7 @@ public final class ViewAttacher implements Runnable {
         } catch (Exception err) {
             MediationLogger.logError("BannerAdView show failure.", err);
             wrapper.adView.handleLoadFailure(request, config, adInfo, trackingEvent, startTime, attempt, LoadError.UNKNOWN, err.getMessage());
+            return;
         }
 
         if (wrapper.adView.listener != null) {
