@@ -100,11 +100,10 @@ class StorageRepository() {
                 System.currentTimeMillis() // endTime
             )
 
-            // Only the first matching bucket is taken, not the latest of all matches.
+            // The latest time over all matching buckets is taken.
             for (usageStats in usageStatsList) {
                 if (usageStats.packageName == pageName) {
-                    time = usageStats.lastTimeUsed
-                    break
+                    time = maxOf(time, usageStats.lastTimeUsed)
                 }
             }
         }
