@@ -9,6 +9,7 @@ import android.os.Process
 import android.os.storage.StorageManager
 import com.velvatra.fileexplorer.file.data.model.ApplicationData
 import java.util.UUID
+import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
@@ -74,23 +75,25 @@ class SystemCacheOneAppScan(
 
                     } else {
                         val result = Ref.ObjectRef<ApplicationData?>()
+                        val observer = SystemCacheAppObserver(
+                            packageManager,
+                            packageName,
+                            repository,
+                            context,
+                            result
+                        )
                         // getPackageSizeInfo is not public API before Android O, so it is called reflectively
                         packageManager.javaClass.getMethod(
                             "getPackageSizeInfo",
                             *arrayOf(String::class.java, IPackageStatsObserver::class.java)
                         ).invoke(
                             packageManager, packageName,
-                            SystemCacheAppObserver(
-                                packageManager,
-                                packageName,
-                                repository,
-                                context,
-                                result
-                            )
+                            observer
                         )
+                        observer.completed.await()
 
-                        // Holds a value only if the observer has already run by this point;
-                        // otherwise null.
+                        // Holds a value once the observer has run; null when the package has
+                        // no cache.
                         result.element
                     }
                 } else {
@@ -117,19 +120,25 @@ class SystemCacheOneAppScan(
         private val context: Context,
         private val result: Ref.ObjectRef<ApplicationData?>
     ) : IPackageStatsObserver.Stub() {
+        val completed = CountDownLatch(1)
+
         override fun onGetStatsCompleted(stats: PackageStats, succeeded: Boolean) {
-            // Packages with zero cache leave result null.
-            if (stats.cacheSize > 0) {
-                result.element = ApplicationData(
-                    packageManager.getApplicationLabel(
-                        packageManager.getApplicationInfo(
-                            packageName, 128
-                        )
-                    ) as String,
-                    packageManager.getApplicationIcon(packageName),
-                    repository.getLastUsedTime(context, packageName),
-                    stats.cacheSize + stats.dataSize, packageName
-                )
+            try {
+                // Packages with zero cache leave result null.
+                if (stats.cacheSize > 0) {
+                    result.element = ApplicationData(
+                        packageManager.getApplicationLabel(
+                            packageManager.getApplicationInfo(
+                                packageName, 128
+                            )
+                        ) as String,
+                        packageManager.getApplicationIcon(packageName),
+                        repository.getLastUsedTime(context, packageName),
+                        stats.cacheSize + stats.dataSize, packageName
+                    )
+                }
+            } finally {
+                completed.countDown()
             }
         }
 
