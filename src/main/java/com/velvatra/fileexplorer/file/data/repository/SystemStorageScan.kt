@@ -53,6 +53,8 @@ class SystemStorageScan(
                     size.element += packageStats.dataBytes
                 }
 
+            } catch (e: PackageManager.NameNotFoundException) {
+                e.printStackTrace()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
