@@ -17,6 +17,10 @@ internal class ExtractProgressTicker(
      */
     override fun run() {
         val total = service.extractTask?.size ?: 0L
+        if (total <= 0L) {
+            service.mainHandler.postDelayed(this, 400L)
+            return
+        }
         var step = if (total > 16L * 1024 * 1024 * 1024) 1000L else
             500L
         // Simulated progress: the closer to the end, the smaller each increment
