@@ -152,13 +152,17 @@ class FileService : Service() {
                     }
                     else {
                         // đọc 4 byte cuối của file nén
-                        val raf = RandomAccessFile(archiveFile, "r")
-                        raf.seek(raf.length() - 4)
-                        raf.read()
-                        raf.read()
-                        raf.read()
-                        raf.read()
-                        raf.close()
+                        try {
+                            RandomAccessFile(archiveFile, "r").use { raf ->
+                                raf.seek(raf.length() - 4)
+                                raf.read()
+                                raf.read()
+                                raf.read()
+                                raf.read()
+                            }
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                        }
                     }
                     extractScope = CoroutineScope(Dispatchers.IO)
                     extractScope.launch{
@@ -739,9 +743,9 @@ class FileService : Service() {
                             )
                             //lệnh có hoặc không có mật khẩu
                             cmd = if (TextUtils.isEmpty(password)){
-                                "7z x '" + tempFile.absolutePath + "' " + "'-o" + cacheDir?.absolutePath + "/" + folder + "'" + " -aoa"
+                                "7z x '" + tempFile.absolutePath + "' " + "'-o" + zipFolder.absolutePath + folder + "'" + " -aoa"
                             }else{
-                                "7z x '" + tempFile.absolutePath + "' " + "'-o" + cacheDir?.absolutePath + "/" + folder + "'" + " -aoa '-p" + password + "'"
+                                "7z x '" + tempFile.absolutePath + "' " + "'-o" + zipFolder.absolutePath + folder + "'" + " -aoa '-p" + password + "'"
                             }
                             if (!scope.isActive) return 3
                             result = P7ZipApi.executeCommand(cmd)
