@@ -58,6 +58,7 @@ class RecentFilesAdapter : BaseBindingAdapter<FileRecentItemBaseBinding>() {
             } else {
                 (binding as FileRecentItemBaseBinding).imgType.visibility = View.INVISIBLE
                 (binding as FileRecentItemBaseBinding).layoutThumbnail.visibility = View.VISIBLE
+                (binding as FileRecentItemBaseBinding).imgThumbnail.visibility = View.VISIBLE
                 if (FileUtils.isVideoFile(item.path)) {
                     // A zero-size video shows a video icon and hides the thumbnail, since it is
                     // not loaded.
