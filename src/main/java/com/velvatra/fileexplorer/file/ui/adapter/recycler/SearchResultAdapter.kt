@@ -346,6 +346,7 @@ class SearchResultAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             ) {
                 binding.fileIcon.visibility = View.INVISIBLE
                 binding.thumbnailLayout.visibility = View.VISIBLE
+                binding.thumbnailImage.visibility = View.VISIBLE
                 if (FileUtils.isVideoFile(item.path)) {
                     // A video with size 0 gets no thumbnail load. A generic video icon is shown in
                     // its place instead.
@@ -359,8 +360,8 @@ class SearchResultAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         binding.fileIcon.setImageResource(R.drawable.icon_video)
                         binding.fileIcon.setBackgroundResource(R.drawable.custom_background_fff1f0)
                         binding.fileIcon.visibility = View.VISIBLE
-                        // Nothing in this method makes thumbnailImage visible again. A recycled row
-                        // that once held a zero-size video keeps it hidden.
+                        // thumbnailImage is made visible again at the start of this branch when a
+                        // recycled row later shows an image or a non-empty video.
                         binding.thumbnailImage.visibility = View.INVISIBLE
                     }
                 } else {
