@@ -54,6 +54,7 @@ class CategoryListAdapter : BaseBindingAdapter<AbstractFileListItemBinding>(){
         if (fileUtils.isImageFile(file.path) || fileUtils.isVideoFile(file.path)) {
             (holder.binding as AbstractFileListItemBinding).c.visibility = View.INVISIBLE
             (holder.binding as AbstractFileListItemBinding).a.visibility = View.VISIBLE
+            (holder.binding as AbstractFileListItemBinding).f.visibility = View.VISIBLE
 
             if (fileUtils.isVideoFile(file.path)) {
                 // A video whose size is zero or negative is not given to Glide; it gets a fixed
