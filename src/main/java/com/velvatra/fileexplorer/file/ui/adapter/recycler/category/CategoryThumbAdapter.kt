@@ -49,6 +49,8 @@ class CategoryThumbAdapter : BaseBindingAdapter<ItemCategoryThumbBinding>() {
         if (fileUtils.isImageFile(file.path) || fileUtils.isVideoFile(file.path)) {
             (holder.binding as ItemCategoryThumbBinding).a.visibility = View.INVISIBLE
             (holder.binding as ItemCategoryThumbBinding).b.visibility = View.VISIBLE
+            (holder.binding as ItemCategoryThumbBinding).e.visibility = View.VISIBLE
+            (holder.binding as ItemCategoryThumbBinding).c.visibility = View.INVISIBLE
 
             if (fileUtils.isVideoFile(file.path)) {
                 // A video with size zero or less skips Glide and shows the video icon in c with e
@@ -83,6 +85,7 @@ class CategoryThumbAdapter : BaseBindingAdapter<ItemCategoryThumbBinding>() {
             (holder.binding as ItemCategoryThumbBinding).a.visibility = View.VISIBLE
             (holder.binding as ItemCategoryThumbBinding).b.visibility = View.INVISIBLE
             (holder.binding as ItemCategoryThumbBinding).g.visibility = View.INVISIBLE
+            (holder.binding as ItemCategoryThumbBinding).c.visibility = View.VISIBLE
             (holder.binding as ItemCategoryThumbBinding).c.setImageResource(
                 FileIconResolver.getIconForPath(file.fileType, file.path)
             )
