@@ -67,8 +67,8 @@ class FavouriteListAdapter : BaseBindingAdapter<ItemFavoriteBinding>() {
             val fileUtils = FileUtils
             if (fileUtils.isImageFile(file.path) || fileUtils.isVideoFile(file.path)) {
                 if (fileUtils.isVideoFile(file.path)) {
-                    // A video with fileSize zero or less gets the icon in b, but the visibility
-                    // lines after this if-else then make a visible and b invisible.
+                    // A video with fileSize zero or less gets the icon in b instead of a thumbnail
+                    // in a.
                     if (file.fileSize <= 0){
                         (holder.binding as ItemFavoriteBinding).e.visibility = View.INVISIBLE
                         (holder.binding as ItemFavoriteBinding).b.setImageResource(R.drawable.icon_video)
@@ -85,15 +85,16 @@ class FavouriteListAdapter : BaseBindingAdapter<ItemFavoriteBinding>() {
                         (holder.binding as ItemFavoriteBinding).e.visibility = View.VISIBLE
                     }
                 } else {
-                    // Still images load into e without changing e's visibility, so e keeps
-                    // whatever visibility it had from an earlier bind.
+                    // Still images load into e and e is shown.
                     Glide.with(holder.itemView.context)
                         .load(file.path)
                         .placeholder(R.drawable.icon_loading)
                         .into((holder.binding as ItemFavoriteBinding).e)
+                    (holder.binding as ItemFavoriteBinding).e.visibility = View.VISIBLE
                 }
-                (holder.binding as ItemFavoriteBinding).a.visibility = View.VISIBLE
-                (holder.binding as ItemFavoriteBinding).b.visibility = View.INVISIBLE
+                val emptyVideo = fileUtils.isVideoFile(file.path) && file.fileSize <= 0
+                (holder.binding as ItemFavoriteBinding).a.visibility = if (emptyVideo) View.INVISIBLE else View.VISIBLE
+                (holder.binding as ItemFavoriteBinding).b.visibility = if (emptyVideo) View.VISIBLE else View.INVISIBLE
                 (holder.binding as ItemFavoriteBinding).c.visibility = View.INVISIBLE
             } else {
                 (holder.binding as ItemFavoriteBinding).a.visibility = View.INVISIBLE
