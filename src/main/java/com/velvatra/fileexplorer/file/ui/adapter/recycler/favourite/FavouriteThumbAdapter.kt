@@ -63,8 +63,8 @@ class FavouriteThumbAdapter : BaseBindingAdapter<ItemFavoriteThumbBinding>() {
             val fileUtils = FileUtils
             if (fileUtils.isImageFile(file.path) || fileUtils.isVideoFile(file.path)) {
                 if (fileUtils.isVideoFile(file.path)) {
-                    // A video with fileSize zero or less sets an icon in c, but the visibility
-                    // lines after this if-else then show d and hide c.
+                    // A video with fileSize zero or less shows an icon in c instead of a
+                    // thumbnail in d.
                     if (file.fileSize <= 0){
                         (holder.binding as ItemFavoriteThumbBinding).c.setImageResource(R.drawable.icon_video)
                         (holder.binding as ItemFavoriteThumbBinding).c.setBackgroundResource(R.drawable.custom_background_fff1f0)
@@ -85,8 +85,10 @@ class FavouriteThumbAdapter : BaseBindingAdapter<ItemFavoriteThumbBinding>() {
                         .placeholder(R.drawable.icon_loading_thump)
                         .into((holder.binding as ItemFavoriteThumbBinding).d)
                 }
-                (holder.binding as ItemFavoriteThumbBinding).d.visibility = View.VISIBLE
-                (holder.binding as ItemFavoriteThumbBinding).c.visibility = View.INVISIBLE
+                if (!fileUtils.isVideoFile(file.path) || file.fileSize > 0) {
+                    (holder.binding as ItemFavoriteThumbBinding).d.visibility = View.VISIBLE
+                    (holder.binding as ItemFavoriteThumbBinding).c.visibility = View.INVISIBLE
+                }
                 (holder.binding as ItemFavoriteThumbBinding).a.visibility = View.INVISIBLE
             } else {
                 (holder.binding as ItemFavoriteThumbBinding).d.visibility = View.INVISIBLE
