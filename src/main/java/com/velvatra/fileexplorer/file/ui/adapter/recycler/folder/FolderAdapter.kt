@@ -106,6 +106,7 @@ class FolderAdapter : BaseBindingAdapter<FileItemBinding>() {
             if (FileUtils.isImageFile(folders[position].path) || (FileUtils.isVideoFile(folders[position].path))) {
                 binding.ivFileIcon.visibility = View.INVISIBLE
                 binding.layoutThumbnail.visibility = View.VISIBLE
+                binding.ivThumbnail.visibility = View.VISIBLE
                 if (FileUtils.isVideoFile(file.path)) {
                     // A zero-size video has nothing to load a frame from, so the play badge is
                     // hidden and a generic video icon is shown.
@@ -121,8 +122,8 @@ class FolderAdapter : BaseBindingAdapter<FileItemBinding>() {
                         binding.ivFileIcon.setImageResource(R.drawable.icon_video)
                         binding.ivFileIcon.setBackgroundResource(R.drawable.custom_background_fff1f0)
                         binding.ivFileIcon.visibility = View.VISIBLE
-                        // ivThumbnail is hidden here but no branch in this method sets it back to
-                        // VISIBLE, so a recycled row keeps it hidden.
+                        // ivThumbnail is hidden here; the image and video branch sets it back to
+                        // VISIBLE when the row is recycled.
                         binding.ivThumbnail.visibility = View.INVISIBLE
                     }
                 } else {
