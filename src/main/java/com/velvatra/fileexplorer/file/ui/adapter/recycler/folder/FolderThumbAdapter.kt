@@ -77,6 +77,7 @@ class FolderThumbAdapter : BaseBindingAdapter<CategoryItemBaseBinding>() {
             if (FileUtils.isImageFile(folders[position].path) || (FileUtils.isVideoFile(folders[position].path))) {
                 binding.layoutFileIcon.visibility = View.INVISIBLE
                 binding.layoutThumbnail.visibility = View.VISIBLE
+                binding.ivThumbnail.visibility = View.VISIBLE
                 if (FileUtils.isVideoFile(file.path)) {
                     // A zero-length video yields no frame, so the generic video icon replaces the
                     // thumbnail and the play badge is hidden.
@@ -92,8 +93,8 @@ class FolderThumbAdapter : BaseBindingAdapter<CategoryItemBaseBinding>() {
                         binding.ivFileIcon.setImageResource(R.drawable.icon_video)
                         binding.ivFileIcon.setBackgroundResource(R.drawable.custom_background_fff1f0)
                         binding.ivFileIcon.visibility = View.VISIBLE
-                        // No branch resets ivThumbnail to VISIBLE, so it stays hidden once a
-                        // recycled cell has shown an empty video.
+                        // ivThumbnail is hidden here; the media branch shows it again when a
+                        // recycled cell later binds an image or non-empty video.
                         binding.ivThumbnail.visibility = View.INVISIBLE
                     }
                 } else {
