@@ -57,9 +57,11 @@ class RecentSearchAdapter : BaseBindingAdapter<ImageTextItemBaseBinding>() {
         // Position is read again at click time rather than captured at bind time, so clicks stay
         // correct after items shift without a rebind.
         binding.titleText.setOnClickListener {
+            val clickedPosition = bindingViewHolder.absoluteAdapterPosition
+            if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             listener?.onItemClick(
-                bindingViewHolder.absoluteAdapterPosition,
-                recentSearches[bindingViewHolder.absoluteAdapterPosition]
+                clickedPosition,
+                recentSearches[clickedPosition]
             )
         }
         binding.iconImage.setOnClickListener {
