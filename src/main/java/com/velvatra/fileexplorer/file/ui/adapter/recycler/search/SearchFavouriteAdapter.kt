@@ -33,6 +33,7 @@ class SearchFavouriteAdapter : BaseBindingAdapter<ItemSearchFavouriteBinding>() 
         binding.nameText.text = favourite.fileName
         if (!favourite.isDirectory) {
             if (FileUtils.isImageFile(favourite.path) || FileUtils.isVideoFile(favourite.path)) {
+                binding.thumbnailImage.visibility = View.VISIBLE
                 if (!FileUtils.isVideoFile(favourite.path)) {
                     Glide.with(bindingViewHolder.itemView.context)
                         .load(favourite.path)
