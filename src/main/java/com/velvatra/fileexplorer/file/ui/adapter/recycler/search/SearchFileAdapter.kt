@@ -48,6 +48,7 @@ class SearchFileAdapter : BaseBindingAdapter<ItemSearchBinding>() {
         } else {
             binding.fileIcon.visibility = View.INVISIBLE
             binding.thumbnailLayout.visibility = View.VISIBLE
+            binding.thumbnailImage.visibility = View.VISIBLE
             if (!FileUtils.isVideoFile(fileItem.path)) {
                 binding.playIcon.visibility = View.GONE
                 Glide.with(bindingViewHolder.itemView.context)
@@ -65,8 +66,8 @@ class SearchFileAdapter : BaseBindingAdapter<ItemSearchBinding>() {
                 binding.fileIcon.setImageResource(R.drawable.icon_video)
                 binding.fileIcon.setBackgroundResource(R.drawable.custom_background_fff1f0)
                 binding.fileIcon.visibility = View.VISIBLE
-                // Only this branch hides thumbnailImage, and no branch shown here makes it visible
-                // again, so a recycled row can keep it hidden for a later image.
+                // Only this branch hides thumbnailImage; it is made visible again above for a
+                // later image or video bound to a recycled row.
                 binding.thumbnailImage.visibility = View.INVISIBLE
             }
         }
