@@ -59,6 +59,7 @@ class SearchFolderAdapter : BaseBindingAdapter<AbstractFileGridItemBinding>() {
             } else {
                 binding.fileIcon.visibility = View.INVISIBLE
                 binding.thumbnailLayout.visibility = View.VISIBLE
+                binding.thumbnailImage.visibility = View.VISIBLE
                 if (!FileUtils.isVideoFile(fileItem.path)) {
                     binding.playIcon.visibility = View.GONE
                     Glide.with(bindingViewHolder.itemView.context)
