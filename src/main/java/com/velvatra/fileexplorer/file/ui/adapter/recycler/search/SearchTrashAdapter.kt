@@ -55,6 +55,7 @@ class SearchTrashAdapter : BaseBindingAdapter<AbstractGridFileItemBinding>() {
             } else {
                 binding.fileIcon.visibility = View.INVISIBLE
                 binding.thumbnailLayout.visibility = View.VISIBLE
+                binding.thumbnailImage.visibility = View.VISIBLE
                 if (!FileUtils.isVideoFile(trashItem.pathTrash)) {
                     binding.playIcon.visibility = View.GONE
                     Glide.with(bindingViewHolder.itemView.context)
