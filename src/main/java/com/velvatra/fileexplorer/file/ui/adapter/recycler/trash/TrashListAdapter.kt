@@ -67,6 +67,7 @@ class TrashListAdapter : BaseBindingAdapter<ItemTrashBinding>() {
             } else {
                 holder.binding.ivFileType.visibility = View.INVISIBLE
                 holder.binding.layoutThumbnail.visibility = View.VISIBLE
+                holder.binding.ivThumbnail.visibility = View.VISIBLE
                 if(FileUtils.isVideoFile(item.pathTrash)) {
                     // A zero-size video has no frame to load, so it falls back to the generic
                     // video icon.
@@ -81,8 +82,8 @@ class TrashListAdapter : BaseBindingAdapter<ItemTrashBinding>() {
                         holder.binding.ivFileType.setBackgroundResource(R.drawable.custom_background_fff1f0)
                         holder.binding.ivFileType.visibility = View.VISIBLE
                         // This hides the thumbnail view only; a later bind of an image or video
-                        // into this holder sets layoutThumbnail visible but never resets
-                        // ivThumbnail itself.
+                        // into this holder sets ivThumbnail visible again along with
+                        // layoutThumbnail.
                         holder.binding.ivThumbnail.visibility = View.INVISIBLE
                     }
 
