@@ -99,9 +99,9 @@ abstract class BaseBindingFragment<B : ViewDataBinding, T : BaseViewModel> : Bas
         templateView.nativeAdView.setBackgroundColor(0)
 
         val mContext = requireActivity() as AppCompatActivity
-        // Observing network state ties loading to connectivity and to the activity lifecycle, not
-        // the fragment view.
-        NetworkStateLiveData.getInstance().observe(mContext, NativeAdObserver(mContext, getString(R.string.admob_id_native_no_media), templateView, NativeAdListener(templateView, shimmerLayout)))
+        // Observing network state ties loading to connectivity and to the fragment view lifecycle,
+        // not the activity.
+        NetworkStateLiveData.getInstance().observe(viewLifecycleOwner, NativeAdObserver(mContext, getString(R.string.admob_id_native_no_media), templateView, NativeAdListener(templateView, shimmerLayout)))
     }
 
     fun openItemFile(itemFile: FileItem) {
