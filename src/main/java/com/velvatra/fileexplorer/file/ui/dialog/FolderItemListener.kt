@@ -5,9 +5,9 @@ import com.velvatra.fileexplorer.file.ui.adapter.recycler.folder.ChooseFolderAda
 
 class FolderItemListener(private val dialog: SelectFolderDialog) : ChooseFolderAdapter.FolderChooseListener {
     override fun onFolderRenamed(position: Int, nameFile: String) {
-        // Appends the name to the selected path rather than the current one, so repeated calls
-        // keep extending it.
-        dialog.selectedPath = "${dialog.selectedPath}/$nameFile"
+        // Builds the selected path from the current folder and the chosen name, so repeated calls
+        // replace the previous choice.
+        dialog.selectedPath = "${dialog.currentPath}/$nameFile"
         // Redraws the previously selected row before moving the selection so only one row stays
         // highlighted.
         dialog.folderAdapter?.notifyItemChanged(dialog.folderAdapter!!.selectedPosition)
