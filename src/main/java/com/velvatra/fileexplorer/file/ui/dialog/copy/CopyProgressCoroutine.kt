@@ -35,7 +35,7 @@ class CopyProgressCoroutine(val dialogRef: ProgressCopyMoveBottomSheetDialog) {
                     copyFile(requireContext(), srcPath, File(destinationPath, File(srcPath).name).absolutePath)
                 }
                 // Move: copy, then delete the source
-                1 -> {
+                1 -> if (target.absolutePath != File(srcPath).absolutePath) {
                     val copied = copyFile(
                         requireContext(),
                         item.path,
