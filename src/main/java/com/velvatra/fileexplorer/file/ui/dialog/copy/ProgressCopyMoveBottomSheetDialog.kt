@@ -227,20 +227,20 @@ class ProgressCopyMoveBottomSheetDialog :
                     val destinationFile = File(destinationDir, file.name)
 
                     if (file.isDirectory) {
-                        copyDirectory(context, file, destinationFile)
+                        if (!copyDirectory(context, file, destinationFile)) return false
                     } else {
                         // For an existing destination child, that child is deleted first and then
                         // copied to a unique name based on it. The result is normally the original
                         // name, unless getUniqueFile still finds a clash.
                         if (destinationFile.exists()) {
                             FileUtils.deleteFile(destinationFile)
-                            copyFileContent(
+                            if (!copyFileContent(
                                 context,
                                 file,
                                 FileUtils.getUniqueFile(destinationFile)
-                            )
+                            )) return false
                         } else {
-                            copyFileContent(context, file, destinationFile)
+                            if (!copyFileContent(context, file, destinationFile)) return false
                         }
                     }
                 }
@@ -269,8 +269,8 @@ class ProgressCopyMoveBottomSheetDialog :
 
         val isOnExtSdCard = FileUtils.isInSdCard(destinationFile)
         // copyFileContent has four branches, chosen by whether the source is writable and whether
-        // the destination is on the SD card. In this first branch the copy is attempted, but the
-        // method returns false even when it succeeds.
+        // the destination is on the SD card. In this first branch the copy is attempted through
+        // DocumentFile streams, and true is returned once it completes.
         if (!sourceFile.canWrite() && isOnExtSdCard) {
             val document = FileUtils.getDocumentFile(destinationFile)
             val sourceDocument = FileUtils.getDocumentFile(sourceFile)
@@ -293,6 +293,7 @@ class ProgressCopyMoveBottomSheetDialog :
                             outputStream.write(buf, 0, len)
                         }
                     }
+                    return true
                 }
             }
             return false
@@ -371,9 +372,10 @@ class ProgressCopyMoveBottomSheetDialog :
                 }
             }
         } else if (sourceFile.canWrite() && !isOnExtSdCard) {
-            // copyTo throws FileAlreadyExistsException if the destination is present. Even on
-            // success this branch falls through and returns false.
+            // copyTo throws FileAlreadyExistsException if the destination is present. On
+            // success this branch returns true.
             sourceFile.copyTo(destinationFile, overwrite = false)
+            return true
         }
         return false
     }
