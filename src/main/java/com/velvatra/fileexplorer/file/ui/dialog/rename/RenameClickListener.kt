@@ -52,12 +52,17 @@ class RenameClickListener(val dialog: RenameDialog, val callbackType: Int) :
                         File(parent, newFileName.toString())
                     } else {
                         // Files keep their extension; the user edits only the base name. Example:
-                        // "a.txt" renamed to "b" becomes "b.txt". A file with no extension gets a
-                        // trailing dot.
-                        File(parent, newFileName.append(".").append(file.extension).toString())
+                        // "a.txt" renamed to "b" becomes "b.txt". A file with no extension gets no
+                        // suffix.
+                        if (file.extension.isNotEmpty()) newFileName.append(".").append(file.extension)
+                        File(parent, newFileName.toString())
                     }
 
                     val fileNameStr = newFile.name
+                    if (newFile.path == file.path) {
+                        dialog.dismiss()
+                        return
+                    }
                     // An existing target is not overwritten here; the activity asks first and the
                     // rest is left to the confirm handler.
                     if (newFile.exists()) {
