@@ -58,11 +58,10 @@ class CapacityFragment :
         binding.flAds.visibility = View.VISIBLE
 
         binding.flAds.nativeAdView.setBackgroundColor(Color.TRANSPARENT)
-        // Ad loading is tied to the activity lifecycle, not the view lifecycle, so it can outlive
-        // this fragment's view.
+        // Ad loading is tied to the view lifecycle, so it ends with this fragment's view.
         com.renmerel.trueads.internetdetect.networkchecker.NetworkStateLiveData.getInstance()
             .observe(
-                requireActivity() as AppCompatActivity,
+                viewLifecycleOwner,
                 com.renmerel.trueads.admob.nativead.NativeAdObserver(
                     requireActivity() as AppCompatActivity,
                     getString(R.string.admob_id_native_no_media_other),
