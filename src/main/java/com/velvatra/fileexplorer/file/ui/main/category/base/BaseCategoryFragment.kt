@@ -366,9 +366,9 @@ class BaseCategoryFragment : BaseBindingFragment<AbstractAdsDocumentListBinding,
                     for (i in mainFragment.items) {
                         for (item in newList) {
                             if (i.path == item.path) {
-                                // This marks the element of allItemsLiveData, not the fragment's
-                                // own item with the same path.
-                                item.selected = true
+                                // This marks the fragment's own item with the same path as an
+                                // element of allItemsLiveData.
+                                i.selected = true
                                 break
                             }
                         }
