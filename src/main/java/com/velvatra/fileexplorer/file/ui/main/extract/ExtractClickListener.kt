@@ -42,10 +42,10 @@ class ExtractClickListener(private val fragment: ExtractFragment, private val ac
                 fragment.pathSegments = fragment.currentPath.split("/").toMutableList()
                 fragment.pathAdapter?.setItems(fragment.folderSize, fragment.pathSegments)
                 fragment.updateScrollVisibility()
-                // Keeps only the first history entry, which is the starting folder. This throws if
-                // the history is empty, and the result is a view backed by the previous list.
-                fragment.historyStack = fragment.historyStack.subList(0, 1)
-                fragment.setFolderItems(fragment.historyStack[fragment.historyStack.size - 1].items.orEmpty())
+                // Keeps only the first history entry, which is the starting folder, as a new list.
+                // An empty history stays empty and the folder shows no items.
+                fragment.historyStack = fragment.historyStack.take(1).toMutableList()
+                fragment.setFolderItems(fragment.historyStack.lastOrNull()?.items.orEmpty())
                 fragment.refreshAdapters()
                 fragment.updateEmptyState()
             }
