@@ -100,7 +100,7 @@ class DetailVideoFragment : BaseBindingFragment<VideoPlayerBaseBinding, VideoBas
             val json = savedInstanceState.getString("ITEM_OPTION_EDIT")
             item = Gson().fromJson(json, ItemTypeToken().type)
             binding.nameView.text = item?.fileName
-            preparePlayer()
+            if (item != null) preparePlayer()
         }
 
         // The callback is tied to the view lifecycle, so it goes away with the view. Back is
@@ -183,6 +183,12 @@ class DetailVideoFragment : BaseBindingFragment<VideoPlayerBaseBinding, VideoBas
         if (player != null) {
             player!!.pause()
         }
+    }
+
+    override fun onDestroyView() {
+        player?.release()
+        player = null
+        super.onDestroyView()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
