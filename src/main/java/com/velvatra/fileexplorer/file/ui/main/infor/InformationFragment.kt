@@ -75,14 +75,20 @@ class InformationFragment : BaseBindingFragment<FileDetailsBaseBinding, Informat
             binding.folderNameView.text = fileInfo?.folderName
 
             // Kích thước thư mục
-            val dirSize = if (item.isDirectory) {
+            if (item.isDirectory) {
                 // Folders get their size computed from disk, which can be slow for large trees;
                 // files use the stored size.
-                org.apache.commons.io.FileUtils.sizeOfDirectory(File(item.path))
+                Thread {
+                    val dirSize = org.apache.commons.io.FileUtils.sizeOfDirectory(File(item.path))
+                    Handler(Looper.getMainLooper()).post {
+                        if (view != null && fileInfo === item) {
+                            binding.sizeView.text = FileSizeFormatter.formatSize(dirSize)
+                        }
+                    }
+                }.start()
             } else {
-                item.size
+                binding.sizeView.text = FileSizeFormatter.formatSize(item.size)
             }
-            binding.sizeView.text = FileSizeFormatter.formatSize(dirSize)
 
             // Thời gian thay đổi của file
             val dateText = DateUtils2.formatDate(item.timeAdded, "EEE, d MMMM,yyyy - hh:mm a")
