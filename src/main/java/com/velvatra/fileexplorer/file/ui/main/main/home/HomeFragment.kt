@@ -43,10 +43,10 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding, HomeViewModel>() {
         // The native ad is loaded through an observer of the network state
         val activity = requireActivity() as AppCompatActivity
         val idAdmobNative = getString(R.string.admob_id_native_no_media_other)
-        // Observed with the activity as owner, so the observer outlives this fragment's view and
-        // is tied to the activity's lifecycle.
+        // Observed with viewLifecycleOwner as owner, so the observer is removed when this
+        // fragment's view is destroyed.
         NetworkStateLiveData.getInstance()
-            .observe(activity, NativeAdObserver(activity, idAdmobNative, binding.flAds, AdsLoadListener(this)))
+            .observe(viewLifecycleOwner, NativeAdObserver(activity, idAdmobNative, binding.flAds, AdsLoadListener(this)))
 
         // Observers are attached 10 ms later rather than in setupView; nothing is observed if
         // handler is null.
