@@ -133,6 +133,7 @@ class SearchAllFileFragment : BaseBindingFragment<SearchBaseBinding, SearchViewM
         mainViewModel.apkSearchLiveData.postValue(null)
         mainViewModel.allFilesLiveData.postValue(null)
         // A dead observer throws on removal, so it is checked first.
+        layoutObserver = binding.root.viewTreeObserver
         if (layoutObserver?.isAlive == true) {
             layoutObserver?.removeOnGlobalLayoutListener(layoutListener)
         }
