@@ -189,6 +189,7 @@ class BaseSearchCategoryFragment : BaseBindingFragment<SearchFragmentBinding, Se
         mainViewModel.musicSearchLiveData.postValue(null)
         // An observer that is no longer alive throws when touched, so removal is skipped in that
         // case.
+        layoutObserver = binding.root.viewTreeObserver
         if (layoutObserver?.isAlive == true) {
             layoutObserver?.removeOnGlobalLayoutListener(layoutListener)
         }
