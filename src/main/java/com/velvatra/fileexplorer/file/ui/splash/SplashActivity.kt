@@ -34,6 +34,7 @@ class SplashActivity : BaseBindingActivity<LoadingBinding, SplashViewModel>() {
      * observer in initView.
      */
     fun triggerNavigation() {
+        pendingNavigation = false
         viewModel.navigationEvent.postValue(true)
     }
 
