@@ -84,7 +84,7 @@ object ArchiveUtils {
 
     fun compressWith7z( filePath:String?, type: String, pass: String ): Int
     {
-        var command = if(TextUtils.isEmpty(pass)) "7z a -t%s '%s' '%s' -mx1" else "7z a -t%s '%s' '%s' -p%s -mx1"
+        var command = if(TextUtils.isEmpty(pass)) "7z a -t%s '%s' '%s' -mx1" else "7z a -t%s '%s' '%s' '-p%s' -mx1"
         if(TextUtils.isEmpty(pass)) {
             command = String.format(command, type, "$filePath.${type}", filePath)
         }else{
