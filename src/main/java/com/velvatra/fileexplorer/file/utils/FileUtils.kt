@@ -60,7 +60,7 @@ object FileUtils {
                     val destinationFile = File(destFolder, currentFile.name)
                     when {
                         currentFile.isDirectory -> {
-                            copyFolderContents(context, currentFile, destinationFile)
+                            copyFolderContents(context, currentFile, if (currentFile.listFiles().isNullOrEmpty()) destFolder else destinationFile)
                         }
 
                         !destinationFile.exists() -> {
@@ -519,10 +519,10 @@ object FileUtils {
                             }
                         } else if (file.canWrite() && isInSdCard) {
                             if (Build.VERSION.SDK_INT >= 29) {
-                                // Copies and then renames onto the same destination; the rename
-                                // only succeeds where the platform allows replacing the copy.
+                                // Copies and then deletes the source; copyTo throws if the copy
+                                // fails, so the source is kept in that case.
                                 file.copyTo(destinationFile)
-                                file.renameTo(destinationFile)
+                                deleteFile(file)
                             } else {
                                 val isCopied = copyFile(
                                     context,
@@ -534,7 +534,9 @@ object FileUtils {
                                 }
                             }
                         } else if (file.canWrite() && !isInSdCard) {
-                            file.renameTo(destinationFile)
+                            if (!file.renameTo(destinationFile) && copyFile(context, file, destinationFile)) {
+                                deleteFile(file)
+                            }
                         }
                     }
                 }
