@@ -137,6 +137,7 @@ class FavouriteSearchFragment : BaseBindingFragment<SearchFragmentBinding, Searc
         // Clears the last result so a reopened screen does not show stale data.
         mainViewModel.favouriteSearchLiveData.postValue(null)
         // A dead observer throws on removal, so it is checked first.
+        layoutObserver = binding.root.viewTreeObserver
         if (layoutObserver?.isAlive == true) {
             layoutObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
         }

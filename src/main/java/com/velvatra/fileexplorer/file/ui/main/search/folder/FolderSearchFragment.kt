@@ -118,6 +118,7 @@ class FolderSearchFragment :
     override fun onDestroyView() {
         // Clears the last result so a reopened screen does not show stale data.
         mainViewModel.folderSearchLiveData.postValue(null)
+        layoutObserver = binding.root.viewTreeObserver
         layoutObserver?.apply {
             // A dead observer throws on removal, so it is checked first.
             if (this.isAlive) {

@@ -135,6 +135,7 @@ class TrashSearchFragment : BaseBindingFragment<SearchFragmentBinding, SearchVie
         // Clears the last result so a reopened screen does not show stale data.
         mainViewModel.trashSearchLiveData.postValue(null)
         // A dead observer throws on removal, so it is checked first.
+        layoutObserver = binding.root.viewTreeObserver
         if (layoutObserver?.isAlive == true) {
             layoutObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
         }
