@@ -9,6 +9,7 @@ import android.os.Process
 import android.os.storage.StorageManager
 import java.io.IOException
 import java.util.UUID
+import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
 
 /**
@@ -69,25 +70,28 @@ class SystemStorageScan(
                     String::class.java,
                     IPackageStatsObserver::class.java
                 )
+                val observer = PackageCacheSizeObserver(size)
                 getPackageSizeInfo.invoke(
                     pm,
                     packageName,
-                    PackageCacheSizeObserver(size)
+                    observer
                 )
+                observer.completed.await()
 
             } catch (e: Exception) {
                 e.printStackTrace()
 
             }
         }
-        // Before O, the result holds whatever the observer wrote by this point; if the callback
-        // arrives later, 0 is returned.
+        // Before O, the result holds what the observer wrote once it has run.
         return size.element
     }
 
 
     class PackageCacheSizeObserver(private val size: Ref.LongRef) :
         IPackageStatsObserver.Stub() {
+        val completed = CountDownLatch(1)
+
         override fun onGetStatsCompleted(stats: PackageStats, succeeded: Boolean) {
             try {
                 // Before O, only cache size is counted, unlike the three-part total on O and
@@ -95,6 +99,8 @@ class SystemStorageScan(
                 size.element = stats.cacheSize
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                completed.countDown()
             }
         }
 
