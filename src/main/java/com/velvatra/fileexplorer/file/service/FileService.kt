@@ -511,6 +511,10 @@ class FileService : Service() {
         extractProgressTask = object : Runnable {
             override fun run() {
                 val totalByte = extractTask?.size ?: 0L
+                if (totalByte <= 0L) {
+                    mainHandler.postDelayed(this, 400L)
+                    return
+                }
                 var startTime = 500L
                 if (totalByte > (16L * 1024L * 1024L * 1024L)) {
                     startTime *= 2
