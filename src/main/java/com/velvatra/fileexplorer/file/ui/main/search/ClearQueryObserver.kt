@@ -1,10 +1,11 @@
 package com.velvatra.fileexplorer.file.ui.main.search
 
 /**
- * Any emission, including null, resets renamedPath.
+ * Any non-null emission resets renamedPath.
  */
 class ClearQueryObserver(private val fragment: SearchAllFileFragment) : (String?) -> Unit {
     override fun invoke(t: String?) {
+        if (t == null) return
         fragment.mainViewModel.renamedPath.postValue(null)
     }
 }

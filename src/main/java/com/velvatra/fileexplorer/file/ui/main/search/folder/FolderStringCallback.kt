@@ -5,6 +5,7 @@ class FolderStringCallback(
 ) : (String?) -> Unit {
 
     override fun invoke(it: String?) {
+        if (it == null) return
         // Clears the path so it is not redelivered.
         fragment.mainViewModel.renamedPath.postValue(null)
     }
