@@ -75,6 +75,15 @@ class CopyMoveTest {
         // pasted into its own folder, "replace" keeps the file and adds a copy beside it
         tab.copyAnswering("a", "docs") { it.replaceButton }
         assertEquals(setOf("a", "a (1)"), File(tab.ext, "docs").list()!!.toSet())
+
+        // moved into its own folder, "replace" leaves the file as it is
+        tab.options("a").binding.cut.performClick()
+        tab.settle()
+        tab.pasteInto("docs")
+        tab.dialog<SameFileDialog>().binding.replaceButton.performClick()
+        tab.settle()
+        assertEquals(setOf("a", "a (1)"), File(tab.ext, "docs").list()!!.toSet())
+        assertEquals("new", File(tab.ext, "docs/a").readText())
     }
 
     @Test

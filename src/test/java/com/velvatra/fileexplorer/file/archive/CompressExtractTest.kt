@@ -104,8 +104,15 @@ class CompressExtractTest {
     fun aCompressedFolderKeepsItsName() {
         File(dir, "src/sub").mkdirs()
         File(dir, "src/sub/c.txt").writeText("gamma")
+        File(dir, "src/sub/empty").mkdirs()
         compress(listOf("src/a.txt", "src/sub"), "pk", "zip")
-        assertEquals(listOf("pk/", "pk/a.txt", "pk/sub/", "pk/sub/c.txt"), zipNames("out/pk.zip"))
+        assertEquals(listOf("pk/", "pk/a.txt", "pk/sub/", "pk/sub/c.txt", "pk/sub/empty/"), zipNames("out/pk.zip"))
+    }
+
+    @Test
+    fun theFolderTickedLastInThePickerTakesTheArchive() {
+        openCompress(listOf("src/a.txt"), "ticked", "zip", tickOut = true).binding.compressText.performClick()
+        waitFor { File(dir, "out/ticked.zip").exists() && main.loadingCompressDialog?.isAdded != true }
     }
 
     @Test
@@ -269,8 +276,8 @@ class CompressExtractTest {
         }
     }
 
-    /** Multi-file sheet → compress → name, format, output folder (storage → folder picker). */
-    private fun openCompress(paths: List<String>, name: String, format: String): CompressFileDialog {
+    /** Multi-file sheet → compress → name, format, output folder (storage → folder picker: "out" opened, or ticked after "src"). */
+    private fun openCompress(paths: List<String>, name: String, format: String, tickOut: Boolean = false): CompressFileDialog {
         // the app takes no second tap on a dialog within a second (real time) of the first
         Thread.sleep(1000)
         main.showOptionEditMultiFileDialog(paths.map { item(it) })
@@ -287,11 +294,12 @@ class CompressExtractTest {
         main.chooseStorageDialog!!.binding.root.findViewById<View>(R.id.bg_internal_storage).performClick()
         AppStarter.idle()
         val picker = main.chooseFolderDialog!!
-        for (folder in listOf(dir.name, "out")) {
+        for (folder in if (tickOut) listOf(dir.name) else listOf(dir.name, "out")) {
             waitFor { row(picker.binding.firstList, folder) != null }
             row(picker.binding.firstList, folder)!!.performClick()
         }
-        waitFor { picker.currentPath.endsWith("/out") && picker.binding.animationView.visibility == View.GONE }
+        waitFor { picker.currentPath.endsWith(if (tickOut) "/${dir.name}" else "/out") && picker.binding.animationView.visibility == View.GONE }
+        if (tickOut) for (folder in listOf("src", "out")) row(picker.binding.firstList, folder)!!.findViewById<View>(R.id.iv_select).performClick()
         picker.binding.titleText.performClick()
         AppStarter.idle()
         return dialog

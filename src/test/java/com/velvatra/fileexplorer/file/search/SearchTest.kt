@@ -16,6 +16,7 @@ import com.velvatra.fileexplorer.file.data.model.ItemFavourite
 import com.velvatra.fileexplorer.file.home.MediaStoreStandIn
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
 import com.velvatra.fileexplorer.file.ui.main.category.base.BaseCategoryFragment
+import com.velvatra.fileexplorer.file.ui.dialog.rename.RenameDialog
 import com.velvatra.fileexplorer.file.ui.main.category.trash.TrashFragment
 import com.velvatra.fileexplorer.file.ui.main.main.MainFragment
 import com.velvatra.fileexplorer.file.ui.main.main.favourite.FavouriteFragment
@@ -143,6 +144,25 @@ class SearchTest {
             act.onBackPressedDispatcher.onBackPressed()
             settle { screen() is MainFragment }
         }
+    }
+
+    @Test
+    fun aCategorySearchOpenedAfterARenameTakesThePathOnceAndRests() {
+        start()
+        val cat = open<BaseCategoryFragment>((tab(0) as HomeFragment).binding.btnZip)
+        act.showOptionEditDialog(cat.items.first { it.fileName == "work.zip" })
+        settle()
+        act.optionEditDialog!!.binding.rename.performClick()
+        settle()
+        val rename = act.supportFragmentManager.fragments.filterIsInstance<RenameDialog>().single()
+        rename.binding.inputText.setText("job.zip")
+        rename.binding.secondText.performClick()
+        settle { act.viewModel.renamedPath.value != null }
+        cat.binding.btnSearch.performClick()
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(500) { if (!looper.isIdle) looper.runOneTask() }
+        assertTrue("the main looper never rests", looper.isIdle)
+        assertTrue(screen() is BaseSearchCategoryFragment)
     }
 
     @Test
