@@ -16,7 +16,8 @@ import com.velvatra.fileexplorer.file.R;
 
 /**
  * Binding of item_favorite.xml, one row of the favourites list, built by DataBinderMapperImpl for
- * the tag layout/item_favorite_0. The field names are the one-letter names the adapter uses.
+ * the tag layout/item_favorite_0. The field names are the ones data binding derives from the view
+ * ids.
  */
 public class ItemFavoriteBinding extends ViewDataBinding {
 
@@ -42,47 +43,47 @@ public class ItemFavoriteBinding extends ViewDataBinding {
      * Card around the thumbnail, shown for images and videos.
      */
     @NonNull
-    public final CardView a;
+    public final CardView layoutThumbnail;
     /**
      * File type icon.
      */
     @NonNull
-    public final ImageView b;
+    public final ImageView imFileIcon;
     /**
      * Folder icon, shown for folders.
      */
     @NonNull
-    public final ImageView c;
+    public final ImageView imFolder;
     /**
      * More button; the selection mark takes its place in selection mode.
      */
     @NonNull
-    public final ImageView d;
+    public final ImageView imMore;
     /**
      * Thumbnail loaded by Glide.
      */
     @NonNull
-    public final ImageView e;
+    public final ImageView imThumbnail;
     /**
      * Selection mark.
      */
     @NonNull
-    public final ImageView f;
+    public final ImageView imSelect;
     /**
      * File size.
      */
     @NonNull
-    public final TextView g;
+    public final TextView tvSize;
     /**
      * Date added.
      */
     @NonNull
-    public final TextView l;
+    public final TextView tvDate;
     /**
      * File name.
      */
     @NonNull
-    public final TextView m;
+    public final TextView tvName;
 
     public long mDirtyFlags;
 
@@ -93,15 +94,15 @@ public class ItemFavoriteBinding extends ViewDataBinding {
 
     private ItemFavoriteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.a = (CardView) bindings[1];
-        this.b = (ImageView) bindings[2];
-        this.c = (ImageView) bindings[3];
-        this.d = (ImageView) bindings[4];
-        this.e = (ImageView) bindings[5];
-        this.f = (ImageView) bindings[6];
-        this.g = (TextView) bindings[7];
-        this.l = (TextView) bindings[8];
-        this.m = (TextView) bindings[9];
+        this.layoutThumbnail = (CardView) bindings[1];
+        this.imFileIcon = (ImageView) bindings[2];
+        this.imFolder = (ImageView) bindings[3];
+        this.imMore = (ImageView) bindings[4];
+        this.imThumbnail = (ImageView) bindings[5];
+        this.imSelect = (ImageView) bindings[6];
+        this.tvSize = (TextView) bindings[7];
+        this.tvDate = (TextView) bindings[8];
+        this.tvName = (TextView) bindings[9];
         mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);

@@ -15,8 +15,8 @@ import com.velvatra.fileexplorer.file.R;
 
 /**
  * Binding of item_favorrit_thumb.xml, one cell of the favourites grid, built by
- * DataBinderMapperImpl for the tag layout/item_favorrit_thumb_0. The field names are the one-letter
- * names the adapter uses.
+ * DataBinderMapperImpl for the tag layout/item_favorrit_thumb_0. The field names are the ones data
+ * binding derives from the view ids.
  */
 public class ItemFavoriteThumbBinding extends ViewDataBinding {
 
@@ -40,32 +40,32 @@ public class ItemFavoriteThumbBinding extends ViewDataBinding {
      * Folder icon, shown for folders.
      */
     @NonNull
-    public final ImageView a;
+    public final ImageView imFolder;
     /**
      * More button; the selection mark takes its place in selection mode.
      */
     @NonNull
-    public final ImageView b;
+    public final ImageView imMore;
     /**
      * File type icon.
      */
     @NonNull
-    public final ImageView c;
+    public final ImageView imFileIcon;
     /**
      * Thumbnail loaded by Glide.
      */
     @NonNull
-    public final ImageView d;
+    public final ImageView imThumbnail;
     /**
      * Selection mark.
      */
     @NonNull
-    public final ImageView e;
+    public final ImageView imSelect;
     /**
      * File name.
      */
     @NonNull
-    public final TextView f;
+    public final TextView tvName;
 
     public long mDirtyFlags;
 
@@ -76,12 +76,12 @@ public class ItemFavoriteThumbBinding extends ViewDataBinding {
 
     private ItemFavoriteThumbBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.a = (ImageView) bindings[1];
-        this.b = (ImageView) bindings[2];
-        this.c = (ImageView) bindings[3];
-        this.d = (ImageView) bindings[4];
-        this.e = (ImageView) bindings[5];
-        this.f = (TextView) bindings[6];
+        this.imFolder = (ImageView) bindings[1];
+        this.imMore = (ImageView) bindings[2];
+        this.imFileIcon = (ImageView) bindings[3];
+        this.imThumbnail = (ImageView) bindings[4];
+        this.imSelect = (ImageView) bindings[5];
+        this.tvName = (TextView) bindings[6];
         mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);

@@ -101,7 +101,7 @@ class CategoryBrowserTest {
         assertEquals(listOf("Alpha.txt", "beta.xlsx", "mid.docx", "zeta.pdf"), documents.shown())
 
         Thread.sleep(1000)
-        documents.row(0).d.performClick()
+        documents.row(0).imMore.performClick()
         AppStarter.idle()
         main.supportFragmentManager.fragments.filterIsInstance<OptionEditDialog>().first().binding.delete.performClick()
         AppStarter.idle()

@@ -37,81 +37,82 @@ class CategoryThumbAdapter : BaseBindingAdapter<ItemCategoryThumbBinding>() {
         val file = items[holder.absoluteAdapterPosition]
 
         if (file.favourite) {
-            (holder.binding as ItemCategoryThumbBinding).d.visibility = View.VISIBLE
+            (holder.binding as ItemCategoryThumbBinding).imFavourite.visibility = View.VISIBLE
         } else {
-            (holder.binding as ItemCategoryThumbBinding).d.visibility = View.GONE
+            (holder.binding as ItemCategoryThumbBinding).imFavourite.visibility = View.GONE
         }
 
-        (holder.binding as ItemCategoryThumbBinding).m.text = file.fileName
+        (holder.binding as ItemCategoryThumbBinding).tvName.text = file.fileName
 
         val fileUtils = FileUtils
-        // Media files show thumbnail view b and hide the icon view a; other files do the opposite.
+        // Media files show thumbnail view layoutThumbnail and hide the icon view layoutFileIcon;
+        // other files do the opposite.
         if (fileUtils.isImageFile(file.path) || fileUtils.isVideoFile(file.path)) {
-            (holder.binding as ItemCategoryThumbBinding).a.visibility = View.INVISIBLE
-            (holder.binding as ItemCategoryThumbBinding).b.visibility = View.VISIBLE
-            (holder.binding as ItemCategoryThumbBinding).e.visibility = View.VISIBLE
-            (holder.binding as ItemCategoryThumbBinding).c.visibility = View.INVISIBLE
+            (holder.binding as ItemCategoryThumbBinding).layoutFileIcon.visibility = View.INVISIBLE
+            (holder.binding as ItemCategoryThumbBinding).layoutThumbnail.visibility = View.VISIBLE
+            (holder.binding as ItemCategoryThumbBinding).imThumbnail.visibility = View.VISIBLE
+            (holder.binding as ItemCategoryThumbBinding).imFileIcon.visibility = View.INVISIBLE
 
             if (fileUtils.isVideoFile(file.path)) {
-                // A video with size zero or less skips Glide and shows the video icon in c with e
-                // hidden.
+                // A video with size zero or less skips Glide and shows the video icon in imFileIcon
+                // with imThumbnail hidden.
                 if (file.size <= 0){
-                    (holder.binding as ItemCategoryThumbBinding).g.visibility = View.INVISIBLE
-                    (holder.binding as ItemCategoryThumbBinding).c.setImageResource(R.drawable.icon_video)
-                    (holder.binding as ItemCategoryThumbBinding).c.setBackgroundResource(R.drawable.custom_background_fff1f0)
-                    (holder.binding as ItemCategoryThumbBinding).c.visibility = View.VISIBLE
-                    (holder.binding as ItemCategoryThumbBinding).e.visibility = View.INVISIBLE
+                    (holder.binding as ItemCategoryThumbBinding).imPlay.visibility = View.INVISIBLE
+                    (holder.binding as ItemCategoryThumbBinding).imFileIcon.setImageResource(R.drawable.icon_video)
+                    (holder.binding as ItemCategoryThumbBinding).imFileIcon.setBackgroundResource(R.drawable.custom_background_fff1f0)
+                    (holder.binding as ItemCategoryThumbBinding).imFileIcon.visibility = View.VISIBLE
+                    (holder.binding as ItemCategoryThumbBinding).imThumbnail.visibility = View.INVISIBLE
                 }else{
                     // Video thumbnails use the thumb-sized loading placeholder, while still images
                     // use the list one.
                     Glide.with(holder.itemView.context)
                         .load(file.path)
                         .placeholder(R.drawable.icon_loading_thump)
-                        .into((holder.binding as ItemCategoryThumbBinding).e)
-                    (holder.binding as ItemCategoryThumbBinding).g.visibility = View.VISIBLE
+                        .into((holder.binding as ItemCategoryThumbBinding).imThumbnail)
+                    (holder.binding as ItemCategoryThumbBinding).imPlay.visibility = View.VISIBLE
                 }
 
 
             } else {
-                (holder.binding as ItemCategoryThumbBinding).g.visibility = View.GONE
-                // Still images hide g completely, so only non-empty videos show it.
+                (holder.binding as ItemCategoryThumbBinding).imPlay.visibility = View.GONE
+                // Still images hide imPlay completely, so only non-empty videos show it.
                 Glide.with(holder.itemView.context)
                     .load(file.path)
                     .placeholder(R.drawable.icon_loading)
-                    .into((holder.binding as ItemCategoryThumbBinding).e)
+                    .into((holder.binding as ItemCategoryThumbBinding).imThumbnail)
             }
 
         } else {
-            (holder.binding as ItemCategoryThumbBinding).a.visibility = View.VISIBLE
-            (holder.binding as ItemCategoryThumbBinding).b.visibility = View.INVISIBLE
-            (holder.binding as ItemCategoryThumbBinding).g.visibility = View.INVISIBLE
-            (holder.binding as ItemCategoryThumbBinding).c.visibility = View.VISIBLE
-            (holder.binding as ItemCategoryThumbBinding).c.setImageResource(
+            (holder.binding as ItemCategoryThumbBinding).layoutFileIcon.visibility = View.VISIBLE
+            (holder.binding as ItemCategoryThumbBinding).layoutThumbnail.visibility = View.INVISIBLE
+            (holder.binding as ItemCategoryThumbBinding).imPlay.visibility = View.INVISIBLE
+            (holder.binding as ItemCategoryThumbBinding).imFileIcon.visibility = View.VISIBLE
+            (holder.binding as ItemCategoryThumbBinding).imFileIcon.setImageResource(
                 FileIconResolver.getIconForPath(file.fileType, file.path)
             )
         }
 
-        // Selection mode swaps f for the selection icon l without changing layout, as both use
-        // INVISIBLE.
+        // Selection mode swaps imMore for the selection icon imSelect without changing layout, as
+        // both use INVISIBLE.
         if (selectionMode) {
-            (holder.binding as ItemCategoryThumbBinding).f.visibility = View.INVISIBLE
-            (holder.binding as ItemCategoryThumbBinding).l.visibility = View.VISIBLE
+            (holder.binding as ItemCategoryThumbBinding).imMore.visibility = View.INVISIBLE
+            (holder.binding as ItemCategoryThumbBinding).imSelect.visibility = View.VISIBLE
 
             if (file.selected) {
-                (holder.binding as ItemCategoryThumbBinding).l.setImageResource(R.drawable.ic_done)
+                (holder.binding as ItemCategoryThumbBinding).imSelect.setImageResource(R.drawable.ic_done)
             } else {
-                (holder.binding as ItemCategoryThumbBinding).l.setImageResource(R.drawable.ic_not_select)
+                (holder.binding as ItemCategoryThumbBinding).imSelect.setImageResource(R.drawable.ic_not_select)
             }
         } else {
-            (holder.binding as ItemCategoryThumbBinding).f.visibility = View.VISIBLE
-            (holder.binding as ItemCategoryThumbBinding).l.visibility = View.INVISIBLE
+            (holder.binding as ItemCategoryThumbBinding).imMore.visibility = View.VISIBLE
+            (holder.binding as ItemCategoryThumbBinding).imSelect.visibility = View.INVISIBLE
         }
 
-        // Action codes: 0 for the row, 1 for the selection icon l, 2 for f.
+        // Action codes: 0 for the row, 1 for the selection icon imSelect, 2 for imMore.
         holder.itemView.setOnClickListener(
            CategoryDelayedClickListener(this, holder, file, 0)
         )
-        (holder.binding as ItemCategoryThumbBinding).l.setOnClickListener(
+        (holder.binding as ItemCategoryThumbBinding).imSelect.setOnClickListener(
             CategoryDelayedClickListener(this, holder, file, 1)
         )
 
@@ -123,7 +124,7 @@ class CategoryThumbAdapter : BaseBindingAdapter<ItemCategoryThumbBinding>() {
                 file
             )
         )
-        (holder.binding as ItemCategoryThumbBinding).f.setOnClickListener(
+        (holder.binding as ItemCategoryThumbBinding).imMore.setOnClickListener(
            CategoryDelayedClickListener(this, holder, file, 2)
         )
     }

@@ -32,69 +32,70 @@ class FavouriteThumbAdapter : BaseBindingAdapter<ItemFavoriteThumbBinding>() {
         holder as BindingHolder<ItemFavoriteThumbBinding>
         // Looks up the item by the holder's current adapter position, not the position argument.
         val file = items[holder.absoluteAdapterPosition]
-        (holder.binding as ItemFavoriteThumbBinding).f.text = file.fileName
+        (holder.binding as ItemFavoriteThumbBinding).tvName.text = file.fileName
 
-        // The selection icon e replaces b in selection mode, keeping b's space.
+        // The selection icon imSelect replaces imMore in selection mode, keeping imMore's space.
         if (selectionMode) {
-            (holder.binding as ItemFavoriteThumbBinding).b.visibility = View.INVISIBLE
-            (holder.binding as ItemFavoriteThumbBinding).e.visibility = View.VISIBLE
+            (holder.binding as ItemFavoriteThumbBinding).imMore.visibility = View.INVISIBLE
+            (holder.binding as ItemFavoriteThumbBinding).imSelect.visibility = View.VISIBLE
 
             if (file.selected) {
-                (holder.binding as ItemFavoriteThumbBinding).e.setImageResource(R.drawable.ic_done)
+                (holder.binding as ItemFavoriteThumbBinding).imSelect.setImageResource(R.drawable.ic_done)
             } else {
-                (holder.binding as ItemFavoriteThumbBinding).e.setImageResource(R.drawable.ic_not_select)
+                (holder.binding as ItemFavoriteThumbBinding).imSelect.setImageResource(R.drawable.ic_not_select)
             }
 
         } else {
-            (holder.binding as ItemFavoriteThumbBinding).b.visibility = View.VISIBLE
-            (holder.binding as ItemFavoriteThumbBinding).e.visibility = View.INVISIBLE
+            (holder.binding as ItemFavoriteThumbBinding).imMore.visibility = View.VISIBLE
+            (holder.binding as ItemFavoriteThumbBinding).imSelect.visibility = View.INVISIBLE
         }
 
 
-        // Folders show only view a with the folder icon; c and d are hidden.
+        // Folders show only view imFolder with the folder icon; imFileIcon and imThumbnail are
+        // hidden.
         if (file.isDirectory) {
-            (holder.binding as ItemFavoriteThumbBinding).d.visibility = View.INVISIBLE
-            (holder.binding as ItemFavoriteThumbBinding).c.visibility = View.INVISIBLE
-            (holder.binding as ItemFavoriteThumbBinding).a.visibility = View.VISIBLE
-            (holder.binding as ItemFavoriteThumbBinding).a.setImageResource(R.drawable.icon_folder_thump)
+            (holder.binding as ItemFavoriteThumbBinding).imThumbnail.visibility = View.INVISIBLE
+            (holder.binding as ItemFavoriteThumbBinding).imFileIcon.visibility = View.INVISIBLE
+            (holder.binding as ItemFavoriteThumbBinding).imFolder.visibility = View.VISIBLE
+            (holder.binding as ItemFavoriteThumbBinding).imFolder.setImageResource(R.drawable.icon_folder_thump)
         } else {
-            // For files that are not folders, the path decides between a Glide thumbnail in d and
-            // a type icon in c.
+            // For files that are not folders, the path decides between a Glide thumbnail in
+            // imThumbnail and a type icon in imFileIcon.
             val fileUtils = FileUtils
             if (fileUtils.isImageFile(file.path) || fileUtils.isVideoFile(file.path)) {
                 if (fileUtils.isVideoFile(file.path)) {
-                    // A video with fileSize zero or less shows an icon in c instead of a
-                    // thumbnail in d.
+                    // A video with fileSize zero or less shows an icon in imFileIcon instead of a
+                    // thumbnail in imThumbnail.
                     if (file.fileSize <= 0){
-                        (holder.binding as ItemFavoriteThumbBinding).c.setImageResource(R.drawable.icon_video)
-                        (holder.binding as ItemFavoriteThumbBinding).c.setBackgroundResource(R.drawable.custom_background_fff1f0)
-                        (holder.binding as ItemFavoriteThumbBinding).c.visibility = View.VISIBLE
-                        (holder.binding as ItemFavoriteThumbBinding).d.visibility = View.INVISIBLE
+                        (holder.binding as ItemFavoriteThumbBinding).imFileIcon.setImageResource(R.drawable.icon_video)
+                        (holder.binding as ItemFavoriteThumbBinding).imFileIcon.setBackgroundResource(R.drawable.custom_background_fff1f0)
+                        (holder.binding as ItemFavoriteThumbBinding).imFileIcon.visibility = View.VISIBLE
+                        (holder.binding as ItemFavoriteThumbBinding).imThumbnail.visibility = View.INVISIBLE
                     }else{
                         // Every Glide load in this adapter uses the thumb-sized placeholder.
                         Glide.with(holder.itemView.context)
                             .load(file.path)
                             .placeholder(R.drawable.icon_loading_thump)
-                            .into((holder.binding as ItemFavoriteThumbBinding).d)
+                            .into((holder.binding as ItemFavoriteThumbBinding).imThumbnail)
                     }
 
                 } else {
-                    // Still images load into d the same way videos of positive size do.
+                    // Still images load into imThumbnail the same way videos of positive size do.
                     Glide.with(holder.itemView.context)
                         .load(file.path)
                         .placeholder(R.drawable.icon_loading_thump)
-                        .into((holder.binding as ItemFavoriteThumbBinding).d)
+                        .into((holder.binding as ItemFavoriteThumbBinding).imThumbnail)
                 }
                 if (!fileUtils.isVideoFile(file.path) || file.fileSize > 0) {
-                    (holder.binding as ItemFavoriteThumbBinding).d.visibility = View.VISIBLE
-                    (holder.binding as ItemFavoriteThumbBinding).c.visibility = View.INVISIBLE
+                    (holder.binding as ItemFavoriteThumbBinding).imThumbnail.visibility = View.VISIBLE
+                    (holder.binding as ItemFavoriteThumbBinding).imFileIcon.visibility = View.INVISIBLE
                 }
-                (holder.binding as ItemFavoriteThumbBinding).a.visibility = View.INVISIBLE
+                (holder.binding as ItemFavoriteThumbBinding).imFolder.visibility = View.INVISIBLE
             } else {
-                (holder.binding as ItemFavoriteThumbBinding).d.visibility = View.INVISIBLE
-                (holder.binding as ItemFavoriteThumbBinding).a.visibility = View.INVISIBLE
-                (holder.binding as ItemFavoriteThumbBinding).c.visibility = View.VISIBLE
-                (holder.binding as ItemFavoriteThumbBinding).c.setImageResource(
+                (holder.binding as ItemFavoriteThumbBinding).imThumbnail.visibility = View.INVISIBLE
+                (holder.binding as ItemFavoriteThumbBinding).imFolder.visibility = View.INVISIBLE
+                (holder.binding as ItemFavoriteThumbBinding).imFileIcon.visibility = View.VISIBLE
+                (holder.binding as ItemFavoriteThumbBinding).imFileIcon.setImageResource(
                     FileIconResolver.getIconForPath(file.fileType, file.path)
                 )
             }
@@ -104,8 +105,8 @@ class FavouriteThumbAdapter : BaseBindingAdapter<ItemFavoriteThumbBinding>() {
         holder.itemView.setOnLongClickListener(
             ItemLongClickListener(this, holder, file)
         )
-        (holder.binding as ItemFavoriteThumbBinding).b.setOnClickListener(FavouriteActionClickListener(this, holder, file, 0))
-        // Action codes: 0 for view b, 1 for the whole cell.
+        (holder.binding as ItemFavoriteThumbBinding).imMore.setOnClickListener(FavouriteActionClickListener(this, holder, file, 0))
+        // Action codes: 0 for view imMore, 1 for the whole cell.
         holder.itemView.setOnClickListener(FavouriteActionClickListener(this, holder, file, 1))
 
     }
