@@ -52,78 +52,78 @@ class CategoryListAdapter : BaseBindingAdapter<AbstractFileListItemBinding>(){
         // Images and videos show a thumbnail in layoutThumbnail, other files show a type icon in
         // imFileIcon; each branch sets both views so a recycled row never shows both.
         if (fileUtils.isImageFile(file.path) || fileUtils.isVideoFile(file.path)) {
-            (holder.binding as AbstractFileListItemBinding).imFileIcon.visibility = View.INVISIBLE
-            (holder.binding as AbstractFileListItemBinding).layoutThumbnail.visibility = View.VISIBLE
-            (holder.binding as AbstractFileListItemBinding).imThumbnail.visibility = View.VISIBLE
+            holder.binding.imFileIcon.visibility = View.INVISIBLE
+            holder.binding.layoutThumbnail.visibility = View.VISIBLE
+            holder.binding.imThumbnail.visibility = View.VISIBLE
 
             if (fileUtils.isVideoFile(file.path)) {
                 // A video whose size is zero or negative is not given to Glide; it gets a fixed
                 // video icon in imFileIcon and its thumbnail view imThumbnail is hidden.
                 if (file.size <= 0){
-                    (holder.binding as AbstractFileListItemBinding).imPlay.visibility = View.INVISIBLE
-                    (holder.binding as AbstractFileListItemBinding).imFileIcon.setImageResource(R.drawable.icon_video)
-                    (holder.binding as AbstractFileListItemBinding).imFileIcon.setBackgroundResource(R.drawable.custom_background_fff1f0)
-                    (holder.binding as AbstractFileListItemBinding).imFileIcon.visibility = View.VISIBLE
-                    (holder.binding as AbstractFileListItemBinding).imThumbnail.visibility = View.INVISIBLE
+                    holder.binding.imPlay.visibility = View.INVISIBLE
+                    holder.binding.imFileIcon.setImageResource(R.drawable.icon_video)
+                    holder.binding.imFileIcon.setBackgroundResource(R.drawable.custom_background_fff1f0)
+                    holder.binding.imFileIcon.visibility = View.VISIBLE
+                    holder.binding.imThumbnail.visibility = View.INVISIBLE
                 }else{
                     // Only this branch shows imPlay for videos, so imPlay marks a video with a
                     // loadable thumbnail.
                     Glide.with(holder.itemView.context)
                         .load(file.path)
                         .placeholder(R.drawable.icon_loading)
-                        .into((holder.binding as AbstractFileListItemBinding).imThumbnail)
-                    (holder.binding as AbstractFileListItemBinding).imPlay.visibility = View.VISIBLE
+                        .into(holder.binding.imThumbnail)
+                    holder.binding.imPlay.visibility = View.VISIBLE
                 }
 
 
             } else {
-                (holder.binding as AbstractFileListItemBinding).imPlay.visibility = View.GONE
+                holder.binding.imPlay.visibility = View.GONE
                 // Still images hide imPlay entirely (GONE), unlike the empty-video case, which
                 // keeps its space (INVISIBLE).
                 Glide.with(holder.itemView.context)
                     .load(file.path)
                     .placeholder(R.drawable.icon_loading)
-                    .into((holder.binding as AbstractFileListItemBinding).imThumbnail)
+                    .into(holder.binding.imThumbnail)
             }
 
         } else {
-            (holder.binding as AbstractFileListItemBinding).imFileIcon.visibility = View.VISIBLE
-            (holder.binding as AbstractFileListItemBinding).layoutThumbnail.visibility = View.INVISIBLE
-            (holder.binding as AbstractFileListItemBinding).imPlay.visibility = View.GONE
+            holder.binding.imFileIcon.visibility = View.VISIBLE
+            holder.binding.layoutThumbnail.visibility = View.INVISIBLE
+            holder.binding.imPlay.visibility = View.GONE
 
-            (holder.binding as AbstractFileListItemBinding).imFileIcon.setImageResource(
+            holder.binding.imFileIcon.setImageResource(
                 FileIconResolver.getIconForPath( file.fileType, file.path)
             )
-            (holder.binding as AbstractFileListItemBinding).imFileIcon.setBackgroundResource(FileIconResolver.getIconForType( file.fileType))
+            holder.binding.imFileIcon.setBackgroundResource(FileIconResolver.getIconForType( file.fileType))
         }
 
         // Both branches set imFavourite so a recycled row never keeps a favourite mark from
         // another file.
         if (file.favourite) {
-            (holder.binding as AbstractFileListItemBinding).imFavourite.visibility = View.VISIBLE
+            holder.binding.imFavourite.visibility = View.VISIBLE
         } else {
-            (holder.binding as AbstractFileListItemBinding).imFavourite.visibility = View.GONE
+            holder.binding.imFavourite.visibility = View.GONE
         }
 
         // In selection mode the selection icon imSelect replaces imMore in the same place;
         // INVISIBLE keeps the row layout from shifting.
         if (selectionMode) {
-            (holder.binding as AbstractFileListItemBinding).imMore.visibility = View.INVISIBLE
-            (holder.binding as AbstractFileListItemBinding).imSelect.visibility = View.VISIBLE
+            holder.binding.imMore.visibility = View.INVISIBLE
+            holder.binding.imSelect.visibility = View.VISIBLE
             if (file.selected) {
-                (holder.binding as AbstractFileListItemBinding).imSelect.setImageResource(R.drawable.ic_done)
+                holder.binding.imSelect.setImageResource(R.drawable.ic_done)
             } else {
-                (holder.binding as AbstractFileListItemBinding).imSelect.setImageResource(R.drawable.ic_not_select)
+                holder.binding.imSelect.setImageResource(R.drawable.ic_not_select)
             }
         } else {
-            (holder.binding as AbstractFileListItemBinding).imMore.visibility = View.VISIBLE
-            (holder.binding as AbstractFileListItemBinding).imSelect.visibility = View.INVISIBLE
+            holder.binding.imMore.visibility = View.VISIBLE
+            holder.binding.imSelect.visibility = View.INVISIBLE
         }
 
-        (holder.binding as AbstractFileListItemBinding).tvName.text = file.fileName
+        holder.binding.tvName.text = file.fileName
         // date, year and time with abbreviated month
-        (holder.binding as AbstractFileListItemBinding).tvDate.text = DateUtils.formatDateTime(holder.itemView.context, file.timeAdded, 131093)
-        (holder.binding as AbstractFileListItemBinding).tvSize.text = FileSizeFormatter.formatSize(file.size)
+        holder.binding.tvDate.text = DateUtils.formatDateTime(holder.itemView.context, file.timeAdded, 131093)
+        holder.binding.tvSize.text = FileSizeFormatter.formatSize(file.size)
 
         // Tapping the row sends action code 0; tapping imMore sends action code 1 for the same
         // file.
@@ -144,7 +144,7 @@ class CategoryListAdapter : BaseBindingAdapter<AbstractFileListItemBinding>(){
             )
         )
 
-        (holder.binding as AbstractFileListItemBinding).imMore.setOnClickListener(
+        holder.binding.imMore.setOnClickListener(
            CategoryClickListener(
                this,
                holder,

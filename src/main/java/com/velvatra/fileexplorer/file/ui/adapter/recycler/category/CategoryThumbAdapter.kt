@@ -37,57 +37,57 @@ class CategoryThumbAdapter : BaseBindingAdapter<ItemCategoryThumbBinding>() {
         val file = items[holder.absoluteAdapterPosition]
 
         if (file.favourite) {
-            (holder.binding as ItemCategoryThumbBinding).imFavourite.visibility = View.VISIBLE
+            holder.binding.imFavourite.visibility = View.VISIBLE
         } else {
-            (holder.binding as ItemCategoryThumbBinding).imFavourite.visibility = View.GONE
+            holder.binding.imFavourite.visibility = View.GONE
         }
 
-        (holder.binding as ItemCategoryThumbBinding).tvName.text = file.fileName
+        holder.binding.tvName.text = file.fileName
 
         val fileUtils = FileUtils
         // Media files show thumbnail view layoutThumbnail and hide the icon view layoutFileIcon;
         // other files do the opposite.
         if (fileUtils.isImageFile(file.path) || fileUtils.isVideoFile(file.path)) {
-            (holder.binding as ItemCategoryThumbBinding).layoutFileIcon.visibility = View.INVISIBLE
-            (holder.binding as ItemCategoryThumbBinding).layoutThumbnail.visibility = View.VISIBLE
-            (holder.binding as ItemCategoryThumbBinding).imThumbnail.visibility = View.VISIBLE
-            (holder.binding as ItemCategoryThumbBinding).imFileIcon.visibility = View.INVISIBLE
+            holder.binding.layoutFileIcon.visibility = View.INVISIBLE
+            holder.binding.layoutThumbnail.visibility = View.VISIBLE
+            holder.binding.imThumbnail.visibility = View.VISIBLE
+            holder.binding.imFileIcon.visibility = View.INVISIBLE
 
             if (fileUtils.isVideoFile(file.path)) {
                 // A video with size zero or less skips Glide and shows the video icon in imFileIcon
                 // with imThumbnail hidden.
                 if (file.size <= 0){
-                    (holder.binding as ItemCategoryThumbBinding).imPlay.visibility = View.INVISIBLE
-                    (holder.binding as ItemCategoryThumbBinding).imFileIcon.setImageResource(R.drawable.icon_video)
-                    (holder.binding as ItemCategoryThumbBinding).imFileIcon.setBackgroundResource(R.drawable.custom_background_fff1f0)
-                    (holder.binding as ItemCategoryThumbBinding).imFileIcon.visibility = View.VISIBLE
-                    (holder.binding as ItemCategoryThumbBinding).imThumbnail.visibility = View.INVISIBLE
+                    holder.binding.imPlay.visibility = View.INVISIBLE
+                    holder.binding.imFileIcon.setImageResource(R.drawable.icon_video)
+                    holder.binding.imFileIcon.setBackgroundResource(R.drawable.custom_background_fff1f0)
+                    holder.binding.imFileIcon.visibility = View.VISIBLE
+                    holder.binding.imThumbnail.visibility = View.INVISIBLE
                 }else{
                     // Video thumbnails use the thumb-sized loading placeholder, while still images
                     // use the list one.
                     Glide.with(holder.itemView.context)
                         .load(file.path)
                         .placeholder(R.drawable.icon_loading_thump)
-                        .into((holder.binding as ItemCategoryThumbBinding).imThumbnail)
-                    (holder.binding as ItemCategoryThumbBinding).imPlay.visibility = View.VISIBLE
+                        .into(holder.binding.imThumbnail)
+                    holder.binding.imPlay.visibility = View.VISIBLE
                 }
 
 
             } else {
-                (holder.binding as ItemCategoryThumbBinding).imPlay.visibility = View.GONE
+                holder.binding.imPlay.visibility = View.GONE
                 // Still images hide imPlay completely, so only non-empty videos show it.
                 Glide.with(holder.itemView.context)
                     .load(file.path)
                     .placeholder(R.drawable.icon_loading)
-                    .into((holder.binding as ItemCategoryThumbBinding).imThumbnail)
+                    .into(holder.binding.imThumbnail)
             }
 
         } else {
-            (holder.binding as ItemCategoryThumbBinding).layoutFileIcon.visibility = View.VISIBLE
-            (holder.binding as ItemCategoryThumbBinding).layoutThumbnail.visibility = View.INVISIBLE
-            (holder.binding as ItemCategoryThumbBinding).imPlay.visibility = View.INVISIBLE
-            (holder.binding as ItemCategoryThumbBinding).imFileIcon.visibility = View.VISIBLE
-            (holder.binding as ItemCategoryThumbBinding).imFileIcon.setImageResource(
+            holder.binding.layoutFileIcon.visibility = View.VISIBLE
+            holder.binding.layoutThumbnail.visibility = View.INVISIBLE
+            holder.binding.imPlay.visibility = View.INVISIBLE
+            holder.binding.imFileIcon.visibility = View.VISIBLE
+            holder.binding.imFileIcon.setImageResource(
                 FileIconResolver.getIconForPath(file.fileType, file.path)
             )
         }
@@ -95,24 +95,24 @@ class CategoryThumbAdapter : BaseBindingAdapter<ItemCategoryThumbBinding>() {
         // Selection mode swaps imMore for the selection icon imSelect without changing layout, as
         // both use INVISIBLE.
         if (selectionMode) {
-            (holder.binding as ItemCategoryThumbBinding).imMore.visibility = View.INVISIBLE
-            (holder.binding as ItemCategoryThumbBinding).imSelect.visibility = View.VISIBLE
+            holder.binding.imMore.visibility = View.INVISIBLE
+            holder.binding.imSelect.visibility = View.VISIBLE
 
             if (file.selected) {
-                (holder.binding as ItemCategoryThumbBinding).imSelect.setImageResource(R.drawable.ic_done)
+                holder.binding.imSelect.setImageResource(R.drawable.ic_done)
             } else {
-                (holder.binding as ItemCategoryThumbBinding).imSelect.setImageResource(R.drawable.ic_not_select)
+                holder.binding.imSelect.setImageResource(R.drawable.ic_not_select)
             }
         } else {
-            (holder.binding as ItemCategoryThumbBinding).imMore.visibility = View.VISIBLE
-            (holder.binding as ItemCategoryThumbBinding).imSelect.visibility = View.INVISIBLE
+            holder.binding.imMore.visibility = View.VISIBLE
+            holder.binding.imSelect.visibility = View.INVISIBLE
         }
 
         // Action codes: 0 for the row, 1 for the selection icon imSelect, 2 for imMore.
         holder.itemView.setOnClickListener(
            CategoryDelayedClickListener(this, holder, file, 0)
         )
-        (holder.binding as ItemCategoryThumbBinding).imSelect.setOnClickListener(
+        holder.binding.imSelect.setOnClickListener(
             CategoryDelayedClickListener(this, holder, file, 1)
         )
 
@@ -124,7 +124,7 @@ class CategoryThumbAdapter : BaseBindingAdapter<ItemCategoryThumbBinding>() {
                 file
             )
         )
-        (holder.binding as ItemCategoryThumbBinding).imMore.setOnClickListener(
+        holder.binding.imMore.setOnClickListener(
            CategoryDelayedClickListener(this, holder, file, 2)
         )
     }

@@ -36,31 +36,31 @@ class FavouriteListAdapter : BaseBindingAdapter<ItemFavoriteBinding>() {
         // Looks up the item by the holder's current adapter position, not the position argument.
         val file = items[holder.absoluteAdapterPosition]
 
-        (holder.binding as ItemFavoriteBinding).tvName.text = file.fileName
+        holder.binding.tvName.text = file.fileName
 
         // The selection icon imSelect takes imMore's place in selection mode; INVISIBLE keeps the
         // row width the same.
         if (selectionMode) {
-            (holder.binding as ItemFavoriteBinding).imMore.visibility = View.INVISIBLE
-            (holder.binding as ItemFavoriteBinding).imSelect.visibility = View.VISIBLE
+            holder.binding.imMore.visibility = View.INVISIBLE
+            holder.binding.imSelect.visibility = View.VISIBLE
 
             if (file.selected) {
-                (holder.binding as ItemFavoriteBinding).imSelect.setImageResource(R.drawable.ic_done)
+                holder.binding.imSelect.setImageResource(R.drawable.ic_done)
             } else {
-                (holder.binding as ItemFavoriteBinding).imSelect.setImageResource(R.drawable.ic_not_select)
+                holder.binding.imSelect.setImageResource(R.drawable.ic_not_select)
             }
         } else {
-            (holder.binding as ItemFavoriteBinding).imMore.visibility = View.VISIBLE
-            (holder.binding as ItemFavoriteBinding).imSelect.visibility = View.INVISIBLE
+            holder.binding.imMore.visibility = View.VISIBLE
+            holder.binding.imSelect.visibility = View.INVISIBLE
         }
 
         // A directory is checked before any media test, so a folder whose name looks like a media
         // file still shows as a folder.
         if (file.isDirectory) {
-            (holder.binding as ItemFavoriteBinding).layoutThumbnail.visibility = View.INVISIBLE
-            (holder.binding as ItemFavoriteBinding).imFolder.visibility = View.VISIBLE
-            (holder.binding as ItemFavoriteBinding).imFileIcon.visibility = View.INVISIBLE
-            (holder.binding as ItemFavoriteBinding).imFolder.setImageResource(R.drawable.icon_folder)
+            holder.binding.layoutThumbnail.visibility = View.INVISIBLE
+            holder.binding.imFolder.visibility = View.VISIBLE
+            holder.binding.imFileIcon.visibility = View.INVISIBLE
+            holder.binding.imFolder.setImageResource(R.drawable.icon_folder)
         } else {
             // Files are split by path into media, which get a Glide thumbnail in imThumbnail, and
             // others, which get a type icon in imFileIcon.
@@ -70,45 +70,45 @@ class FavouriteListAdapter : BaseBindingAdapter<ItemFavoriteBinding>() {
                     // A video with fileSize zero or less gets the icon in imFileIcon instead of a
                     // thumbnail in layoutThumbnail.
                     if (file.fileSize <= 0){
-                        (holder.binding as ItemFavoriteBinding).imThumbnail.visibility = View.INVISIBLE
-                        (holder.binding as ItemFavoriteBinding).imFileIcon.setImageResource(R.drawable.icon_video)
-                        (holder.binding as ItemFavoriteBinding).imFileIcon.setBackgroundResource(R.drawable.custom_background_fff1f0)
-                        (holder.binding as ItemFavoriteBinding).imFileIcon.visibility = View.VISIBLE
-                        (holder.binding as ItemFavoriteBinding).imThumbnail.visibility = View.INVISIBLE
+                        holder.binding.imThumbnail.visibility = View.INVISIBLE
+                        holder.binding.imFileIcon.setImageResource(R.drawable.icon_video)
+                        holder.binding.imFileIcon.setBackgroundResource(R.drawable.custom_background_fff1f0)
+                        holder.binding.imFileIcon.visibility = View.VISIBLE
+                        holder.binding.imThumbnail.visibility = View.INVISIBLE
                     }else{
                         // For a video of positive size the thumbnail is loaded into imThumbnail
                         // and imThumbnail is shown.
                         Glide.with(holder.itemView.context)
                             .load(file.path)
                             .placeholder(R.drawable.icon_loading)
-                            .into((holder.binding as ItemFavoriteBinding).imThumbnail)
-                        (holder.binding as ItemFavoriteBinding).imThumbnail.visibility = View.VISIBLE
+                            .into(holder.binding.imThumbnail)
+                        holder.binding.imThumbnail.visibility = View.VISIBLE
                     }
                 } else {
                     // Still images load into imThumbnail and imThumbnail is shown.
                     Glide.with(holder.itemView.context)
                         .load(file.path)
                         .placeholder(R.drawable.icon_loading)
-                        .into((holder.binding as ItemFavoriteBinding).imThumbnail)
-                    (holder.binding as ItemFavoriteBinding).imThumbnail.visibility = View.VISIBLE
+                        .into(holder.binding.imThumbnail)
+                    holder.binding.imThumbnail.visibility = View.VISIBLE
                 }
                 val emptyVideo = fileUtils.isVideoFile(file.path) && file.fileSize <= 0
-                (holder.binding as ItemFavoriteBinding).layoutThumbnail.visibility = if (emptyVideo) View.INVISIBLE else View.VISIBLE
-                (holder.binding as ItemFavoriteBinding).imFileIcon.visibility = if (emptyVideo) View.VISIBLE else View.INVISIBLE
-                (holder.binding as ItemFavoriteBinding).imFolder.visibility = View.INVISIBLE
+                holder.binding.layoutThumbnail.visibility = if (emptyVideo) View.INVISIBLE else View.VISIBLE
+                holder.binding.imFileIcon.visibility = if (emptyVideo) View.VISIBLE else View.INVISIBLE
+                holder.binding.imFolder.visibility = View.INVISIBLE
             } else {
-                (holder.binding as ItemFavoriteBinding).layoutThumbnail.visibility = View.INVISIBLE
-                (holder.binding as ItemFavoriteBinding).imFolder.visibility = View.INVISIBLE
-                (holder.binding as ItemFavoriteBinding).imFileIcon.visibility = View.VISIBLE
-                (holder.binding as ItemFavoriteBinding).imFileIcon.setImageResource(
+                holder.binding.layoutThumbnail.visibility = View.INVISIBLE
+                holder.binding.imFolder.visibility = View.INVISIBLE
+                holder.binding.imFileIcon.visibility = View.VISIBLE
+                holder.binding.imFileIcon.setImageResource(
                     FileIconResolver.getIconForPath(file.fileType, file.path)
                 )
             }
         }
 
-        (holder.binding as ItemFavoriteBinding).tvDate.text =
+        holder.binding.tvDate.text =
             DateUtils2.formatDate(file.timeAdded, "dd/MM/yyyy HH:mm a")
-        (holder.binding as ItemFavoriteBinding).tvSize.text =
+        holder.binding.tvSize.text =
             FileSizeFormatter.formatSize(file.fileSize)
 
         // Tapping the row sends action code 0; tapping imMore sends 1.
@@ -120,7 +120,7 @@ class FavouriteListAdapter : BaseBindingAdapter<ItemFavoriteBinding>() {
           ItemLongClickListener(this, holder, file)
         )
 
-        (holder.binding as ItemFavoriteBinding).imMore.setOnClickListener(
+        holder.binding.imMore.setOnClickListener(
            FavouriteClickListener(this, holder, file, 1)
         )
     }

@@ -32,32 +32,32 @@ class FavouriteThumbAdapter : BaseBindingAdapter<ItemFavoriteThumbBinding>() {
         holder as BindingHolder<ItemFavoriteThumbBinding>
         // Looks up the item by the holder's current adapter position, not the position argument.
         val file = items[holder.absoluteAdapterPosition]
-        (holder.binding as ItemFavoriteThumbBinding).tvName.text = file.fileName
+        holder.binding.tvName.text = file.fileName
 
         // The selection icon imSelect replaces imMore in selection mode, keeping imMore's space.
         if (selectionMode) {
-            (holder.binding as ItemFavoriteThumbBinding).imMore.visibility = View.INVISIBLE
-            (holder.binding as ItemFavoriteThumbBinding).imSelect.visibility = View.VISIBLE
+            holder.binding.imMore.visibility = View.INVISIBLE
+            holder.binding.imSelect.visibility = View.VISIBLE
 
             if (file.selected) {
-                (holder.binding as ItemFavoriteThumbBinding).imSelect.setImageResource(R.drawable.ic_done)
+                holder.binding.imSelect.setImageResource(R.drawable.ic_done)
             } else {
-                (holder.binding as ItemFavoriteThumbBinding).imSelect.setImageResource(R.drawable.ic_not_select)
+                holder.binding.imSelect.setImageResource(R.drawable.ic_not_select)
             }
 
         } else {
-            (holder.binding as ItemFavoriteThumbBinding).imMore.visibility = View.VISIBLE
-            (holder.binding as ItemFavoriteThumbBinding).imSelect.visibility = View.INVISIBLE
+            holder.binding.imMore.visibility = View.VISIBLE
+            holder.binding.imSelect.visibility = View.INVISIBLE
         }
 
 
         // Folders show only view imFolder with the folder icon; imFileIcon and imThumbnail are
         // hidden.
         if (file.isDirectory) {
-            (holder.binding as ItemFavoriteThumbBinding).imThumbnail.visibility = View.INVISIBLE
-            (holder.binding as ItemFavoriteThumbBinding).imFileIcon.visibility = View.INVISIBLE
-            (holder.binding as ItemFavoriteThumbBinding).imFolder.visibility = View.VISIBLE
-            (holder.binding as ItemFavoriteThumbBinding).imFolder.setImageResource(R.drawable.icon_folder_thump)
+            holder.binding.imThumbnail.visibility = View.INVISIBLE
+            holder.binding.imFileIcon.visibility = View.INVISIBLE
+            holder.binding.imFolder.visibility = View.VISIBLE
+            holder.binding.imFolder.setImageResource(R.drawable.icon_folder_thump)
         } else {
             // For files that are not folders, the path decides between a Glide thumbnail in
             // imThumbnail and a type icon in imFileIcon.
@@ -67,16 +67,16 @@ class FavouriteThumbAdapter : BaseBindingAdapter<ItemFavoriteThumbBinding>() {
                     // A video with fileSize zero or less shows an icon in imFileIcon instead of a
                     // thumbnail in imThumbnail.
                     if (file.fileSize <= 0){
-                        (holder.binding as ItemFavoriteThumbBinding).imFileIcon.setImageResource(R.drawable.icon_video)
-                        (holder.binding as ItemFavoriteThumbBinding).imFileIcon.setBackgroundResource(R.drawable.custom_background_fff1f0)
-                        (holder.binding as ItemFavoriteThumbBinding).imFileIcon.visibility = View.VISIBLE
-                        (holder.binding as ItemFavoriteThumbBinding).imThumbnail.visibility = View.INVISIBLE
+                        holder.binding.imFileIcon.setImageResource(R.drawable.icon_video)
+                        holder.binding.imFileIcon.setBackgroundResource(R.drawable.custom_background_fff1f0)
+                        holder.binding.imFileIcon.visibility = View.VISIBLE
+                        holder.binding.imThumbnail.visibility = View.INVISIBLE
                     }else{
                         // Every Glide load in this adapter uses the thumb-sized placeholder.
                         Glide.with(holder.itemView.context)
                             .load(file.path)
                             .placeholder(R.drawable.icon_loading_thump)
-                            .into((holder.binding as ItemFavoriteThumbBinding).imThumbnail)
+                            .into(holder.binding.imThumbnail)
                     }
 
                 } else {
@@ -84,18 +84,18 @@ class FavouriteThumbAdapter : BaseBindingAdapter<ItemFavoriteThumbBinding>() {
                     Glide.with(holder.itemView.context)
                         .load(file.path)
                         .placeholder(R.drawable.icon_loading_thump)
-                        .into((holder.binding as ItemFavoriteThumbBinding).imThumbnail)
+                        .into(holder.binding.imThumbnail)
                 }
                 if (!fileUtils.isVideoFile(file.path) || file.fileSize > 0) {
-                    (holder.binding as ItemFavoriteThumbBinding).imThumbnail.visibility = View.VISIBLE
-                    (holder.binding as ItemFavoriteThumbBinding).imFileIcon.visibility = View.INVISIBLE
+                    holder.binding.imThumbnail.visibility = View.VISIBLE
+                    holder.binding.imFileIcon.visibility = View.INVISIBLE
                 }
-                (holder.binding as ItemFavoriteThumbBinding).imFolder.visibility = View.INVISIBLE
+                holder.binding.imFolder.visibility = View.INVISIBLE
             } else {
-                (holder.binding as ItemFavoriteThumbBinding).imThumbnail.visibility = View.INVISIBLE
-                (holder.binding as ItemFavoriteThumbBinding).imFolder.visibility = View.INVISIBLE
-                (holder.binding as ItemFavoriteThumbBinding).imFileIcon.visibility = View.VISIBLE
-                (holder.binding as ItemFavoriteThumbBinding).imFileIcon.setImageResource(
+                holder.binding.imThumbnail.visibility = View.INVISIBLE
+                holder.binding.imFolder.visibility = View.INVISIBLE
+                holder.binding.imFileIcon.visibility = View.VISIBLE
+                holder.binding.imFileIcon.setImageResource(
                     FileIconResolver.getIconForPath(file.fileType, file.path)
                 )
             }
@@ -105,7 +105,7 @@ class FavouriteThumbAdapter : BaseBindingAdapter<ItemFavoriteThumbBinding>() {
         holder.itemView.setOnLongClickListener(
             ItemLongClickListener(this, holder, file)
         )
-        (holder.binding as ItemFavoriteThumbBinding).imMore.setOnClickListener(FavouriteActionClickListener(this, holder, file, 0))
+        holder.binding.imMore.setOnClickListener(FavouriteActionClickListener(this, holder, file, 0))
         // Action codes: 0 for view imMore, 1 for the whole cell.
         holder.itemView.setOnClickListener(FavouriteActionClickListener(this, holder, file, 1))
 
