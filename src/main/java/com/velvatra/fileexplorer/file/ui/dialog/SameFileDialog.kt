@@ -26,25 +26,25 @@ class SameFileDialog : BaseBottomSheetFragment<DialogExtentionSameFileBinding>()
         // which keeps the answer for the later clashes of a paste when the tick is on or for
         // replace all; the tick row toggles that state.
         binding.cancelButton.setOnClickListener(
-            DialogButtonListener2(
+            SameFileButtonListener(
                 this,
                 DEFAULT_REPLACE_MODE
             )
         )
         binding.replaceButton.setOnClickListener(
-            DialogButtonListener2(
+            SameFileButtonListener(
                 this,
                 1
             )
         )
         binding.replaceAllButton.setOnClickListener(
-            DialogButtonListener2(
+            SameFileButtonListener(
                 this,
                 3
             )
         )
         binding.tvTick.setOnClickListener(
-            DialogButtonListener2(
+            SameFileButtonListener(
                 this,
                 2
             )

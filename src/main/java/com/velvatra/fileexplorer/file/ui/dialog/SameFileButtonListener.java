@@ -9,12 +9,12 @@ import androidx.lifecycle.MutableLiveData;
 import com.velvatra.fileexplorer.file.R;
 import com.velvatra.fileexplorer.file.databinding.DialogExtentionSameFileBinding;
 
-public final class DialogButtonListener2 implements View.OnClickListener {
+public final class SameFileButtonListener implements View.OnClickListener {
 
     public final int action;
     public final SameFileDialog dialog;
 
-    public DialogButtonListener2(SameFileDialog dialog, int action) {
+    public SameFileButtonListener(SameFileDialog dialog, int action) {
         this.action = action;
         this.dialog = dialog;
     }
