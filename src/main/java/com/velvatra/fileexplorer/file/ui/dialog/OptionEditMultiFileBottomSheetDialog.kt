@@ -60,15 +60,15 @@ class OptionEditMultiFileBottomSheetDialog() :
 
         binding.tvSelectedCount.text = "${selectedFiles.size} ${getString(R.string.selected_)}"
 
-        // The indices here must match the when branches in OptionClickListener2; 6 falls to its
-        // else branch, which deletes.
-        binding.rootFrame.setOnClickListener(OptionClickListener2(this, 0))
-        binding.tvFavourite.setOnClickListener(OptionClickListener2(this, 1))
-        binding.btnShare.setOnClickListener(OptionClickListener2(this, 2))
-        binding.btnCopy.setOnClickListener(OptionClickListener2(this, 3))
-        binding.btnMove.setOnClickListener(OptionClickListener2(this, 4))
-        binding.btnCompress.setOnClickListener(OptionClickListener2(this, 5))
-        binding.btnDelete.setOnClickListener(OptionClickListener2(this, 6))
+        // The indices here must match the when branches in MultiFileOptionClickListener; 6 falls
+        // to its else branch, which deletes.
+        binding.rootFrame.setOnClickListener(MultiFileOptionClickListener(this, 0))
+        binding.tvFavourite.setOnClickListener(MultiFileOptionClickListener(this, 1))
+        binding.btnShare.setOnClickListener(MultiFileOptionClickListener(this, 2))
+        binding.btnCopy.setOnClickListener(MultiFileOptionClickListener(this, 3))
+        binding.btnMove.setOnClickListener(MultiFileOptionClickListener(this, 4))
+        binding.btnCompress.setOnClickListener(MultiFileOptionClickListener(this, 5))
+        binding.btnDelete.setOnClickListener(MultiFileOptionClickListener(this, 6))
 
         // Any non-null value is reset to null so a later observer does not react to the same stale
         // event again.

@@ -23,7 +23,7 @@ import java.util.Arrays
  * Dispatches one click on the multi-file menu; actionIndex picks the action and is fixed per
  * button (0 close, 1 favourite toggle, 2 share, 3 copy, 4 move, 5 compress, anything else delete).
  */
-class OptionClickListener2(
+class MultiFileOptionClickListener(
     private val dialog: OptionEditMultiFileBottomSheetDialog, private val actionIndex: Int
 ) : View.OnClickListener {
 
