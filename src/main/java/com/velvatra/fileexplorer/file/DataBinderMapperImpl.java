@@ -28,7 +28,7 @@ import com.velvatra.fileexplorer.file.databinding.FileDetailsBinding;
 import com.velvatra.fileexplorer.file.databinding.FileManagerLayoutBinding;
 import com.velvatra.fileexplorer.file.databinding.FolderBrowserBindingImpl;
 import com.velvatra.fileexplorer.file.databinding.FolderItemBinding;
-import com.velvatra.fileexplorer.file.databinding.FolderListBinding2;
+import com.velvatra.fileexplorer.file.databinding.FolderListBindingImpl;
 import com.velvatra.fileexplorer.file.databinding.FolderNavBindingImpl;
 import com.velvatra.fileexplorer.file.databinding.FolderPickerBindingImpl;
 import com.velvatra.fileexplorer.file.databinding.FragmentFolderFileBindingImpl;
@@ -320,7 +320,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 20: {
           if ("layout/dialog_select_folder_compress_0".equals(tag)) {
-            return new FolderListBinding2(component, view);
+            return new FolderListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_select_folder_compress is invalid. Received: " + tag);
         }

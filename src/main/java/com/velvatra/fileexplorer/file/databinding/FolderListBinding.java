@@ -33,8 +33,8 @@ public abstract class FolderListBinding extends ViewDataBinding {
     public final TextView subtitleText;
 
     /**
-     * The order is the one FolderListBinding2 passes its slots in; the guideline and the title are
-     * not kept.
+     * The order is the one FolderListBindingImpl passes its slots in; the guideline and the title
+     * are not kept.
      */
     public FolderListBinding(Object _bindingComponent, View _root, int _localFieldCount,
             Guideline guidline, ImageView firstIcon, ImageView secondIcon,

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.velvatra.fileexplorer.file.R;
 
-public class FolderListBinding2 extends FolderListBinding  {
+public class FolderListBindingImpl extends FolderListBinding  {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -35,11 +35,11 @@ public class FolderListBinding2 extends FolderListBinding  {
         sViewsWithIds.put(R.id.lottie_loading, 9);
     }
     public long mDirtyFlags = -1;
-    public FolderListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FolderListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Ten slots: root plus nine mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    private FolderListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FolderListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the base constructor: guideline 1, home 3, no-file image 7,
         // loading 9, folder list 5, folder text list 4, done 6, no-file text 8, title 2.
         super(bindingComponent, root, 0
