@@ -458,7 +458,7 @@ class FileService : Service() {
                     password = ""
                     mainHandler.removeCallbacks(extractProgressTask!!)
                     withContext(Dispatchers.Main) {
-                        ExtractFileCompressStep6()
+                        ExtractFilePasswordFail()
                     }
                 }
             }

@@ -3,6 +3,6 @@ package com.velvatra.fileexplorer.file.service
 import com.velvatra.fileexplorer.file.common.ListItem
 import org.greenrobot.eventbus.EventBus
 
-suspend fun ExtractFileCompressStep6() {
+suspend fun ExtractFilePasswordFail() {
     EventBus.getDefault().post(ListItem(48))
 }
