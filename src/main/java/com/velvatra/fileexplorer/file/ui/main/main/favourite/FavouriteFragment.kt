@@ -13,10 +13,10 @@ import com.velvatra.fileexplorer.file.ui.base.BaseBindingFragment
 import java.util.Comparator
 import java.util.Locale
 
-class FavouriteFragment : BaseBindingFragment<FragmentFavouriteBinding, FavouriteFragment2>() {
+class FavouriteFragment : BaseBindingFragment<FragmentFavouriteBinding, FavouriteViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_favourite
-    override fun getViewModelClass() = FavouriteFragment2::class.java
+    override fun getViewModelClass() = FavouriteViewModel::class.java
 
     /**
      * This is the single source list; both adapters are refilled from it, and listener indexes

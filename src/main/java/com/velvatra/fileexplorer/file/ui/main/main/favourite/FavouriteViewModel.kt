@@ -3,6 +3,6 @@ package com.velvatra.fileexplorer.file.ui.main.main.favourite
 import com.velvatra.fileexplorer.file.ui.base.BaseViewModel
 
 /**
- * Has no body of its own; it is a view model type despite the fragment-style name.
+ * FavouriteFragment's view model; it has no body of its own.
  */
-class FavouriteFragment2: BaseViewModel()
+class FavouriteViewModel: BaseViewModel()
