@@ -8,7 +8,7 @@ import com.velvatra.fileexplorer.file.data.model.FileItem
 import com.velvatra.fileexplorer.file.databinding.FileRecentItemBaseBinding
 import com.velvatra.fileexplorer.file.interfaces.OnFileActionListener
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter
-import com.velvatra.fileexplorer.file.utils.DateUtils2
+import com.velvatra.fileexplorer.file.utils.DateUtils
 import com.velvatra.fileexplorer.file.utils.FileIconResolver
 import com.velvatra.fileexplorer.file.utils.FileUtils
 
@@ -81,7 +81,7 @@ class RecentFilesAdapter : BaseBindingAdapter<FileRecentItemBaseBinding>() {
 
             (binding as FileRecentItemBaseBinding).tvName.text = item.fileName
             (binding as FileRecentItemBaseBinding).tvDate.text =
-                DateUtils2.formatDate(item.timeAdded, "dd/MM/yyyy HH:mm a")
+                DateUtils.formatDate(item.timeAdded, "dd/MM/yyyy HH:mm a")
 
             (binding as FileRecentItemBaseBinding).layoutItem.setOnClickListener(ItemActionClickListener(this@RecentFilesAdapter, this, item, 0))
             (binding as FileRecentItemBaseBinding).layoutItem.setOnLongClickListener (

@@ -14,7 +14,7 @@ import com.velvatra.fileexplorer.file.databinding.AppUsageItemBaseBinding
 import com.velvatra.fileexplorer.file.databinding.CapacityBaseBinding
 import com.velvatra.fileexplorer.file.databinding.CapacityBinding
 import com.velvatra.fileexplorer.file.databinding.LargeFileItemBinding
-import com.velvatra.fileexplorer.file.utils.DateUtils2
+import com.velvatra.fileexplorer.file.utils.DateUtils
 import com.velvatra.fileexplorer.file.utils.FileIconResolver
 import com.velvatra.fileexplorer.file.utils.FileSizeFormatter
 import com.velvatra.fileexplorer.file.utils.FileUtils
@@ -332,7 +332,7 @@ class StorageOverviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // days, or hours when days are 0, then minutes, then seconds. The unit is
                         // never printed, only the number.
                         val timeSpan =
-                            if (days > 7) DateUtils2.formatDate(app.endTime, "dd/MMMM/yyyy") else {
+                            if (days > 7) DateUtils.formatDate(app.endTime, "dd/MMMM/yyyy") else {
                                 if (days == 0L) {
                                     val hours = TimeUnit.MILLISECONDS.toHours(ago)
                                     "${if (hours == 0L) "${

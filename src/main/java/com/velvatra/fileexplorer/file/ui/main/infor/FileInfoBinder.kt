@@ -3,7 +3,7 @@ package com.velvatra.fileexplorer.file.ui.main.infor
 import android.view.View
 import com.bumptech.glide.Glide
 import com.velvatra.fileexplorer.file.data.model.ItemTrash
-import com.velvatra.fileexplorer.file.utils.DateUtils2
+import com.velvatra.fileexplorer.file.utils.DateUtils
 import com.velvatra.fileexplorer.file.utils.FileSizeFormatter
 import com.velvatra.fileexplorer.file.utils.FileUtils
 import java.io.File
@@ -24,7 +24,7 @@ class FileInfoBinder(private val fragment: InformationFragment) : Function1<Item
             }
             fragment.binding.sizeView.text = FileSizeFormatter.formatSize(fileSize)
             fragment.binding.dateView.text =
-                DateUtils2.formatDate(it.timeTrashed, "EEE, d MMMM,yyyy - hh:mm a")
+                DateUtils.formatDate(it.timeTrashed, "EEE, d MMMM,yyyy - hh:mm a")
             fragment.binding.nameView.text = it.fileName
             fragment.binding.typeView.text =
                 fragment.getFileTypeName(it.isDirectory, it.pathTrash)

@@ -18,7 +18,7 @@ import com.velvatra.fileexplorer.file.databinding.FileDetailsBaseBinding
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingFragment
 import com.velvatra.fileexplorer.file.ui.main.MainActivity
 import com.velvatra.fileexplorer.file.utils.ArchiveUtils
-import com.velvatra.fileexplorer.file.utils.DateUtils2
+import com.velvatra.fileexplorer.file.utils.DateUtils
 import com.velvatra.fileexplorer.file.utils.FileSizeFormatter
 import com.velvatra.fileexplorer.file.utils.FileUtils
 import com.velvatra.fileexplorer.file.utils.OfficeFileTypes
@@ -91,7 +91,7 @@ class InformationFragment : BaseBindingFragment<FileDetailsBaseBinding, Informat
             }
 
             // Thời gian thay đổi của file
-            val dateText = DateUtils2.formatDate(item.timeAdded, "EEE, d MMMM,yyyy - hh:mm a")
+            val dateText = DateUtils.formatDate(item.timeAdded, "EEE, d MMMM,yyyy - hh:mm a")
             // Only the first character is title-cased, so a lowercase day name from the locale
             // starts with a capital.
             binding.dateView.text = dateText.replaceFirstChar {

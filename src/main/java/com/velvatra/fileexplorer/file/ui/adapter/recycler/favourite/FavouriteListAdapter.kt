@@ -10,7 +10,7 @@ import com.velvatra.fileexplorer.file.data.model.ItemFavourite
 import com.velvatra.fileexplorer.file.databinding.ItemFavoriteBinding
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.ItemLongClickListener
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter
-import com.velvatra.fileexplorer.file.utils.DateUtils2
+import com.velvatra.fileexplorer.file.utils.DateUtils
 import com.velvatra.fileexplorer.file.utils.FileIconResolver
 import com.velvatra.fileexplorer.file.utils.FileSizeFormatter
 import com.velvatra.fileexplorer.file.utils.FileUtils
@@ -107,7 +107,7 @@ class FavouriteListAdapter : BaseBindingAdapter<ItemFavoriteBinding>() {
         }
 
         holder.binding.tvDate.text =
-            DateUtils2.formatDate(file.timeAdded, "dd/MM/yyyy HH:mm a")
+            DateUtils.formatDate(file.timeAdded, "dd/MM/yyyy HH:mm a")
         holder.binding.tvSize.text =
             FileSizeFormatter.formatSize(file.fileSize)
 

@@ -7,7 +7,7 @@ import com.velvatra.fileexplorer.file.data.model.FileItem
 import com.velvatra.fileexplorer.file.databinding.ItemChooseFolderBinding
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.HolderClickListener
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter
-import com.velvatra.fileexplorer.file.utils.DateUtils2
+import com.velvatra.fileexplorer.file.utils.DateUtils
 
 /**
  * Single-choice folder list; selectedPosition holds the one picked row, or -1 when none is picked.
@@ -70,7 +70,7 @@ class ChooseFolderAdapter : BaseBindingAdapter<ItemChooseFolderBinding>() {
         binding.ivSelect.setOnClickListener(FolderClickListener(this, holder, file))
         binding.tvItemCount.text = file.itemCount.toString()  +" "+ holder.itemView.context.getString(R.string.items)
         binding.tvName.text = file.fileName
-        binding.tvDate.text = DateUtils2.formatDate(file.timeAdded,"dd/MM/yyyy HH:mm a")
+        binding.tvDate.text = DateUtils.formatDate(file.timeAdded,"dd/MM/yyyy HH:mm a")
     }
 
 }

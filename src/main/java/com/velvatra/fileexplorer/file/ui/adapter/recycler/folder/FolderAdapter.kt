@@ -8,7 +8,7 @@ import com.velvatra.fileexplorer.file.data.model.FileItem
 import com.velvatra.fileexplorer.file.databinding.FileItemBinding
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.HolderClickListener
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter
-import com.velvatra.fileexplorer.file.utils.DateUtils2
+import com.velvatra.fileexplorer.file.utils.DateUtils
 import com.velvatra.fileexplorer.file.utils.FileIconResolver
 import com.velvatra.fileexplorer.file.utils.FileSizeFormatter
 import com.velvatra.fileexplorer.file.utils.FileUtils
@@ -145,6 +145,6 @@ class FolderAdapter : BaseBindingAdapter<FileItemBinding>() {
             }
         }
         binding.tvName.text = file.fileName
-        binding.tvDate.text = DateUtils2.formatDate(file.timeAdded, "dd/MM/yyyy HH:mm a")
+        binding.tvDate.text = DateUtils.formatDate(file.timeAdded, "dd/MM/yyyy HH:mm a")
     }
 }

@@ -7,7 +7,7 @@ import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.data.model.ItemFavourite
 import com.velvatra.fileexplorer.file.databinding.ItemSearchFavouriteBinding
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter
-import com.velvatra.fileexplorer.file.utils.DateUtils2
+import com.velvatra.fileexplorer.file.utils.DateUtils
 import com.velvatra.fileexplorer.file.utils.FileIconResolver
 import com.velvatra.fileexplorer.file.utils.FileSizeFormatter
 import com.velvatra.fileexplorer.file.utils.FileUtils
@@ -69,7 +69,7 @@ class SearchFavouriteAdapter : BaseBindingAdapter<ItemSearchFavouriteBinding>() 
             binding.folderIcon.setImageResource(R.drawable.icon_folder)
         }
         // Hiển thị thông tin của mục
-        binding.dateText.text = DateUtils2.formatDate(favourite.timeAdded, "dd/MM/yyyy HH:mm a")
+        binding.dateText.text = DateUtils.formatDate(favourite.timeAdded, "dd/MM/yyyy HH:mm a")
         binding.sizeText.text = FileSizeFormatter.formatSize(favourite.fileSize)
         // Xử lý sự kiện click vào mục
         bindingViewHolder.itemView.setOnClickListener {

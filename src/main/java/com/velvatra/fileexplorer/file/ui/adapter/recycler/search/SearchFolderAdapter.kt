@@ -7,7 +7,7 @@ import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.data.model.FileItem
 import com.velvatra.fileexplorer.file.databinding.AbstractFileGridItemBinding
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter
-import com.velvatra.fileexplorer.file.utils.DateUtils2
+import com.velvatra.fileexplorer.file.utils.DateUtils
 import com.velvatra.fileexplorer.file.utils.FileIconResolver
 import com.velvatra.fileexplorer.file.utils.FileSizeFormatter
 import com.velvatra.fileexplorer.file.utils.FileUtils
@@ -82,7 +82,7 @@ class SearchFolderAdapter : BaseBindingAdapter<AbstractFileGridItemBinding>() {
             }
         }
         binding.nameText.text = fileItem.fileName
-        binding.dateText.text = DateUtils2.formatDate(fileItem.timeAdded, "dd/MM/yyyy HH:mm a")
+        binding.dateText.text = DateUtils.formatDate(fileItem.timeAdded, "dd/MM/yyyy HH:mm a")
         bindingViewHolder.itemView.setOnClickListener {
             listener?.onItemClick(bindingViewHolder.absoluteAdapterPosition, fileItem)
         }

@@ -7,7 +7,7 @@ import com.velvatra.fileexplorer.file.R
 import com.velvatra.fileexplorer.file.data.model.ItemTrash
 import com.velvatra.fileexplorer.file.databinding.AbstractGridFileItemBinding
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter
-import com.velvatra.fileexplorer.file.utils.DateUtils2
+import com.velvatra.fileexplorer.file.utils.DateUtils
 import com.velvatra.fileexplorer.file.utils.FileIconResolver
 import com.velvatra.fileexplorer.file.utils.FileSizeFormatter
 import com.velvatra.fileexplorer.file.utils.FileUtils
@@ -81,7 +81,7 @@ class SearchTrashAdapter : BaseBindingAdapter<AbstractGridFileItemBinding>() {
         binding.sizeText.text = FileSizeFormatter.formatSize(trashItem.size)
         // The days-left number is counted from the time the item was trashed and is followed by
         // the localized "days left" string.
-        binding.daysLeftText.text = DateUtils2.getDaysRemaining(trashItem.timeTrashed).toString() + " " + bindingViewHolder.itemView.context.getString(
+        binding.daysLeftText.text = DateUtils.getDaysRemaining(trashItem.timeTrashed).toString() + " " + bindingViewHolder.itemView.context.getString(
             R.string.days_left)
         // A tap on the whole row goes straight to onRestoreClick; no other control in the row has
         // a listener.

@@ -10,7 +10,7 @@ import com.velvatra.fileexplorer.file.interfaces.OnPositionSelectionListener
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.HolderClickListener
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.folder.FolderLongClickListener
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter
-import com.velvatra.fileexplorer.file.utils.DateUtils2
+import com.velvatra.fileexplorer.file.utils.DateUtils
 import com.velvatra.fileexplorer.file.utils.FileIconResolver
 import com.velvatra.fileexplorer.file.utils.FileSizeFormatter
 import com.velvatra.fileexplorer.file.utils.FileUtils
@@ -97,7 +97,7 @@ class TrashListAdapter : BaseBindingAdapter<ItemTrashBinding>() {
         }
         // Days remaining is computed from when the item entered the trash.
         holder.binding.tvDaysLeft.text =
-            "${DateUtils2.getDaysRemaining(item.timeTrashed)} ${holder.itemView.context.getString(R.string.days_left)}"
+            "${DateUtils.getDaysRemaining(item.timeTrashed)} ${holder.itemView.context.getString(R.string.days_left)}"
         // Listeners are re-attached on every bind so they refer to the current holder.
         holder.itemView.setOnClickListener(HolderClickListener(this, holder))
         holder.itemView.setOnLongClickListener(FolderLongClickListener(this, holder))

@@ -10,7 +10,7 @@ import com.velvatra.fileexplorer.file.interfaces.OnPositionSelectionListener
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.HolderClickListener
 import com.velvatra.fileexplorer.file.ui.adapter.recycler.folder.FolderLongClickListener
 import com.velvatra.fileexplorer.file.ui.base.BaseBindingAdapter
-import com.velvatra.fileexplorer.file.utils.DateUtils2
+import com.velvatra.fileexplorer.file.utils.DateUtils
 import com.velvatra.fileexplorer.file.utils.FileIconResolver
 import com.velvatra.fileexplorer.file.utils.FileUtils
 
@@ -30,7 +30,7 @@ class TrashThumbAdapter  : BaseBindingAdapter<ItemListTrashThumbBinding>() {
         val item = items[holder.absoluteAdapterPosition]
         holder.binding.tvName.text = item.fileName
         // Uses the shorter "days" string, unlike the list layout's "days left".
-        holder.binding.tvDaysLeft.text = "${DateUtils2.getDaysRemaining(item.timeTrashed)} ${holder.itemView.context.getString(R.string.days)}"
+        holder.binding.tvDaysLeft.text = "${DateUtils.getDaysRemaining(item.timeTrashed)} ${holder.itemView.context.getString(R.string.days)}"
         if(inSelectionMode) {
             holder.binding.ivSelect.visibility = View.VISIBLE
             if(item.selected) {

@@ -5,7 +5,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-object DateUtils2 {
+object DateUtils {
     private const val DAYS_TO_EXPIRY = 30
 
     private val MILLIS_PER_DAY = TimeUnit.DAYS.toMillis(1)
