@@ -67,7 +67,7 @@ class CompressExtractTest {
         // WorkManager keeps its instance in statics, which outlive each test's application
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
-        dir = File(MediaStoreStandIn.setUp(), "Issue9Test")
+        dir = File(MediaStoreStandIn.setUp(), "CompressExtractTest")
         File(dir, "src").mkdirs()
         File(dir, "src/a.txt").writeText("alpha")
         File(dir, "src/b.txt").writeText("beta beta")
