@@ -52,7 +52,7 @@ class FavouriteSearchFragment : BaseBindingFragment<SearchFragmentBinding, Searc
                 }
             })
 
-        // Kept so the same observer can be checked and detached in onDestroyView.
+        // This observer dies once the view is attached; onDestroyView detaches from the live one.
         layoutObserver = binding.root.viewTreeObserver
         layoutObserver?.addOnGlobalLayoutListener(globalLayoutListener)
 

@@ -55,7 +55,7 @@ class FolderSearchFragment :
                 }
             })
 
-            // Kept so the same observer can be checked and detached in onDestroyView.
+            // This observer dies once the view is attached; onDestroyView detaches from the live one.
             layoutObserver = root.viewTreeObserver?.also {
                 it.addOnGlobalLayoutListener(globalLayoutListener)
             }

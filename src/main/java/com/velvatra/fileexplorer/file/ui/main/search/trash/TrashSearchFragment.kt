@@ -55,7 +55,7 @@ class TrashSearchFragment : BaseBindingFragment<SearchFragmentBinding, SearchVie
                 }
             })
 
-        // Kept so the same observer can be checked and detached in onDestroyView.
+        // This observer dies once the view is attached; onDestroyView detaches from the live one.
         layoutObserver = binding.root.viewTreeObserver
         layoutObserver?.addOnGlobalLayoutListener(globalLayoutListener)
 
