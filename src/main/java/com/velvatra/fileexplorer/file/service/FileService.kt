@@ -722,9 +722,9 @@ class FileService : Service() {
             if (!scope.isActive) return 3
             //Tạo lệnh 7z có hoặc không có mật khẩu
             if( TextUtils.isEmpty(password) ){
-                cmd = ("7z x '$archivePath' " + "'-o${cacheDir?.absolutePath}/$zipPath'" + " -aoa")
+                cmd = ("7z x '${ArchiveUtils.escapeQuotes(archivePath)}' " + "'-o${ArchiveUtils.escapeQuotes("${cacheDir?.absolutePath}/$zipPath")}'" + " -aoa")
             }else{
-                cmd = ("7z x '" + archivePath + "' " + "'-o${cacheDir?.absolutePath}/$zipPath'"+ " -aoa '-p" + password + "'")
+                cmd = ("7z x '" + ArchiveUtils.escapeQuotes(archivePath) + "' " + "'-o${ArchiveUtils.escapeQuotes("${cacheDir?.absolutePath}/$zipPath")}'"+ " -aoa '-p" + ArchiveUtils.escapeQuotes(password) + "'")
             }
 
             if (!scope.isActive) return 3
@@ -747,9 +747,9 @@ class FileService : Service() {
                             )
                             //lệnh có hoặc không có mật khẩu
                             cmd = if (TextUtils.isEmpty(password)){
-                                "7z x '" + tempFile.absolutePath + "' " + "'-o" + zipFolder.absolutePath + folder + "'" + " -aoa"
+                                "7z x '" + ArchiveUtils.escapeQuotes(tempFile.absolutePath) + "' " + "'-o" + ArchiveUtils.escapeQuotes(zipFolder.absolutePath + folder) + "'" + " -aoa"
                             }else{
-                                "7z x '" + tempFile.absolutePath + "' " + "'-o" + zipFolder.absolutePath + folder + "'" + " -aoa '-p" + password + "'"
+                                "7z x '" + ArchiveUtils.escapeQuotes(tempFile.absolutePath) + "' " + "'-o" + ArchiveUtils.escapeQuotes(zipFolder.absolutePath + folder) + "'" + " -aoa '-p" + ArchiveUtils.escapeQuotes(password) + "'"
                             }
                             if (!scope.isActive) return 3
                             result = P7ZipApi.executeCommand(cmd)

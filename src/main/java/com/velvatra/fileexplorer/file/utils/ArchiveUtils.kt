@@ -82,13 +82,17 @@ object ArchiveUtils {
         return false
     }
 
+    // A value to put between the single quotes of a 7z command line, which reads \' there as a
+    // quote that belongs to the value.
+    fun escapeQuotes(value: String?): String = value.toString().replace("'", "\\'")
+
     fun compressWith7z( filePath:String?, type: String, pass: String ): Int
     {
         var command = if(TextUtils.isEmpty(pass)) "7z a -t%s '%s' '%s' -mx1" else "7z a -t%s '%s' '%s' '-p%s' -mx1"
         if(TextUtils.isEmpty(pass)) {
-            command = String.format(command, type, "$filePath.${type}", filePath)
+            command = String.format(command, type, escapeQuotes("$filePath.${type}"), escapeQuotes(filePath))
         }else{
-            command = String.format(command, type, "$filePath.${type}", filePath, pass)
+            command = String.format(command, type, escapeQuotes("$filePath.${type}"), escapeQuotes(filePath), escapeQuotes(pass))
         }
         return P7ZipApi.executeCommand(command)
     }

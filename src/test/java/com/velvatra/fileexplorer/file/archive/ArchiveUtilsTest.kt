@@ -28,15 +28,16 @@ class ArchiveUtilsTest {
 
     @Test
     fun compressWith7zWritesTheArchiveBesideTheFolderAndLocksItWithAPassword() {
-        val folder = File(tmp.root, "pack").apply { mkdirs() }
+        // a quote in a name or password stays part of it
+        val folder = File(tmp.root, "Bob's pack").apply { mkdirs() }
         File(folder, "a.txt").writeText("alpha")
 
-        assertEquals(0, ArchiveUtils.compressWith7z(folder.path, "zip", "pw"))
-        val locked = net.lingala.zip4j.ZipFile(File(tmp.root, "pack.zip"))
+        assertEquals(0, ArchiveUtils.compressWith7z(folder.path, "zip", "it's"))
+        val locked = net.lingala.zip4j.ZipFile(File(tmp.root, "Bob's pack.zip"))
         assertTrue(locked.isEncrypted)
-        locked.setPassword("pw".toCharArray())
+        locked.setPassword("it's".toCharArray())
         locked.extractAll(File(tmp.root, "out").path)
-        assertEquals("alpha", File(tmp.root, "out/pack/a.txt").readText())
+        assertEquals("alpha", File(tmp.root, "out/Bob's pack/a.txt").readText())
     }
 
     @Test

@@ -156,8 +156,9 @@ class CompressExtractTest {
 
     @Test
     fun aPassword7zIsAskedForAgainAfterAWrongOne() {
-        extractAskingForPassword("s3cret", "safe.7z")
-        wrongThenRightPassword("s3cret")
+        // 7-Zip takes the password inside quotes: a quote in it stays part of it
+        extractAskingForPassword("it's", "safe.7z")
+        wrongThenRightPassword("it's")
     }
 
     // The rules and error paths the jobs rest on: results, the watchdog, notifications, cancel, clash
