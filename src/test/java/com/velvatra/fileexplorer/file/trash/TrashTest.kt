@@ -117,6 +117,24 @@ class TrashTest {
     }
 
     @Test
+    fun aDeleteForeverThatFailsIsNotToldAsDone() {
+        val act = start()
+        trash(act, storageFile("lost.txt"))
+        val screen = openTrash(act)
+        // the trashed copy went missing outside the app
+        trashFolder(act).listFiles()!!.forEach { it.delete() }
+        ShadowToast.reset()
+        row(screen.binding.rvList, "lost.txt").performClick()
+        settle()
+        dialog<DeleteRestoreDialog>(act).binding.tvDelete.performClick()
+        settle()
+        dialog<DeleteForeverDialog>(act).binding.secondaryText.performClick()
+        settle()
+        assertEquals(0, ShadowToast.shownToastCount())
+        assertEquals(View.GONE, act.binding.layoutLoading.visibility)
+    }
+
+    @Test
     fun afterARestartTheTrashListsItsRowsRestoresOneAndDeletesTheRestSelected() {
         val first = start()
         val files = listOf("a.txt", "b.txt", "c.txt").map { storageFile(it) }

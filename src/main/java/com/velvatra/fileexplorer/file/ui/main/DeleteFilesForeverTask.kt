@@ -21,6 +21,7 @@ class DeleteFilesForeverTask(
         val trashFileList = viewModel.trashFilesLiveData.value?.toMutableList() ?: mutableListOf()
         val fileList = viewModel.trashSearchLiveData.value?.toMutableList() ?: mutableListOf()
 
+        var deletedAll = true
         files.forEach { trashFile ->
             val file = File(trashFile.pathTrash)
             // Database row and cached entries are removed only when the file itself was deleted;
@@ -37,14 +38,15 @@ class DeleteFilesForeverTask(
                     ?.let { deleteTrashFile ->
                         fileList.remove(deleteTrashFile)
                     }
-            }
+            } else deletedAll = false
         }
         // Categories reload before the trimmed lists are posted.
         viewModel.loadAllCategories(context2)
         // The trimmed copies are new instances, so observers see a changed list.
         viewModel.trashFilesLiveData.postValue(trashFileList)
         viewModel.trashSearchLiveData.postValue(fileList)
-        viewModel.toggleState.postValue(true)
+        // true only when every file was deleted
+        viewModel.toggleState.postValue(deletedAll)
         viewModel.resetDelayHandler()
     }
 }

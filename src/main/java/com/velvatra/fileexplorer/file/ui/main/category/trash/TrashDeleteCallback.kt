@@ -12,18 +12,18 @@ class TrashDeleteCallback(private val fragment: TrashFragment) : (Boolean?) -> U
 
 
     /**
-     * A null or false result does nothing, so the loading overlay stays visible and no toast is
-     * shown; only success hides it and resets the event.
+     * Null is the reset value posted below. A result hides the loading overlay and resets the
+     * event; only success shows the toast.
      */
     override fun invoke(res: Boolean?) {
         res?.let {
             if (it) {
                 fragment.showToast(fragment.getString(R.string.delete_forever_success))
-                (fragment.requireActivity() as MainActivity).binding.layoutLoading.also { itLoading ->
-                    itLoading.visibility = View.GONE
-                }
-                fragment.mainViewModel.toggleState.postValue(null)
             }
+            (fragment.requireActivity() as MainActivity).binding.layoutLoading.also { itLoading ->
+                itLoading.visibility = View.GONE
+            }
+            fragment.mainViewModel.toggleState.postValue(null)
         }
     }
 }
