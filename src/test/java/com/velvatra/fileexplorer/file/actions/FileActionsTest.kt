@@ -49,6 +49,10 @@ class FileActionsTest {
         assertEquals(listOf("b.txt"), File(tab.ext, "docs").list()!!.toList())
         assertEquals(listOf("b.txt"), tab.sub().files.map { it.fileName })
         assertEquals(listOf(File(tab.ext, "docs/b.txt").path), tab.main.viewModel.favouriteListLiveData.value!!.map { it.path })
+        // a rename that is not done is not reported as done
+        tab.main.viewModel.renameFile(tab.app, File(tab.ext, "docs/gone.txt"), File(tab.ext, "docs/c.txt"))
+        tab.settle()
+        assertEquals(false, tab.main.viewModel.renameSuccess.value)
     }
 
     @Test

@@ -500,13 +500,13 @@ class MainViewModel(
     fun renameFile(context: Context, file: File, newFile: File) {
         val appContext = context.applicationContext
         launchIo {
-            RenameFileAction(this@MainViewModel, file.path, newFile.path, newFile.name).run()
+            val renamed = RenameFileAction(this@MainViewModel, file.path, newFile.path, newFile.name).run()
             // MediaStore forgets the old path and lists the new one.
             MediaScannerConnection.scanFile(
                 appContext, arrayOf(file.path, newFile.path), null, null
             )
             renamedPath.postValue(newFile.path)
-            renameSuccess.postValue(true)
+            renameSuccess.postValue(renamed)
             // The folder tab lists its folder again, under the new name.
             refreshFolder(newFile.path)
             loadAllMedia(appContext)

@@ -7,15 +7,15 @@ class RenameFileAction(
     private val newName: String
 ) {
 
-    fun run() {
-        // Any exception from the rename is caught and only logged, so callers get no signal that
-        // the rename failed.
-        try {
+    // Whether the rename was done; an exception from it is logged and counts as a failure.
+    fun run(): Boolean {
+        return try {
             viewModel.fileRepository
                 .renameFile(path, newPath, newName)
 
         } catch (e: Exception) {
             Timber.d(e)
+            false
         }
     }
 
