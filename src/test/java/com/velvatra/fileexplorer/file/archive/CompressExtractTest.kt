@@ -23,6 +23,7 @@ import com.velvatra.fileexplorer.file.ui.main.extract.ExtractFragment
 import com.velvatra.fileexplorer.file.ui.main.main.MainFragment
 import com.velvatra.fileexplorer.file.ui.main.main.folder.file.SubFolderFragment
 import com.velvatra.fileexplorer.file.ui.main.main.folder.memory.MemoryFragment
+import com.velvatra.fileexplorer.file.utils.FileSizeFormatter.formatSize
 import net.lingala.zip4j.model.ZipParameters
 import net.lingala.zip4j.model.enums.EncryptionMethod
 import org.apache.commons.compress.archivers.sevenz.SevenZOutputFile
@@ -118,7 +119,8 @@ class CompressExtractTest {
     @Test
     fun extractsAZipFromTheSheetAndA7zTappedInTheFolderTab() {
         ZipOutputStream(File(dir, "docs.zip").outputStream()).use {
-            it.putNextEntry(ZipEntry("docs/")); it.putNextEntry(ZipEntry("docs/x.txt")); it.write("x-ray".toByteArray())
+            // the folder's entry after its file, as some tools write it
+            it.putNextEntry(ZipEntry("docs/x.txt")); it.write("x-ray".toByteArray()); it.putNextEntry(ZipEntry("docs/"))
         }
         SevenZOutputFile(File(dir, "notes.7z")).use {
             it.putArchiveEntry(it.createArchiveEntry(File(dir, "src/a.txt"), "notes/a.txt")); it.write("alpha".toByteArray())
@@ -130,6 +132,8 @@ class CompressExtractTest {
         // done: the extract screen closes
         waitFor { File(dir, "unzipped/docs/x.txt").exists() && rootScreen() !is ExtractFragment }
         assertEquals("x-ray", File(dir, "unzipped/docs/x.txt").readText())
+        // the progress counted every file of the zip
+        assertEquals("${formatSize(5)}/${formatSize(5)}", main.extractFileDialog!!.binding.sizeText.text.toString())
 
         (rootScreen() as MainFragment).binding.bottomNavigation.findViewById<View>(R.id.fragment_folder).performClick()
         AppStarter.idle()

@@ -80,13 +80,10 @@ class ExtractProgressDialog : BaseFragment<DialogCompressingBinding>() {
         binding.progress.progress = 0
         binding.progress.max = 100
         val path = item?.path.orEmpty()
-        // A failed open or an empty archive yields 0, which switches the bar to indeterminate. For
-        // an empty entry list, removeAt(0) throws and is caught here too.
+        // A failed open or an empty archive yields 0, which switches the bar to indeterminate.
         val totalSizeRoot: Long = try {
             ZipFile(path).use { zip ->
                 val all = Collections.list(zip.entries()).toMutableList()
-                // the first entry is left out of the total
-                all.removeAt(0)
                 ArchiveUtils.computeTotalSize(all, path)
             }
         } catch (e: Exception) {
