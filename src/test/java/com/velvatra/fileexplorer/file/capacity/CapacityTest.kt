@@ -148,18 +148,24 @@ class CapacityTest {
     @Test
     fun tappingAnAppRowOpensThatAppsSettings() {
         install("com.example.maps", "Maps", 5)
-        // last used at noon on 1 January 2020
+        install("com.example.notes", "Notes", 1)
+        // Maps last used at noon on 1 January 2020, Notes a little over 3 hours ago
         val noon = 1_577_880_000_000L
-        shadowOf(context.getSystemService(UsageStatsManager::class.java)).addUsageStats(UsageStatsManager.INTERVAL_MONTHLY,
-            UsageStatsBuilder.newBuilder().setPackageName("com.example.maps").setFirstTimeStamp(noon).setLastTimeStamp(noon).setLastTimeUsed(noon).build())
+        val notesUsed = System.currentTimeMillis() - 3 * 3_600_000L - 60_000L
+        for ((pkg, time) in listOf("com.example.maps" to noon, "com.example.notes" to notesUsed))
+            shadowOf(context.getSystemService(UsageStatsManager::class.java)).addUsageStats(UsageStatsManager.INTERVAL_MONTHLY,
+                UsageStatsBuilder.newBuilder().setPackageName(pkg).setFirstTimeStamp(time).setLastTimeStamp(time).setLastTimeUsed(time).build())
         val capacity = openCapacity()
-        waitFor { capacity.adapter.applications.isNotEmpty() }
+        waitFor { capacity.adapter.applications.size == 2 }
         AppStarter.idle()
-        assertEquals(listOf("Maps"), capacity.adapter.applications.map { it.name })
+        assertEquals(listOf("Maps", "Notes"), capacity.adapter.applications.map { it.name })
         val row = capacity.binding.applicationList.findViewHolderForAdapterPosition(3) as StorageOverviewAdapter.ApplicationViewHolder
         assertEquals("Maps", row.binding.appNameText.text.toString())
         assertEquals(formatSize(5 * MB), row.binding.dataUsageText.text.toString())
         assertEquals("Last used 01/January/2020", row.binding.timeUsedEndText.text.toString())
+        // within a week the label says how long ago, with its unit
+        val notes = capacity.binding.applicationList.findViewHolderForAdapterPosition(4) as StorageOverviewAdapter.ApplicationViewHolder
+        assertEquals("Last used 3 hours ago", notes.binding.timeUsedEndText.text.toString())
 
         row.itemView.performClick()
         val settings = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

@@ -325,12 +325,12 @@ class StorageOverviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     if (app.endTime > 0) {
                         it.timeUsedEndText.visibility = View.VISIBLE
                         // ago is in milliseconds. For example, 90,000 ms gives 0 days, 0 hours and
-                        // 1 minute, so the label shows "1" and then the "ago" string.
+                        // 1 minute, so the label shows "1", the minutes string and the "ago" string.
                         val ago = System.currentTimeMillis() - app.endTime
                         val days = TimeUnit.MILLISECONDS.toDays(ago)
                         // Anything more than 7 days old shows a date. Otherwise it shows whole
-                        // days, or hours when days are 0, then minutes, then seconds. The unit is
-                        // never printed, only the number.
+                        // days, or hours when days are 0, then minutes, then seconds, each with
+                        // its unit.
                         val timeSpan =
                             if (days > 7) DateUtils.formatDate(app.endTime, "dd/MMMM/yyyy") else {
                                 if (days == 0L) {
@@ -338,10 +338,10 @@ class StorageOverviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                     "${if (hours == 0L) "${
                                         TimeUnit.MILLISECONDS.toMinutes(
                                             ago
-                                        ).let { if (it == 0L) TimeUnit.MILLISECONDS.toSeconds(ago).toString()  else it.toString() }
-                                    }" else hours.toString()}" + " ${holder.itemView.context.getString(R.string.ago)}"
+                                        ).let { if (it == 0L) "${TimeUnit.MILLISECONDS.toSeconds(ago)} ${holder.itemView.context.getString(R.string.seconds)}" else "$it ${holder.itemView.context.getString(R.string.minutes)}" }
+                                    }" else "$hours ${holder.itemView.context.getString(R.string.hours)}"}" + " ${holder.itemView.context.getString(R.string.ago)}"
                                 } else {
-                                    "$days" + " ${holder.itemView.context.getString(R.string.ago)}"
+                                    "$days ${holder.itemView.context.getString(R.string.days)}" + " ${holder.itemView.context.getString(R.string.ago)}"
                                 }
                             }
                         it.timeUsedEndText.text = StringBuffer(holder.itemView.context.getString(R.string.last_used)).append(" ").append(timeSpan).toString()
