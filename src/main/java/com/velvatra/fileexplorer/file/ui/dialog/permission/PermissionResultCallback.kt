@@ -1,9 +1,14 @@
 package com.velvatra.fileexplorer.file.ui.dialog.permission
 
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Environment
+import android.provider.Settings
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
+import androidx.core.app.ActivityCompat
 import com.velvatra.fileexplorer.file.common.ListItem
 
 // Adapter for permission result handling.
@@ -45,6 +50,13 @@ class PermissionResultCallback<T>(val dialog: RequestPermissionDialog, val callb
                         dialog.binding.doneManageAllIcon.setVisibility(View.VISIBLE)
                         dialog.binding.setManageAllFileText.setVisibility(View.INVISIBLE)
                     }
+                } else if (!ActivityCompat.shouldShowRequestPermissionRationale(dialog.requireActivity(),
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    // Denied with no rationale to show: the user said "don't ask again", and the
+                    // request is refused at once from now on, so only the app's settings screen
+                    // can grant it.
+                    dialog.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.fromParts("package", dialog.requireContext().packageName, null)))
                 }
             }
         }
